@@ -1,0 +1,26 @@
+package app.callback;
+
+import app.util.Actions;
+
+/**
+ * 布尔值赋值
+ */
+final public class FlagSetter implements Actions.Action {
+
+    public final Host.Key action;
+
+    public final boolean flag;
+
+    public FlagSetter(Host.Key action, boolean flag) {
+        this.action = action;
+        this.flag = flag;
+    }
+
+    /**
+     * The target must be a Host; it receives the stored action and flag unchanged.
+     */
+    @Override
+    public final void invoke(Object target) {
+        ((Host) target).setFlag(action, flag);
+    }
+}

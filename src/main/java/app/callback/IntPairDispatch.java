@@ -1,0 +1,22 @@
+package app.callback;
+
+import app.state.Actions;
+
+public final class IntPairDispatch implements Actions.Task {
+    public final EventReceiver.FolderItem target;
+    public final int from;
+    public final int to;
+
+  @Override
+    public final void invoke(Object home) {
+        int first = from;
+        int second = to;
+        ((EventReceiver) home).setUidRange(target, first, second);
+    }
+    public IntPairDispatch(EventReceiver.FolderItem target, int from, int to) {
+        this.target = target;
+      this.from = from;
+      this.to = to;
+    }
+
+}

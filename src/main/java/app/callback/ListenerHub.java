@@ -1,0 +1,259 @@
+package app.callback;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.view.View;
+
+import com.briberel.duck.activity.ShixinActivity;
+import com.briberel.duck.activity.ShixinActivity$1;
+import com.briberel.duck.activity.ShixinListActivity;
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.databinding.FragmentHotSearchBinding;
+import com.briberel.duck.databinding.FragmentMovieBinding;
+import com.briberel.duck.databinding.FragmentPanBinding;
+import com.briberel.duck.databinding.FragmentPlaylistBinding;
+import com.briberel.duck.databinding.FragmentWallBinding;
+import com.briberel.duck.fragment.HotSearchFragment;
+import com.briberel.duck.fragment.PanThreeFragment;
+import com.briberel.duck.fragment.WallFragment;
+import com.briberel.movie.fragment.MovieSearchFragment;
+import com.briberel.music.fragment.MusicListFragment;
+import com.briberel.music.fragment.PlayListFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.dispatch.Payload;
+import app.dispatch.Layout;
+import app.dispatch.SplitItem;
+
+import app.collection.GridLayouts;
+import app.collection.LayoutResult;
+import app.collection.Ref;
+import app.layout.LayoutEngine;
+import app.paging.RefreshLayout;
+import app.refresh.Callback;
+import app.refresh.Listener;
+import app.split.Option;
+import app.split.SplitStateHolder;
+import app.util.Actions;
+import app.util.Platform;
+
+/**
+ * One class serves several callback interfaces. kind picks the branch, and first and second hold
+ * the captured objects that each branch casts to its own types.
+ */
+public final class ListenerHub implements Actions.Action, LayoutEngine.Sizer.Callback, BaseAdapter.OnItemClickListener, Callback, Listener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * kind 0 binds a Payload, 1 applies an Option and any other value applies a Layout. A target
+     * that is not a Host throws ClassCastException.
+     */
+    @Override
+    public final void invoke(Object target) {
+        switch (kind) {
+            case 0: {
+                Host.Key key = (Host.Key) first;
+                Payload data = (Payload) second;
+                Host host = (Host) target;
+                host.bindData(key, data);
+            }
+            break;
+            case 1: {
+                Host.Key action = (Host.Key) first;
+                Option option = (Option) second;
+                Host host = (Host) target;
+                host.applyState(action, option);
+            }
+            break;
+            default: {
+                Host.Key action = (Host.Key) first;
+                Layout layout = (Layout) second;
+                Host host = (Host) target;
+                host.applyLayout(action, layout);
+            }
+            break;
+        }
+    }
+
+    /**
+     * second must be the list behind the clicked adapter, so pos picks the clicked row. A pos
+     * outside the list throws IndexOutOfBoundsException.
+     */
+    @Override
+    public final void onItemClick(View view, int pos, Object item) {
+        ShixinActivity$1 instance = (ShixinActivity$1) this.first;
+        ArrayList<HashMap<String, Object>> arrayList = (ArrayList<HashMap<String, Object>>) this.second;
+
+        Intent intent = new Intent();
+        ShixinActivity activity = instance.this$0;
+        intent.setClass(activity.context, ShixinListActivity.class);
+        // String.valueOf turns a missing map entry into the text "null" instead of throwing.
+        intent.putExtra(ShixinActivity$1.decodeString("6f585b5f"),
+                String.valueOf(arrayList.get(pos).get(ShixinActivity$1.decodeString("754a4a4f5e"))));
+        intent.putExtra(ShixinActivity$1.decodeString("745049"),
+                String.valueOf(activity.config.get(ShixinActivity$1.decodeString("e6167e3d3a76192b78052368")))
+                        .replace(ShixinActivity$1.decodeString("6b4e4b56170d5b5b"), "")
+                        + arrayList.get(pos).get(ShixinActivity$1.decodeString("60525741404157")));
+
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final LayoutResult computeLayout(int splitCount, SplitStateHolder splitState, int[] gravities) {
+        // first must be Params and second an int array longer than splitCount, since it is read at
+        // index splitCount.
+        LayoutEngine.Params config = (LayoutEngine.Params) this.first;
+        int[] gravityArray = (int[]) this.second;
+        Ref<Integer> defaultRef = LayoutEngine.DEFAULT_REF;
+        int splitWeight = gravityArray[splitCount];
+        int targetWidth = config.targetWidth;
+        int targetHeight;
+        int maxPixels;
+        // When both target sides are bounded, this finds the smallest item by pixel count that
+        // still covers the target box once fitted to the item's aspect. Otherwise no limit applies
+        // and every item counts as small.
+        if (targetWidth != Integer.MAX_VALUE && (targetHeight = config.targetHeight) != Integer.MAX_VALUE) {
+            maxPixels = Integer.MAX_VALUE;
+            for (int idx = 0; idx < splitState.count; idx++) {
+                SplitItem split = splitState.items[idx];
+                int width = split.width;
+                if (width > 0) {
+                    int height = split.height;
+                    if (height > 0) {
+                        int boundHeight;
+                        int boundWidth;
+                        // swap the target box when the item is turned the other way
+                        if (config.allowRotation && (width > height) != (targetWidth > targetHeight)) {
+                            boundHeight = targetWidth;
+                            boundWidth = targetHeight;
+                        } else {
+                            boundWidth = targetWidth;
+                            boundHeight = targetHeight;
+                        }
+                        // Cross-multiplying compares aspect ratios without division. The products
+                        // are int, so sides whose product passes Integer.MAX_VALUE wrap around.
+                        int scaledByHeight = width * boundHeight;
+                        int scaledByWidth = height * boundWidth;
+                        Point point;
+                        // Example: item 1920x1080 in box 1000x1000 gives 1,920,000 >= 1,080,000.
+                        // The width is kept and the height becomes ceil(1,080,000 / 1920) = 563,
+                        // so point is (1000, 563).
+                        if (scaledByHeight >= scaledByWidth) {
+                            int level = Platform.LEVEL;
+                            // Adding divisor minus one rounds the division up, so the fitted side
+                            // is never short by a fraction.
+                            int fitted = (scaledByWidth + width - 1) / width;
+                            point = new Point(boundWidth, fitted);
+                        } else {
+                            int level = Platform.LEVEL;
+                            int fitted = (scaledByHeight + height - 1) / height;
+                            point = new Point(fitted, boundHeight);
+                        }
+                        int itemWidth = split.width;
+                        int pixels = itemWidth * height;
+                        // There is a 2% tolerance: each side must reach 98% of the fitted box,
+                        // truncated (1000 becomes 980). Among the items that pass, the smallest
+                        // pixel count wins.
+                        if (itemWidth >= (int) (point.x * 0.98F) && height >= (int) (point.y * 0.98F) && pixels < maxPixels) {
+                            maxPixels = pixels;
+                        }
+                    }
+                }
+            }
+        } else {
+            maxPixels = Integer.MAX_VALUE;
+        }
+
+        GridLayouts.Cursor defaultCursor = GridLayouts.DEFAULT_CURSOR;
+        GridLayouts.Builder builder = new GridLayouts.Builder<>();
+        for (int idx = 0; idx < splitState.count; idx++) {
+            SplitItem split = splitState.items[idx];
+            int width = split.width;
+            int height;
+            int sizeValue;
+            // -1 on either side marks an unknown size. Such an item counts as small only when no
+            // limit was found.
+            if (width != -1 && (height = split.height) != -1) {
+                sizeValue = width * height;
+            } else {
+                sizeValue = -1;
+            }
+
+            // An item is small when there is no limit or when its known size is at most the chosen
+            // limit.
+            boolean isSmall = maxPixels == Integer.MAX_VALUE || sizeValue != -1 && sizeValue <= maxPixels;
+
+            // One ItemLayout is added per item, in index order. gravities needs at least
+            // splitState.count entries.
+            builder.add(new LayoutEngine.ItemLayout(splitCount, splitState, idx, config, gravities[idx], splitWeight, isSmall));
+        }
+
+        return builder.build();
+    }
+
+    public ListenerHub(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * kind 5 refreshes hot search, 6 refreshes the pan fragment and any other value refreshes
+     * movie search. first and second must match those pairs.
+     */
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        switch (kind) {
+            case 5: {
+                Object first = this.first;
+                Object second = this.second;
+                HotSearchFragment.onRefresh((HotSearchFragment) first, (FragmentHotSearchBinding) second, refreshLayout);
+            }
+            break;
+            case 6: {
+                Object first = this.first;
+                Object second = this.second;
+                PanThreeFragment.refreshData((PanThreeFragment) first, (FragmentPanBinding) second, refreshLayout);
+            }
+            break;
+            default: {
+                Object first = this.first;
+                Object second = this.second;
+                MovieSearchFragment.refreshMovies((MovieSearchFragment) first, (FragmentMovieBinding) second, refreshLayout);
+            }
+            break;
+        }
+    }
+
+    /**
+     * kind 7 loads more wall items, and 9 passes second as the search text for songs. Any other
+     * value loads more playlist items.
+     */
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        switch (kind) {
+            case 7: {
+                Object first = this.first;
+                Object second = this.second;
+                WallFragment.loadMore((WallFragment) first, (FragmentWallBinding) second, refreshLayout);
+            }
+            break;
+            case 9: {
+                Object first = this.first;
+                Object second = this.second;
+                MusicListFragment.handleSearchSong((MusicListFragment) first, (String) second, refreshLayout);
+            }
+            break;
+            default: {
+                Object first = this.first;
+                Object second = this.second;
+                PlayListFragment.loadMore((PlayListFragment) first, (FragmentPlaylistBinding) second, refreshLayout);
+            }
+        }
+    }
+}

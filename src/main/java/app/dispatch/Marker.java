@@ -1,0 +1,6 @@
+package app.dispatch;
+
+/** Marker interface without members. */
+public interface Marker {
+
+}

@@ -1,0 +1,31 @@
+package com.briberel.duck.activity;
+
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.briberel.duck.databinding.ActivityBuyerWeifareBinding;
+
+import dispatch.IndexedRunnable;
+import imageloader.BitmapTarget;
+
+public final class BuyerWelfareImageTarget extends BitmapTarget {
+    public final BuyerWelfareActivity$1 listener;
+
+    public BuyerWelfareImageTarget(BuyerWelfareActivity$1 buyerWelfareListener, AppCompatImageView view) {
+        super(view);
+        this.listener = buyerWelfareListener;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap is dropped: the listener is not touched and nothing is posted.
+        if (bitmap != null) {
+            final BuyerWelfareActivity$1 buyerWelfareListener = this.listener;
+            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(((ActivityBuyerWeifareBinding) buyerWelfareListener.activity.binding).getRoot());
+
+            // The bitmap goes to the UI thread with task index 2 so that the view work runs there.
+            buyerWelfareListener.activity.runOnUiThread(new IndexedRunnable(2, this, bitmap));
+        }
+    }
+}

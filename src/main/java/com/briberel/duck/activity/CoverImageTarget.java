@@ -1,0 +1,32 @@
+package com.briberel.duck.activity;
+
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.briberel.duck.databinding.ActivityBilibiliCoverBinding;
+import com.lorvavo.utils.Utils;
+
+import target.ImageViewTarget;
+
+public final class CoverImageTarget extends ImageViewTarget {
+    public final BilibiliCoverActivity$2 owner;
+
+    public CoverImageTarget(BilibiliCoverActivity$2 owner, AppCompatImageView imageView) {
+        super(imageView);
+        this.owner = owner;
+    }
+
+    /**
+     * A null bitmap leaves the shared Utils.dialog open and the image unchanged.
+     */
+    @Override
+    public final void onCoverLoaded(Bitmap bitmap) {
+        if (bitmap != null) {
+            // The dialog is static and shared, so this closes whichever dialog Utils currently
+            // holds.
+            Utils.dialog.dismiss();
+            ((ActivityBilibiliCoverBinding) owner.this$0.binding).img.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.briberel.duck.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> {
+
+    public HashMapTypeToken() {
+    }
+
+}

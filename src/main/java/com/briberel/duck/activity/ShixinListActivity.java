@@ -1,0 +1,77 @@
+package com.briberel.duck.activity;
+
+import android.os.Bundle;
+import android.support.v4.media.u628ufe99u630u646_2;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import com.google.android.material.search.u641ufecdufea5ufed9_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lorvavo.app.MainActivity;
+import com.briberel.duck.base.BaseActivity;
+import com.briberel.duck.databinding.ActivityShixinBinding;
+import com.lorvavo.utils.FileUtils;
+import com.lorvavo.utils.Utils;
+
+import http.HttpRequest;
+
+public class ShixinListActivity extends BaseActivity<ActivityShixinBinding> {
+	
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.ﻍبﺯﺫ();
+		immersionBar.ﺵبهﺩ(binding.toolbar);
+		// uiMode 33 is night mode with a normal UI type
+		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+		immersionBar.ﻝجﻭق();
+		if(!FileUtils.isFile2(context.getFilesDir()+stringDecrypt("", 14)+MainActivity.task.get(stringDecrypt("", 14)))) {
+			finish();
+		}
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 14)));
+		binding.ctl.setSubtitle(stringDecrypt("", 14));
+		binding.toolbar.setNavigationOnClickListener(new u641ufecdufea5ufed9_2(23, this));
+		Utils.applyViewOutline(binding.rv, 10);
+		binding.rv.setItemViewCacheSize(999);
+		if(!Utils.hasWifiOrEthernet()) {
+			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
+            call2.url = getIntent().getStringExtra(stringDecrypt("", 14));
+			call2.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(this));
+			call2.build().enqueue(new ShixinListActivity$1(this));
+		}
+	}
+	
+	private void handleBackClick(View v) {
+		onBackPressed();
+	}
+	public static void navigateBackOnClick(ShixinListActivity activity, View v) {
+		activity.handleBackClick(v);
+	}
+	// Decodes a hex-encoded string whose bytes are XOR-chained with the key
+    public static String stringDecrypt(String str, int key) {
+		try {
+            int digit = str.length() / 2;
+            char[] buffer = str.toCharArray();
+            byte[] data = new byte[digit];
+			int ii = 0;
+            while (ii < digit) { 
+				int index = ii * 2; 
+				int high = "".indexOf(buffer[index]) << 4;
+				int low = "".indexOf(buffer[index + 1]); 
+				data[ii] = (byte) (high | low); 
+				++ii; 
+            }
+            byte p = (byte) (key ^ 0x15);
+            data[0] = (byte) (data[0] ^ 0x37);
+            for (int i = 1; i < digit; i++) {
+                data[i] = (byte) (data[i] ^ data[i - 1] ^ p);
+            }
+            return new String(data, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }		
+    }
+}

@@ -1,0 +1,48 @@
+package com.briberel.duck.activity;
+
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorvavo.utils.CryptoUtils;
+import com.lorvavo.utils.Utils;
+
+import http.HttpRequest;
+import httpcall.HttpCall;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class TrackSelectClickListener implements DialogInterface.OnClickListener {
+
+    public final MusicSearchActivity$1 activity;
+    public final ArrayList list;
+    public final HashMap map;
+    public final String[] items;
+
+    public TrackSelectClickListener(MusicSearchActivity$1 activity, ArrayList list, HashMap map, String[] items) {
+        this.activity = activity;
+        this.list = list;
+        this.map = map;
+        this.items = items;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        MusicSearchActivity$1 owner = this.activity;
+        owner.getClass();
+        ListView list = ((AlertDialog) dialog).getListView();
+        int checkedItemPosition = list.getCheckedItemPosition();
+        if (checkedItemPosition != -1) {
+            Utils.showLoadingDialog(owner.host.context);
+            HttpRequest request = new HttpRequest();
+            String str = MusicSearchActivity$1.decodeString("") + CryptoUtils.encrypt(MusicSearchActivity$1.decodeString("") + ((String) this.list.get(checkedItemPosition)) + MusicSearchActivity$1.decodeString("") + this.map.get(MusicSearchActivity$1.decodeString("4435")) + MusicSearchActivity$1.decodeString(""));
+            request.url = str;
+            HttpCall request2 = request.execute();
+            String[] items = this.items;
+            HashMap map = this.map;
+            request2.enqueue(new MusicDownloadCallback(owner, map, items, checkedItemPosition));
+        }
+    }
+}

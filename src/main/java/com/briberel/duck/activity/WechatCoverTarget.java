@@ -1,0 +1,27 @@
+package com.briberel.duck.activity;
+
+import android.graphics.Bitmap;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.briberel.duck.databinding.ActivityWechatCoverBinding;
+import com.lorvavo.utils.Utils;
+
+public final class WechatCoverTarget extends ImageTargets.BitmapTarget {
+    public final WechatCoverActivity$2 owner;
+
+    public WechatCoverTarget(WechatCoverActivity$2 wechatCoverActivity$2, AppCompatImageView appCompatImageView) {
+        super(appCompatImageView);
+        this.owner = wechatCoverActivity$2;
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        // A null bitmap leaves the shared loading dialog open and the image unchanged. Only a real
+        // bitmap closes the dialog.
+        if (bitmap != null) {
+            Utils.dialog.dismiss();
+            ((ActivityWechatCoverBinding) this.owner.this$0.binding).img.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.briberel.duck.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.List;
+
+public class LanZouViewPager2Adapter extends FragmentStateAdapter {
+    
+    private List<Fragment> mFragments;
+    
+    public LanZouViewPager2Adapter(@NonNull FragmentActivity fragmentActivity, List<Fragment> mFragments) {
+        super(fragmentActivity);
+        this.mFragments = mFragments;
+    }
+    
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return mFragments.get(position);
+    }
+    
+    @Override
+    public int getItemCount() {
+        return mFragments.size();
+    }
+    
+    @Override
+    public long getItemId(int position) {
+        return mFragments.get(position).hashCode();
+    }
+}

@@ -1,0 +1,63 @@
+package com.briberel.duck.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.databinding.ItemWallpaperOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public PictureBingAdapter(ArrayList<HashMap<String, Object>> items) {
+        super(items);
+    }
+
+    @Override
+    public int getItemViewType(int index, HashMap<String, Object> item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemWallpaperOneBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int type, ArrayList<HashMap<String, Object>> list) {
+        var bind = (ItemWallpaperOneBinding) binding;
+        bind.text.setText(String.valueOf(item.get(stringDecrypt("", 8))));
+        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8))))
+                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(bind.image);
+    }
+
+    // Decodes an obfuscated string: two characters form one byte, then each byte is chained by XOR with the key.
+    public static String stringDecrypt(String encoded, int key) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int offset = index * 2;
+                int high = "".indexOf(chars[offset]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[offset + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x57);
+            byte current = (byte) (bytes[0] ^ 0x5d);
+            bytes[0] = current;
+            for (int index = 1; index < length; index++) {
+                current = (byte) (current ^ bytes[index] ^ mask);
+                bytes[index] = current;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

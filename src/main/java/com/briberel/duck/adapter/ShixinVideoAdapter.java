@@ -1,0 +1,63 @@
+package com.briberel.duck.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.databinding.ItemMusicThreeBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ShixinVideoAdapter extends BaseAdapter<HashMap<String,Object>> {
+
+	public ShixinVideoAdapter(ArrayList<HashMap<String,Object>> dataList) {
+		super(dataList);
+	}
+
+	@Override
+	public void onBindView(final ViewBinding viewBinding, final HashMap<String,Object> item, int position, int viewType, final ArrayList<HashMap<String,Object>> dataList) {
+		final ItemMusicThreeBinding itemBinding = (ItemMusicThreeBinding) viewBinding;
+
+		itemBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 92))));
+
+		itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 92))));
+	}
+
+	@Override
+	public int getItemViewType(int position, HashMap<String,Object> item) {
+		return position;
+	}
+
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+		return ItemMusicThreeBinding.class;
+	}
+	public static String stringDecrypt(String str, int key_int) {
+		try {
+			
+			String hex_key = "";
+			
+			int str_len = str.length() / 2;
+			byte[] str_arr = new byte[str_len];
+			for (int i = 0; i < str_len; i++) {
+				str_arr[i] = (byte) ( ( hex_key.indexOf(str.charAt(i*2)) << 4 ) | hex_key.indexOf(str.charAt(i*2+1)) );
+			}
+			byte key, before;
+			key = (byte) (key_int ^ 6);
+			before = (byte) (str_arr[0] ^ 0x11); 	str_arr[0] = before;
+
+			// each byte is chained with the previously decoded one
+			for (int i = 1; i < str_len; i++) {
+				before = (byte) (before ^ str_arr[i] ^ key);
+				str_arr[i] = before;
+			}
+			return new String(str_arr, "");
+		} catch ( Exception e ) {
+			e.printStackTrace();
+			return "";	
+		}
+		
+	}
+}

@@ -1,0 +1,73 @@
+package com.briberel.duck.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.databinding.ItemTaskBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public TaskAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemTaskBinding.class;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+        ItemTaskBinding itemTaskBinding = (ItemTaskBinding) viewBinding;
+        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+                .ﺹﻅﻍز()
+                .load(String.valueOf(item.get(stringDecrypt("", 110))))
+                .ﺙلﺩج()
+                .priority(Priority.IMMEDIATE))
+                .ﺕفات(itemTaskBinding.image);
+        itemTaskBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 110))));
+        itemTaskBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 110))));
+    }
+
+    // Decodes a hex string whose bytes are chained with XOR against a key derived from k.
+    public static String stringDecrypt(String str, int k) {
+        try {
+            int len = str.length() / 2;
+            char[] hexChars = str.toCharArray();
+            byte[] bytes = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                bytes[i] = (byte) (("".indexOf(hexChars[i * 2]) << 4) | "".indexOf(hexChars[i * 2 + 1]));
+            }
+
+            byte key = (byte) (k ^ 0xF);
+            byte previousByte = (byte) (0xE ^ bytes[0]);
+            bytes[0] = previousByte;
+
+            for (int i = 1; i < len; i++) {
+                byte decryptedByte = (byte) (bytes[i] ^ previousByte ^ key);
+                bytes[i] = decryptedByte;
+                previousByte = decryptedByte;
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

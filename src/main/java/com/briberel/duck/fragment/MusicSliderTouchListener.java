@@ -1,0 +1,30 @@
+package com.briberel.duck.fragment;
+
+import android.media.MediaPlayer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+
+public final class MusicSliderTouchListener implements SliderListeners.TrackingCallback {
+    public final MusicOneFragment$3 owner;
+    public final MediaPlayer player;
+
+    @Override
+    public final void onStartTrackingTouch(@NonNull Object obj) {
+        Slider slider = (Slider) obj;
+        MusicOneFragment.setSeekEnabled(this.owner.outerFragment, false);
+    }
+
+    @Override
+    public final void onStopTrackingTouch(@NonNull Object obj) {
+        Slider slider = (Slider) obj;
+        this.player.seekTo((int) slider.getValue());
+        MusicOneFragment.setSeekEnabled(this.owner.outerFragment, true);
+    }
+
+    public MusicSliderTouchListener(MusicOneFragment$3 ref, MediaPlayer mediaPlayer) {
+        this.owner = ref;
+        this.player = mediaPlayer;
+    }
+}

@@ -1,0 +1,24 @@
+package com.briberel.duck.fragment;
+
+import android.media.MediaPlayer;
+
+public final class MusicTwoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final BottomSheetFragment owner;
+
+    public MusicTwoPreparedListener(BottomSheetFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        mediaPlayer.start();
+        MusicTwoFragment.getSlider(owner.parent.fragment).setValueTo(mediaPlayer.getDuration());
+        MusicTwoFragment fragment = owner.parent.fragment;
+        MusicTwoFragment.getSlider(fragment).setValue(0.0F);
+        MusicTwoFragment.getSlider(fragment)
+                .setLabelFormatter(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, owner));
+        MusicTwoFragment.getSlider(fragment).ﻝبـق(new SeekSliderListener(owner, mediaPlayer));
+        MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getUpdateRunnable(fragment));
+    }
+}

@@ -1,0 +1,10 @@
+package com.briberel.duck.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class ShixinVideoFragment$2$1 extends TypeToken<HashMap<String, Object>> {
+    public ShixinVideoFragment$2$1() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.briberel.duck.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ShixinVideoFragment$2$2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public ShixinVideoFragment$2$2() {
+    }
+}

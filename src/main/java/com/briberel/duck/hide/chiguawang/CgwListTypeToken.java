@@ -1,0 +1,9 @@
+package com.briberel.duck.hide.chiguawang;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class CgwListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,7 @@
+package com.briberel.duck.hide.wowoshequ;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HashMapTypeToken extends TypeToken<HashMap<String, Object>> { }

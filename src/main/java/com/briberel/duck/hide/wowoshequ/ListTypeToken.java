@@ -1,0 +1,8 @@
+package com.briberel.duck.hide.wowoshequ;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> { }

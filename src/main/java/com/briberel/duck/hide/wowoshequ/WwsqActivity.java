@@ -1,0 +1,172 @@
+package com.briberel.duck.hide.wowoshequ;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
+import com.lorvavo.app.MainActivity;
+import com.briberel.duck.base.BaseActivity;
+import com.briberel.duck.databinding.ActivityWwsqBinding;
+import com.lorvavo.utils.BodyConverter;
+import com.lorvavo.utils.StoragePaths;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import http.ApiRequestSimple;
+
+public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
+    private void loadData(RefreshLayout srl) {
+        ApiRequestSimple request = new ApiRequestSimple();
+        request.url = stringDecrypt("",28);
+        request.build().enqueue(new BodyConverter(2) {
+            @Override
+            public void onSuccess(Object o) {
+                String data = (String) o;
+                binding.srl.finishRefresh(true);
+                TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
+                binding.linear.setVisibility(View.VISIBLE);
+                HashMap<String,Object> s = new Gson().fromJson(data, new TypeToken<HashMap<String,Object>>(){}.getType());
+                HashMap<String,Object> s2 = new Gson().fromJson(new Gson().toJson(s.get(decryptString(""))), new TypeToken<HashMap<String,Object>>(){}.getType());
+
+                WwOneListAdapter ttAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                ttAdapter.setOnItemClickListener(WwsqActivity.this::startCategorySix);
+                binding.ttRv.setAdapter(ttAdapter);
+
+                WwOneListAdapter zxAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                zxAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryFive);
+                binding.zxRv.setAdapter(zxAdapter);
+
+                ArrayList<HashMap<String,Object>> s3 = new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
+
+                WwOneListAdapter xhAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(0).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                xhAdapter.setOnItemClickListener(WwsqActivity.this::startCategorySix);
+                binding.xhRv.setAdapter(xhAdapter);
+
+                WwOneListAdapter tpAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(1).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                tpAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryFour);
+                binding.tpRv.setAdapter(tpAdapter);
+
+                WwOneListAdapter crdmAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(2).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                crdmAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryThree);
+                binding.crdmRv.setAdapter(crdmAdapter);
+
+                WwOneListAdapter rmAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(3).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
+                rmAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryTwo);
+                binding.rmRv.setAdapter(rmAdapter);
+            }
+
+            // Decodes an obfuscated string constant with a fixed key.
+            public static String decryptString(String input) {
+                try {
+                    int length = input.length() / 2;
+                    char[] chars = input.toCharArray();
+                    byte[] bytes = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
+                    }
+                    byte mask = 21;
+                    bytes[0] = (byte) (bytes[0] ^ 45);
+                    for (int i = 1; i < length; i++) {
+                        bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ mask);
+                    }
+                    return new String(bytes, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return "";
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                binding.srl.finishRefresh(false);
+            }
+        });
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void startCategoryOne(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+    private void startCategoryTwo(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+    private void startCategoryThree(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+    private void startCategoryFour(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+    private void startCategoryFive(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+    private void startCategorySix(View ignore) {
+        startActivity(new Intent(context,WwCategoryActivity.class));
+    }
+
+    // Decodes an obfuscated string constant; the key is mixed into every byte after the first.
+    public static String stringDecrypt(String input, int key) {
+        try {
+            String lookup = "";
+            String text = input;
+            int length = text.length() / 2;
+            char[] chars = text.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (
+                        (lookup.indexOf(chars[i * 2]) << 4) |
+                                (lookup.indexOf(chars[i * 2 + 1]))
+                );
+            }
+            byte mask = (byte) (key^0x3c);
+            bytes[0] = (byte) (bytes[0] ^ 0x6a);
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ mask);
+            }
+            String result = new String(bytes, "");
+            return result;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﻍبﺯﺫ();
+        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.غﻝزث(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.ﻝجﻭق();
+        if (!StoragePaths.isFile2(context.getFilesDir()+stringDecrypt("",28)+MainActivity.task.get(stringDecrypt("",28)))) {
+            finish();
+        }
+
+        binding.toolbar.setTitle(stringDecrypt("",28));
+        setSupportActionBar(binding.toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        binding.ttGo.setOnClickListener(WwsqActivity.this::startCategoryOne);
+        binding.zxGo.setOnClickListener(WwsqActivity.this::startCategoryTwo);
+        binding.xhGo.setOnClickListener(WwsqActivity.this::startCategoryThree);
+        binding.tpGo.setOnClickListener(WwsqActivity.this::startCategoryFour);
+        binding.crdmGo.setOnClickListener(WwsqActivity.this::startCategoryFive);
+        binding.rmGo.setOnClickListener(WwsqActivity.this::startCategorySix);
+
+        binding.srl.setOnRefreshListener(l -> loadData((RefreshLayout) l));
+        binding.srl.autoRefresh(0);
+    }
+}

@@ -1,0 +1,33 @@
+package com.briberel.music.activity;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.slider.Slider;
+import com.briberel.music.notification.MediaControllerHolder;
+
+import slider.SliderTouchListener;
+
+public final class MusicActivity$2$1 implements SliderTouchListener {
+
+    public final MusicActivity$2 parent;
+
+    public MusicActivity$2$1(MusicActivity$2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(@NonNull Object slider) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(@NonNull Object slider) {
+        // Seeks only when the seeking flag is set, then clears it. A touch release without the
+        // flag leaves playback where it is.
+        if (MusicActivity.isSeeking(parent.activity)) {
+            // The slider value is cast to int, so any fractional part is dropped before seeking.
+            MediaControllerHolder.getInstance().controller.ﺯﺵتﻝ().ﻝبـق
+                    .seekTo((int) ((Slider) slider).getValue());
+            MusicActivity.setSeeking(parent.activity, false);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.briberel.music.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.databinding.ItemMusicSonglistBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import formatting.CountFormatter;
+
+public class PlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
+    public PlayListAdapter(ArrayList<HashMap<String,Object>> items) {super(items);}
+
+    @Override
+    public int getItemViewType(int position, HashMap<String,Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicSonglistBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding holder, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
+        ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) holder;
+        binding.name.setText(String.valueOf(item.get(stringDecrypt("", 0x1d))));
+        binding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 0x1d)))), false));
+        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x1d)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
+                .into(binding.image);
+    }
+
+    // Turns each pair of alphabet characters into a byte, then undoes a chained XOR.
+    public static String stringDecrypt(String encoded, int seed) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte key = (byte) (seed ^ 0x2c);
+            byte last = (byte) (bytes[0] ^ 0x6c);
+            bytes[0] = last;
+            for (int index = 1; index < length; index++) {
+                last = (byte) (last ^ bytes[index] ^ key);
+                bytes[index] = last;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.briberel.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicListFragment$4$1 extends TypeToken<HashMap<String, Object>> {
+    public MusicListFragment$4$1() {
+    }
+}

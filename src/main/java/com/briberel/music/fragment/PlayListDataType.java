@@ -1,0 +1,8 @@
+package com.briberel.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class PlayListDataType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,9 @@
+package com.lorvavo.app;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ListTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

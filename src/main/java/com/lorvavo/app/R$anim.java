@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Animation resource IDs. */
+public final class R$anim {
+}

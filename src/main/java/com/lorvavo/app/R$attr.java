@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Attribute resource IDs. */
+public final class R$attr {
+}

@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Color resource IDs. */
+public final class R$color {
+}

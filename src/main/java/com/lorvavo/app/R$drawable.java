@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Drawable resource IDs. */
+public final class R$drawable {
+}

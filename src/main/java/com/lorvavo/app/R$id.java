@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Resource IDs. */
+public final class R$id {
+}

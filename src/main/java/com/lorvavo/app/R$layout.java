@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Layout resources. */
+public final class R$layout {
+}

@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Menu resources. */
+public final class R$menu {
+}

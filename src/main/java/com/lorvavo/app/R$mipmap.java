@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Icon resource IDs. */
+public final class R$mipmap {
+}

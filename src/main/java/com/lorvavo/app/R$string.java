@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** String assets. */
+public final class R$string {
+}

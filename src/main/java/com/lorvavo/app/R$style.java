@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** Style resource IDs. */
+public final class R$style {
+}

@@ -1,0 +1,5 @@
+package com.lorvavo.app;
+
+/** XML resources. */
+public final class R$xml {
+}

@@ -1,0 +1,55 @@
+package com.lorvavo.app;
+
+import com.briberel.duck.activity.AppManagerActivity;
+import com.lorvavo.utils.UrlEncoder;
+
+import java.util.HashMap;
+
+import common.AppInfo;
+
+/**
+ * Action 0 adds an entry to the short video list. Any other value shows the saved Snackbar, with
+ * target as the AppManagerActivity and extra as the AppInfo.
+ */
+public final class TaskRunnable implements Runnable {
+    public final String text;
+    public final int action;
+    public final Object target;
+    public final Object extra;
+
+    public TaskRunnable(int action, String text, Object target, Object extra) {
+        this.action = action;
+        this.target = target;
+        this.text = text;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                ShortVideoCallback callback = (ShortVideoCallback) target;
+                // Extra must be a String[] with at least two elements. A shorter array, or a null
+                // text, throws inside the try, and the item is dropped after the stack trace is
+                // printed.
+                String[] parts = (String[]) extra;
+                try {
+                    HashMap item = new HashMap<>();
+                    // The decoded character is stripped from text, then a fixed prefix is added
+                    // before encoding.
+                    item.put(ShortVideoCallback.decode("4b627b"), UrlEncoder.encode(ShortVideoCallback.decode("56796561") + text.replace(ShortVideoCallback.decode("62"), "")));
+                    item.put(ShortVideoCallback.decode("4a686c70"), parts[0]);
+                    item.put(ShortVideoCallback.decode("4d7f767a"), parts[1]);
+                    ShortVideoActivity.getShortVideoAdapter(callback.activity.this$0).addData(item);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            break;
+            default: {
+                AppManagerActivity.showSavedSnackbar((AppManagerActivity) target, text, (AppInfo) extra);
+            }
+            break;
+        }
+    }
+}

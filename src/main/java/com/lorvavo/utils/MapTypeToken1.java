@@ -1,0 +1,12 @@
+package com.lorvavo.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Fixes HashMap<String,Object> as the generic type Gson reads at runtime.
+ */
+class MapTypeToken1 extends TypeToken<HashMap<String,Object>> {
+	public MapTypeToken1() {}
+} // Helper class for TypeToken (Map)

@@ -1,0 +1,10 @@
+package com.lorvavo.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Fixes HashMap<String,Object> as the generic type Gson reads at runtime.
+ */
+class MapTypeToken4 extends TypeToken<HashMap<String,Object>> {} // Helper class for TypeToken (Map)

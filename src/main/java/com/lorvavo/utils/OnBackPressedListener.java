@@ -1,0 +1,5 @@
+package com.lorvavo.utils;
+
+public interface OnBackPressedListener {
+    boolean onBackPressed();
+}

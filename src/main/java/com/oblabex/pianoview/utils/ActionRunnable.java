@@ -1,0 +1,159 @@
+package com.oblabex.pianoview.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+
+import androidx.core.view.u63aufeddu632u62b_2;
+
+import com.lorvavo.app.ShortVideoActivity$4;
+import com.briberel.duck.activity.AvatarMakeActivity;
+import com.briberel.duck.activity.JsonFormatActivity;
+import com.briberel.duck.activity.MediaScanListener;
+import com.briberel.duck.activity.PictureHideActivity;
+import com.briberel.duck.activity.PictureHideActivity$1;
+import com.briberel.duck.activity.PictureSketchActivity;
+import com.lorvavo.app.ShortVideoCallback2;
+import com.lorvavo.utils.Utils;
+import com.lorvavo.utils.UrlEncoder;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import playback.PlaybackEngine;
+import playback.TargetMessage;
+import playback.PlaybackFailureException;
+
+import mediaperiod.ToggleCheckedListener;
+import mediaperiod.SourceInfoListener;
+
+import playerstate.PlayerSnapshot;
+
+import playerutil.SplitStateHolder;
+import playerutil.LogHelper;
+
+import videosize.VideoSizeHolder;
+
+import seeking.SeekTable;
+
+/**
+ * One Runnable type for several unrelated actions. actionId picks the branch, and target and param
+ * must have the types that branch casts to, or run throws ClassCastException.
+ */
+public final class ActionRunnable implements Runnable {
+    public final Object target;
+    public final int actionId;
+    public final Object param;
+
+    public ActionRunnable(int actionId, Object target, Object param) {
+        this.actionId = actionId;
+        this.target = target;
+        this.param = param;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionId) {
+            case 0: {
+                SoundPoolPlayer soundPoolPlayer = (SoundPoolPlayer) target;
+                pianoentity.Closer metadata = (pianoentity.Closer) param;
+                switch (metadata.keyType) {
+                    case BLACK_KEY:
+                        int blackPitch = metadata.position;
+                        int blackOctave = metadata.group;
+
+                        if (blackOctave != 0) {
+                            // Group 0 uses position unchanged. Later groups add 1 plus 5 per group
+                            // after the first, e.g. position 2 in group 3 gives 2 + 1 + 10 = 13.
+                            blackPitch = blackPitch + 1 + (blackOctave - 1) * 5;
+                        }
+                        // SparseIntArray.get returns 0 for a pitch that has no loaded id.
+                        soundPoolPlayer.playSound(soundPoolPlayer.blackKeySoundIds.get(blackPitch));
+                        break;
+                    case WHITE_KEY:
+                        int whitePitch = metadata.position;
+                        int whiteOctave = metadata.group;
+                        if (whiteOctave != 0) {
+                            // Same scheme with offset 2 and 7 keys per group, e.g. position 4 in
+                            // group 2 gives 4 + 2 + 7 = 13.
+                            whitePitch += 2 + (whiteOctave - 1) * 7;
+                        }
+                        soundPoolPlayer.playSound(soundPoolPlayer.whiteKeySoundIds.get(whitePitch));
+                        break;
+            }
+            } break;
+            case 1: {
+                PlaybackEngine d = (PlaybackEngine)  target ;
+                    TargetMessage payload =(TargetMessage) param ;
+                // The empty synchronized block waits for any thread holding the payload lock, and
+                // makes writes done under that lock visible here.
+                try {  synchronized (payload)  {}
+                    // The message is marked processed even when the handler throws.
+                    try {payload.target.handleMessage(payload.type,payload.data);
+                    } finally { payload.markProcessed(true);
+                    }
+                } catch (PlaybackFailureException exception) { LogHelper.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception);
+                    // run cannot throw checked exceptions, so the failure is logged and rethrown
+                    // unchecked.
+                    throw new RuntimeException(exception); }
+            }  break;
+            case 2: {
+
+                ToggleCheckedListener listener = (ToggleCheckedListener) target;
+                SeekTable EventDispatcherTimeline = (SeekTable) param;
+                // When streamHeaders is set, the given table is replaced by a non-seekable one,
+                // whose value is the sentinel the live check below compares against.
+                listener.seekTable = listener.streamHeaders == null ? EventDispatcherTimeline : new SeekTable.NonSeekable(-9223372036854775807L);
+                listener.duration = EventDispatcherTimeline.getDuration();
+                listener.live = !listener.lengthKnown && EventDispatcherTimeline.getDuration() == -9223372036854775807L;
+                listener.dataType = listener.live ? 7 : 1;
+                ((SourceInfoListener) listener.sourceListener).onSourceInfoChanged(listener.duration, EventDispatcherTimeline.isSeekable(), listener.live);
+                // finishPrepare runs only on the first update before preparation.
+                if (!listener.prepared) {
+                    listener.finishPrepare();
+                } }  break;
+            case 3:  {
+                VideoSizeHolder.Callback d = (VideoSizeHolder.Callback) target;
+                PlayerSnapshot player = (PlayerSnapshot) param;
+                // Same empty-lock pattern: waits for any writer holding the snapshot lock before
+                // it is read.
+                synchronized (player) {}
+                int level = SplitStateHolder.apiLevel;
+                d.owner.update(player); }
+            break;
+            case 4:{
+                    ShortVideoActivity$4 listener = (ShortVideoActivity$4) target;
+                    String path = (String) param;
+                    network.HttpRequest request = new network.HttpRequest();
+                    request.url = UrlEncoder.encode(ShortVideoActivity$4.stringDecrypt("445f4347")+ path.replace(ShortVideoActivity$4.stringDecrypt("70"), ""));
+                    request.build().execute(new ShortVideoCallback2(listener,path));
+
+                }
+
+            break;
+            case 5: {
+                AvatarMakeActivity.handleResult((AvatarMakeActivity) target, (String) param); }
+            break;
+            case 6: {
+                JsonFormatActivity.onFormatResult((JsonFormatActivity) target, (String[]) param); }
+            break;
+            case 7: {
+                PictureHideActivity$1 activity = (PictureHideActivity$1) target;
+                Bitmap bitmap = (Bitmap) param;
+                PictureHideActivity photoHideActivity = activity.outer;
+                Context context = photoHideActivity.context;
+                String result = Utils.saveBitmapToFile(bitmap, PictureHideActivity$1.stringDecrypt("0d")+ photoHideActivity.getString(2131820599) + PictureHideActivity$1.stringDecrypt("0da5114a360161c7")
+                        , PictureHideActivity$1.stringDecrypt("6b4b63696d27")+ new SimpleDateFormat(PictureHideActivity$1.stringDecrypt("6a6f0a2f6f2f316f")).format(new Date()) + PictureHideActivity$1.stringDecrypt("0c317166"));
+                // A null path means saving failed: the dialog is dismissed and the UI thread is
+                // notified. Otherwise the file is scanned so media apps can see it.
+                if (result != null) {
+                    MediaScannerConnection.scanFile(photoHideActivity, new String[]{result}, null, new MediaScanListener(activity, result, 1));
+                } else { Utils.dialog.dismiss();
+                    photoHideActivity.runOnUiThread(new u63aufeddu632u62b_2(5, activity));
+                } }  break;
+            // Any unlisted actionId lands here, so target must be a PictureSketchActivity and
+            // param a String.
+            default: PictureSketchActivity.showMessage((PictureSketchActivity) target, (String) param); break;
+        }
+    }
+}
