@@ -73,8 +73,8 @@ import permission.PermissionCallback;
 
 import events.ListenerList;
 
-import image.Closer;
-import image.CropTransformation;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.RelativeCornerSize;
 
 import geom.Bounds;
 
@@ -198,18 +198,18 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
     }
 
     @Override
-    public final Closer ﺙلﺩج(Closer closer) {
+    public final CornerSize ﺙلﺩج(CornerSize closer) {
         RectF rect = (RectF) this.target;
         RectF defaultRect = Bounds.bounds;
         // A closer that is already a CropTransformation is returned as is, so it is never wrapped
         // twice.
-        if (closer instanceof CropTransformation) {
-            return (CropTransformation) closer;
+        if (closer instanceof RelativeCornerSize) {
+            return (RelativeCornerSize) closer;
         }
         // The measurement is scaled against the shorter side of the rect. For example, 20 on a 100
         // x 40 rect gives 0.5. A rect with zero width or height divides by a float zero and yields
         // Infinity or NaN, not an exception.
-        return new CropTransformation(closer.measure(rect) / Math.min(rect.width(), rect.height()));
+        return new RelativeCornerSize(closer.getCornerSize(rect) / Math.min(rect.width(), rect.height()));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
             // Action 5 and any unknown action fall through to the banner adapter. The target must
             // then be a BaseBannerAdapter.
             default:
-                BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) this.target, (BaseViewHolder) this.arg, v);
+                BaseBannerAdapter.dispatchPageClick((BaseBannerAdapter) this.target, (BaseViewHolder) this.arg, v);
                 return;
         }
     }

@@ -61,10 +61,10 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
     
     private void openColorPicker(View v) {
         ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-        builder.ﻝبـق = 0;
-        builder.ثيغه = false;
+        builder.dialogType = 0;
+        builder.allowCustom = false;
         builder.color = imageColor;
-        builder.ﺵﺱﻭع = true;
+        builder.showColorShades = true;
         ColorPickerDialog colorPicker = builder.create();
         colorPicker.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override public void onColorSelected(int dialogId, int color) {

@@ -48,8 +48,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequester;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 	public static ArrayList<HashMap<String, Object>> list = new ArrayList<>();

@@ -7,9 +7,9 @@ import com.google.android.material.shape.ShapePath
 import kotlin.math.atan
 import kotlin.math.pow
 import kotlin.math.sqrt
-import shape.EdgeTreatmentBase
+import com.google.android.material.shape.EdgeTreatment
 
-class FabCradleEdgeTreatment(resources: Resources): EdgeTreatmentBase() {
+class FabCradleEdgeTreatment(resources: Resources): EdgeTreatment() {
 
     val fabDiameter = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56F, resources.displayMetrics)
     val cornerRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12F, resources.displayMetrics)

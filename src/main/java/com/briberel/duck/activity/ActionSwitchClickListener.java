@@ -136,7 +136,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             default: {
                 ViewHolder viewHolder = (ViewHolder)payload;
                 MultiItemTypeAdapter multiItemTypeAdapter = (MultiItemTypeAdapter)target;//static方法调用  参数转换
-                MultiItemTypeAdapter.ﺯﺵتﻝ(multiItemTypeAdapter,viewHolder,view);//静态方法调用
+                MultiItemTypeAdapter.dispatchItemClick(multiItemTypeAdapter,viewHolder,view);//静态方法调用
             }
         }
     }

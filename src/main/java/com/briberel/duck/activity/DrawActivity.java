@@ -52,7 +52,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         this.binding.toolbar.setSubtitle(stringDecrypt("", 94));
         setSupportActionBar(this.binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(view -> goBack(this, view));
-        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, 2130903394, 2131035132));
+        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card1.setOnClickListener(view -> undo(this, view));
         binding.card2.setOnClickListener(view -> redo(this, view));
         binding.card3.setOnClickListener(view -> selectPenMode(this, view));
@@ -78,10 +78,10 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         }
         if (itemId == 1) {
             ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
-            builder.ﻝبـق = 0;
-            builder.ثيغه = false;
-            builder.بﺙذن = this.textColor;
-            builder.ﺵﺱﻭع = true;
+            builder.dialogType = 0;
+            builder.allowCustom = false;
+            builder.color = this.textColor;
+            builder.showColorShades = true;
             ColorPickerDialog colorPickerDialog = builder.create();
             colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
                 @Override
@@ -112,13 +112,13 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void selectPen(View view) {
-        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, 2130903394, 2131035132));
+        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card4.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.PEN);
     }
 
     private void selectEraser(View view) {
-        binding.card4.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, 2130903394, 2131035132));
+        binding.card4.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card3.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.ERASER);
     }

@@ -17,11 +17,11 @@ import com.lorvavo.utils.Utils;
 
 import java.util.ArrayList;
 
-import permissions.ActivityStarter;
-import permissions.ContextUtils;
-import permissions.PermissionCallback;
-import permissions.PermissionIntents;
-import permissions.PermissionRequester;
+import permission.ActivityStarter;
+import permission.ContextUtils;
+import permission.PermissionCallback;
+import permission.PermissionIntents;
+import permission.PermissionRequester;
 
 public class FloatTimeActivity extends com.briberel.duck.base.BaseActivity<com.briberel.duck.databinding.ActivityFloatTimeBinding> {
 

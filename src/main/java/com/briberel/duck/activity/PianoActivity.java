@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.oblabex.pianoview.utils.u628ufe99u630u646_2;
+import com.oblabex.pianoview.utils.SoundPoolPlayer;
 import com.oblabex.pianoview.view.PianoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.R;
@@ -16,14 +16,14 @@ import com.briberel.duck.databinding.ActivityPianoBinding;
 
 import java.util.ArrayList;
 
-import autoplay.AutoPlayThread;
-import listener.AutoPlayListener;
-import listener.PianoListener;
-import listener.ProgressListener;
-import model.LitterStar;
-import model.PianoKey;
+import com.oblabex.pianoview.view.AutoPlayThread;
+import com.oblabex.pianoview.listener.AutoPlayListener;
+import com.oblabex.pianoview.listener.PianoListener;
+import com.oblabex.pianoview.listener.AudioLoadListener;
+import com.oblabex.pianoview.entity.LitterStar;
+import com.oblabex.pianoview.entity.PianoKey;
 
-public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements PianoListener, ProgressListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, AutoPlayListener {
+public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements PianoListener, AudioLoadListener, SeekBar.OnSeekBarChangeListener, View.OnClickListener, AutoPlayListener {
     private static final float SEEKBAR_OFFSET_SIZE = -20;
     private int scrollProgress = 0;
     private boolean isPlay = false;
@@ -59,8 +59,8 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
             if (!isPlay) {
                 //未在自动播放时开始自动播放
                 PianoView pianoView = binding.pv;
-                if (!pianoView.ﺕفات) {
-                    pianoView.ﺕفات = true;
+                if (!pianoView.isAutoPlaying) {
+                    pianoView.isAutoPlaying = true;
                     pianoView.setCanPress(false);
                     new AutoPlayThread(pianoView, litterStarList).start();
                 }
@@ -97,7 +97,7 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.pv.ﺙلﺩج(progress);
+        binding.pv.scroll(progress);
     }
 
     @Override
@@ -125,15 +125,15 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     public void onDestroy() {
         super.onDestroy();
         //释放钢琴音频资源
-        u628ufe99u630u646_2 player = binding.pv.سيقﻉ;
+        SoundPoolPlayer player = binding.pv.soundPlayer;
         if (player != null) {
-            player.بﺙذن = null;
-            player.ﺯﺵتﻝ.release();
-            player.ﺯﺵتﻝ = null;
-            player.ثيغه.clear();
-            player.ثيغه = null;
-            player.ﺙلﺩج.clear();
-            player.ﺙلﺩج = null;
+            player.listener = null;
+            player.soundPool.release();
+            player.soundPool = null;
+            player.whiteKeySoundIds.clear();
+            player.whiteKeySoundIds = null;
+            player.blackKeySoundIds.clear();
+            player.blackKeySoundIds = null;
         }
     }
 

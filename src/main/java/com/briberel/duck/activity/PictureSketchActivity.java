@@ -27,7 +27,7 @@ import com.lorvavo.utils.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import transformation.SketchTransformation;
+import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation;
 
 public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBinding> {
     private Bitmap bitmap;
@@ -54,7 +54,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                         TransitionManager.beginDelayedTransition(binding.getRoot());
                         binding.card.setVisibility(View.VISIBLE);
                         bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
-                        Glide.with(this).asBitmap().load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().transform(new SketchTransformation())).into(binding.img);
+                        Glide.with(this).asBitmap().load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().transform(new SketchFilterTransformation())).into(binding.img);
                     }
                 });
         binding.button1.setOnClickListener(v -> pickPhoto.launch(stringDecrypt("", 110)));

@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.DrawerPopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
-import enums.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import videocomponent.CompleteView;
 import videocomponent.ErrorView;
@@ -45,8 +45,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private void openProportionDrawer(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = false;
-        popupInfo.ﺝمحﺯ = false;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isDestroyOnDismiss = false;
         BasePopupView popupView = new CustomDrawerPopupView1(this);
         popupView.popupInfo = popupInfo;
         popupView.show();
@@ -55,8 +55,8 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     private void openSpeedDrawer(View view) {
         PopupInfo popupInfo = new PopupInfo();
         popupInfo.popupPosition = PopupPosition.Right;
-        popupInfo.ﺹﻅﻍز = false;
-        popupInfo.ﺝمحﺯ = false;
+        popupInfo.hasShadowBg = false;
+        popupInfo.isDestroyOnDismiss = false;
         BasePopupView popupView = new CustomDrawerPopupView(this);
         popupView.popupInfo = popupInfo;
         popupView.show();

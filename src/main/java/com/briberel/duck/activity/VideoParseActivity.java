@@ -35,7 +35,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import popup.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
 import videocontroller.VideoController;
 
@@ -204,9 +204,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	
 	private void showSpeedDrawer(View v) {
 		PopupInfo popupInfo = new PopupInfo();
-		popupInfo.ﻭﻍﺫﻉ = PopupPosition.Right;
-		popupInfo.ﺹﻅﻍز = true;
-		popupInfo.ﺝمحﺯ = true; 
+		popupInfo.popupPosition = PopupPosition.Right;
+		popupInfo.hasShadowBg = true;
+		popupInfo.isDestroyOnDismiss = true; 
 		CustomDrawerPopupView popupView = new CustomDrawerPopupView(context);
 		popupView.popupInfo = popupInfo;
 		popupView.show();
@@ -339,9 +339,9 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	
 	private void showScaleDrawer(View v) {
 		PopupInfo popupInfo = new PopupInfo();
-		popupInfo.ﻭﻍﺫﻉ = PopupPosition.Right;
-		popupInfo.ﺹﻅﻍز = true;
-		popupInfo.ﺝمحﺯ = true; 
+		popupInfo.popupPosition = PopupPosition.Right;
+		popupInfo.hasShadowBg = true;
+		popupInfo.isDestroyOnDismiss = true; 
 		CustomDrawerPopupView1 popupView = new CustomDrawerPopupView1(context);
 		popupView.popupInfo = popupInfo;
 		popupView.show();

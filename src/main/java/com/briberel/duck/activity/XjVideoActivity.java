@@ -162,7 +162,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 	binding.rv.setLayoutManager(manager);
 	manager.setOnViewPagerListener(new ViewPagerListener() {
 		@Override
-		public void onPageReleased(final int position) {
+		public void onPageRelease(final int position) {
 		  if (mCurPos == position) mVideoView.release();
 		}
 
@@ -175,7 +175,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 		}
 
 		@Override
-		public void onPageInit() {
+		public void onInitComplete() {
 		  startPlay(0);
 		}
 	});

@@ -113,17 +113,17 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.materialbutton1.setVisibility(View.VISIBLE);
             binding.st.setVisibility(View.VISIBLE);
             SlantedTextView st = binding.st;
-            st.غطدس = stringDecrypt("", 44);
+            st.mText = stringDecrypt("", 44);
             st.postInvalidate();
             SlantedTextView slanted = binding.st;
-            int color = slanted.ﻍبﺯﺫ = ContextCompat.getColor(context, 2131035392);
-            slanted.فﻍﺥﻙ.setColor(color);
+            int color = slanted.mSlantedBackgroundColor = ContextCompat.getColor(context, 2131035392);
+            slanted.mPaint.setColor(color);
             slanted.postInvalidate();
         } else {
             if (String.valueOf(item.get(stringDecrypt("", 44))).contains(stringDecrypt("", 44)) || String.valueOf(item.get(stringDecrypt("", 44))).contains(stringDecrypt("", 44))) {
                 binding.st.setVisibility(View.VISIBLE);
                 SlantedTextView st = binding.st;
-                st.غطدس = stringDecrypt("", 44);
+                st.mText = stringDecrypt("", 44);
                 st.postInvalidate();
             } else {
                 binding.st.setVisibility(View.GONE);

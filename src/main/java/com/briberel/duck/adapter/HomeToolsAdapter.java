@@ -56,7 +56,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
                 if (description != null && !description.isEmpty()) {
                     toolsBinding.descriptionTextview.setVisibility(View.VISIBLE);
                     toolsBinding.descriptionTextview.setText(description);
-                    TypedArray a = context.obtainStyledAttributes(new int[]{2130903394});
+                    TypedArray a = context.obtainStyledAttributes(new int[]{com.lorvavo.app.R.attr.colorSecondaryContainer});
                     int colorOnSurface = a.getColor(0, 0);
                     a.recycle();
                     int red = Color.red(colorOnSurface);

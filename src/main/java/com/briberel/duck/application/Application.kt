@@ -14,7 +14,6 @@ import com.lorvavo.utils.AcceptAllHostnameVerifier
 import com.lorvavo.utils.StringHolder
 import com.lorvavo.utils.TrustAllManager
 import common.ByteStrings
-import http.HttpClient
 import java.security.KeyManagementException
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
@@ -25,7 +24,9 @@ import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import network.NetworkManager
-import ssl.SslTrustManager
+import okhttp3.OkHttpClient
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 
 open class Application : android.app.Application() {
     val mediaScanReceiver = MediaScanReceiver()
@@ -83,33 +84,30 @@ open class Application : android.app.Application() {
         instance = this@Application
         getSharedPreferences(decodeString("74515c555253"), Context.MODE_PRIVATE)
         // 初始化网络库
-        val registry = Glide.ﻝبـق(this).ﻝفﻱه.ﻝبـق()
-        val httpClient: HttpClient
+        val registry = Glide.get(this).registry
+        val httpClient: OkHttpClient
         try {
             val trustManagers = arrayOf<TrustManager>(TrustAllManager())
             val sslContext = SSLContext.getInstance(StringHolder.sslProtocol())
             sslContext.init(null, trustManagers, SecureRandom())
             val socketFactory = sslContext.getSocketFactory()
-            val clientBuilder = HttpClient.Builder()
+            val clientBuilder = OkHttpClient.Builder()
             clientBuilder.sslSocketFactory(socketFactory, trustManagers[0] as X509TrustManager)
             val hostnameVerifier = AcceptAllHostnameVerifier()
-            // 主机名校验器变化时清除缓存
-            if (hostnameVerifier != clientBuilder.hostnameVerifier) {
-                clientBuilder.routeDatabase = null
-            }
-            clientBuilder.hostnameVerifier = hostnameVerifier
-            clientBuilder.connectTimeout = ByteStrings.checkDuration(20L, TimeUnit.SECONDS)
-            clientBuilder.readTimeout = ByteStrings.checkDuration(20L, TimeUnit.SECONDS)
-            httpClient = HttpClient(clientBuilder)
+            // 主机名校验器变化时, hostnameVerifier() 清除缓存
+            clientBuilder.hostnameVerifier(hostnameVerifier)
+            clientBuilder.connectTimeout(ByteStrings.checkDuration(20L, TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
+            clientBuilder.readTimeout(ByteStrings.checkDuration(20L, TimeUnit.SECONDS).toLong(), TimeUnit.MILLISECONDS)
+            httpClient = clientBuilder.build()
         } catch (e: Exception) {
             throw RuntimeException(e)
         }
-        registry.ﻭﻍﺫﻉ(OkHttpUrlLoader.Factory(httpClient))
-        val trustManager: SslTrustManager
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(httpClient))
+        val trustManager: TrustAllManager
         val sslSocketFactory: SSLSocketFactory
         try {
             val sslContext = SSLContext.getInstance("TLS")
-            trustManager = SslTrustManager()
+            trustManager = TrustAllManager()
             sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
             sslSocketFactory = sslContext.getSocketFactory()
         } catch (e: NoSuchAlgorithmException) {
@@ -119,9 +117,9 @@ open class Application : android.app.Application() {
         } catch (e: KeyStoreException) {
             throw AssertionError(e)
         }
-        val builder = HttpClient.Builder()
+        val builder = OkHttpClient.Builder()
         builder.sslSocketFactory(sslSocketFactory, trustManager)
-        val client = HttpClient(builder)
+        val client = builder.build()
         NetworkManager.initialize(client)
 
         // 初始化下载器

@@ -78,7 +78,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         // binding still runs.
         try {
             activity.imageFragment.setImage(metadata.getBitmap(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f01110d0b06")));
-            activity.lrcFragment.lrcView.ﻝجﻭق(new ThumbnailTask(activity.lrcFragment.lrcView, metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f011c061117161c1e031a0106")), null, 6));
+            activity.lrcFragment.lrcView.runOnUi(new ThumbnailTask(activity.lrcFragment.lrcView, metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f011c061117161c1e031a0106")), null, 6));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public final class ActionRunnable implements Runnable {
         switch (actionId) {
             case 0: {
                 SoundPoolPlayer soundPoolPlayer = (SoundPoolPlayer) target;
-                pianoentity.Closer metadata = (pianoentity.Closer) param;
+                com.oblabex.pianoview.entity.PianoKey metadata = (com.oblabex.pianoview.entity.PianoKey) param;
                 switch (metadata.keyType) {
                     case BLACK_KEY:
                         int blackPitch = metadata.position;

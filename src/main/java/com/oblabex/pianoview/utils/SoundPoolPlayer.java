@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  */
 public final class SoundPoolPlayer {
     public int loadedCount;
-    public final loadlistener.AudioLoadListener listener;
+    public com.oblabex.pianoview.listener.AudioLoadListener listener;
     public boolean released = false;
     public boolean loading = false;
     public Context context;
@@ -32,7 +32,7 @@ public final class SoundPoolPlayer {
     public SparseIntArray blackKeySoundIds = new SparseIntArray();
     public final AudioManager audioManager;
 
-    public SoundPoolPlayer(Context context, loadlistener.AudioLoadListener listener, int maxStreams) {
+    public SoundPoolPlayer(Context context, com.oblabex.pianoview.listener.AudioLoadListener listener, int maxStreams) {
         this.context = context;
         this.listener = listener;
         handler = new CallbackHandler(context.getMainLooper());
@@ -47,7 +47,7 @@ public final class SoundPoolPlayer {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
-    public static SoundPoolPlayer getInstance(Context context, loadlistener.AudioLoadListener listener, int maxStreams) {
+    public static SoundPoolPlayer getInstance(Context context, com.oblabex.pianoview.listener.AudioLoadListener listener, int maxStreams) {
         // A cached instance whose soundPool is null is replaced. The check is repeated under the
         // lock so threads that waited on it reuse the instance the first one built. Arguments of
         // later calls are ignored while an instance exists.
@@ -61,7 +61,7 @@ public final class SoundPoolPlayer {
         return instance;
     }
 
-    public void loadAudio(pianoentity.PianoAudio pianoAudio) throws Exception {
+    public void loadAudio(com.oblabex.pianoview.entity.PianoAudio pianoAudio) throws Exception {
         if (soundPool == null) {
             throw new Exception("请初始化SoundPool");
         }

@@ -65,7 +65,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
             }
 
             @Override
-            public void onPageReset() {
+            public void onInitComplete() {
                 startPlay(0);
             }
         });

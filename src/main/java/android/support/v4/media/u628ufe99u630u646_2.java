@@ -1,0 +1,16 @@
+package android.support.v4.media;
+
+/** The app's outlined helpers that R8 placed in this package. */
+public final class u628ufe99u630u646_2 {
+    private u628ufe99u630u646_2() {
+    }
+
+    /** (a - b) * c + d */
+    public static float ﺵﺱﻭع(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
+
+    public static StringBuilder ﺙلﺩج(String s) {
+        return new StringBuilder(s);
+    }
+}

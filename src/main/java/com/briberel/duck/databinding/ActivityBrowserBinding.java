@@ -1,0 +1,200 @@
+package com.briberel.duck.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.lorvavo.app.R;
+
+public final class ActivityBrowserBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    @NonNull
+    public final MaterialCardView back;
+
+    @NonNull
+    public final MaterialCardView cardOne;
+
+    @NonNull
+    public final MaterialCardView cardTwo;
+
+    @NonNull
+    public final CoordinatorLayout drawer;
+
+    @NonNull
+    public final MaterialCardView iconCard;
+
+    @NonNull
+    public final LinearLayout scroll;
+
+    @NonNull
+    public final MaterialCardView switchCard;
+
+    @NonNull
+    public final FrameLayout switchLayout;
+
+    @NonNull
+    public final RecyclerView switchRv;
+
+    @NonNull
+    public final AppCompatTextView title;
+
+    private ActivityBrowserBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull AppBarLayout appBarLayout, @NonNull MaterialCardView back,
+            @NonNull MaterialCardView cardOne, @NonNull MaterialCardView cardTwo,
+            @NonNull CoordinatorLayout drawer, @NonNull MaterialCardView iconCard,
+            @NonNull LinearLayout scroll, @NonNull MaterialCardView switchCard,
+            @NonNull FrameLayout switchLayout, @NonNull RecyclerView switchRv,
+            @NonNull AppCompatTextView title) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.back = back;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.drawer = drawer;
+        this.iconCard = iconCard;
+        this.scroll = scroll;
+        this.switchCard = switchCard;
+        this.switchLayout = switchLayout;
+        this.switchRv = switchRv;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_browser, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityBrowserBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.back;
+            MaterialCardView back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
+                break missingId;
+            }
+
+            id = R.id.card_one;
+            MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
+            if (cardOne == null) {
+                break missingId;
+            }
+
+            id = R.id.card_two;
+            MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+            if (cardTwo == null) {
+                break missingId;
+            }
+
+            CoordinatorLayout drawer = (CoordinatorLayout) rootView;
+
+            id = R.id.icon_card;
+            MaterialCardView iconCard = ViewBindings.findChildViewById(rootView, id);
+            if (iconCard == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll;
+            LinearLayout scroll = ViewBindings.findChildViewById(rootView, id);
+            if (scroll == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_card;
+            MaterialCardView switchCard = ViewBindings.findChildViewById(rootView, id);
+            if (switchCard == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_layout;
+            FrameLayout switchLayout = ViewBindings.findChildViewById(rootView, id);
+            if (switchLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.switch_rv;
+            RecyclerView switchRv = ViewBindings.findChildViewById(rootView, id);
+            if (switchRv == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new ActivityBrowserBinding((CoordinatorLayout) rootView, appBarLayout, back,
+                    cardOne, cardTwo, drawer, iconCard, scroll, switchCard, switchLayout, switchRv,
+                    title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 64).concat(missingId));
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int len = data.length() / 2;
+            char[] chars = data.toCharArray();
+            byte[] out = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                int idx = i * 2;
+                int high = "".indexOf(chars[idx]) << 4;
+                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
+            }
+
+            byte key = (byte) (seed ^ 0x46);
+            byte last = (byte) (out[0] ^ 0x14);
+            out[0] = last;
+            for (int i = 1; i < len; i++) {
+                last = (byte) (last ^ out[i] ^ key);
+                out[i] = last;
+            }
+
+            return new String(out, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

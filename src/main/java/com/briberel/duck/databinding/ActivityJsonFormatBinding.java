@@ -1,0 +1,171 @@
+package com.briberel.duck.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.lorvavo.app.R;
+
+public final class ActivityJsonFormatBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    @NonNull
+    public final MaterialButton button2;
+
+    @NonNull
+    public final MaterialButton copy;
+
+    @NonNull
+    public final SubtitleCollapsingToolbarLayout ctl;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final TextInputEditText textInputEditText;
+
+    @NonNull
+    public final AppCompatTextView textview;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    private ActivityJsonFormatBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull MaterialButton button1, @NonNull MaterialButton button2,
+            @NonNull MaterialButton copy, @NonNull SubtitleCollapsingToolbarLayout ctl,
+            @NonNull LinearLayout linear, @NonNull TextInputEditText textInputEditText,
+            @NonNull AppCompatTextView textview, @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.copy = copy;
+        this.ctl = ctl;
+        this.linear = linear;
+        this.textInputEditText = textInputEditText;
+        this.textview = textview;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityJsonFormatBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityJsonFormatBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_json_format, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityJsonFormatBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button1;
+            MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.button2;
+            MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+            if (button2 == null) {
+                break missingId;
+            }
+
+            id = R.id.copy;
+            MaterialButton copy = ViewBindings.findChildViewById(rootView, id);
+            if (copy == null) {
+                break missingId;
+            }
+
+            id = R.id.ctl;
+            SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+            if (ctl == null) {
+                break missingId;
+            }
+
+            id = R.id.linear;
+            LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+            if (linear == null) {
+                break missingId;
+            }
+
+            id = R.id.text_input_edit_text;
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.textview;
+            AppCompatTextView textview = ViewBindings.findChildViewById(rootView, id);
+            if (textview == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ActivityJsonFormatBinding((CoordinatorLayout) rootView, button1, button2,
+                    copy, ctl, linear, textInputEditText, textview, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 64).concat(missingId));
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int len = data.length() / 2;
+            char[] chars = data.toCharArray();
+            byte[] out = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                int idx = i * 2;
+                int high = "".indexOf(chars[idx]) << 4;
+                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
+            }
+
+            byte key = (byte) (seed ^ 0x46);
+            byte last = (byte) (out[0] ^ 0x14);
+            out[0] = last;
+            for (int i = 1; i < len; i++) {
+                last = (byte) (last ^ out[i] ^ key);
+                out[i] = last;
+            }
+
+            return new String(out, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

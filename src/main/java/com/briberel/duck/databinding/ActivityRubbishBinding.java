@@ -1,0 +1,183 @@
+package com.briberel.duck.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lorvavo.app.R;
+
+public final class ActivityRubbishBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final MaterialCardView cardview;
+
+    @NonNull
+    public final SubtitleCollapsingToolbarLayout ctl;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final TextInputEditText textInputEditText;
+
+    @NonNull
+    public final TextInputLayout textInputLayout;
+
+    @NonNull
+    public final TextView textview1;
+
+    @NonNull
+    public final TextView textview2;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    private ActivityRubbishBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull MaterialCardView cardview,
+            @NonNull SubtitleCollapsingToolbarLayout ctl,
+            @NonNull LinearLayout linear,
+            @NonNull TextInputEditText textInputEditText,
+            @NonNull TextInputLayout textInputLayout,
+            @NonNull TextView textview1,
+            @NonNull TextView textview2,
+            @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.cardview = cardview;
+        this.ctl = ctl;
+        this.linear = linear;
+        this.textInputEditText = textInputEditText;
+        this.textInputLayout = textInputLayout;
+        this.textview1 = textview1;
+        this.textview2 = textview2;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityRubbishBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRubbishBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_rubbish, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRubbishBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cardview;
+            MaterialCardView cardview = ViewBindings.findChildViewById(rootView, id);
+            if (cardview == null) {
+                break missingId;
+            }
+
+            id = R.id.ctl;
+            SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+            if (ctl == null) {
+                break missingId;
+            }
+
+            id = R.id.linear;
+            LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+            if (linear == null) {
+                break missingId;
+            }
+
+            id = R.id.text_input_edit_text;
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(rootView, id);
+            if (textInputEditText == null) {
+                break missingId;
+            }
+
+            id = R.id.text_input_layout;
+            TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (textInputLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.textview1;
+            TextView textview1 = ViewBindings.findChildViewById(rootView, id);
+            if (textview1 == null) {
+                break missingId;
+            }
+
+            id = R.id.textview2;
+            TextView textview2 = ViewBindings.findChildViewById(rootView, id);
+            if (textview2 == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ActivityRubbishBinding((CoordinatorLayout) rootView,
+                    cardview,
+                    ctl,
+                    linear,
+                    textInputEditText,
+                    textInputLayout,
+                    textview1,
+                    textview2,
+                    toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 104).concat(missingId));
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int len = data.length() / 2;
+            char[] chars = data.toCharArray();
+            byte[] out = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                int idx = i * 2;
+                int high = "".indexOf(chars[idx]) << 4;
+                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
+            }
+
+            byte key = (byte) (seed ^ 0x46);
+            byte last = (byte) (out[0] ^ 0x14);
+            out[0] = last;
+            for (int i = 1; i < len; i++) {
+                last = (byte) (last ^ out[i] ^ key);
+                out[i] = last;
+            }
+
+            return new String(out, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

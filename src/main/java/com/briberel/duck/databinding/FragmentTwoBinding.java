@@ -1,0 +1,187 @@
+package com.briberel.duck.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.lorvavo.app.R;
+
+public final class FragmentTwoBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final AppBarLayout appBarLayout;
+
+    @NonNull
+    public final MaterialCardView cardOne;
+
+    @NonNull
+    public final MaterialCardView cardTwo;
+
+    @NonNull
+    public final CoordinatorLayout drawer;
+
+    @NonNull
+    public final MaterialCardView iconCard;
+
+    @NonNull
+    public final MaterialCardView searchCard;
+
+    @NonNull
+    public final AppCompatTextView subtitle;
+
+    @NonNull
+    public final TabLayout tabs;
+
+    @NonNull
+    public final AppCompatTextView title;
+
+    @NonNull
+    public final ViewPager2 viewpager;
+
+    private FragmentTwoBinding(@NonNull CoordinatorLayout rootView,
+            @NonNull AppBarLayout appBarLayout, @NonNull MaterialCardView cardOne,
+            @NonNull MaterialCardView cardTwo, @NonNull CoordinatorLayout drawer,
+            @NonNull MaterialCardView iconCard, @NonNull MaterialCardView searchCard,
+            @NonNull AppCompatTextView subtitle, @NonNull TabLayout tabs,
+            @NonNull AppCompatTextView title, @NonNull ViewPager2 viewpager) {
+        this.rootView = rootView;
+        this.appBarLayout = appBarLayout;
+        this.cardOne = cardOne;
+        this.cardTwo = cardTwo;
+        this.drawer = drawer;
+        this.iconCard = iconCard;
+        this.searchCard = searchCard;
+        this.subtitle = subtitle;
+        this.tabs = tabs;
+        this.title = title;
+        this.viewpager = viewpager;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FragmentTwoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentTwoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_two, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentTwoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.app_bar_layout;
+            AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.card_one;
+            MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
+            if (cardOne == null) {
+                break missingId;
+            }
+
+            id = R.id.card_two;
+            MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
+            if (cardTwo == null) {
+                break missingId;
+            }
+
+            CoordinatorLayout drawer = (CoordinatorLayout) rootView;
+
+            id = R.id.icon_card;
+            MaterialCardView iconCard = ViewBindings.findChildViewById(rootView, id);
+            if (iconCard == null) {
+                break missingId;
+            }
+
+            id = R.id.search_card;
+            MaterialCardView searchCard = ViewBindings.findChildViewById(rootView, id);
+            if (searchCard == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle;
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tabs;
+            TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
+            if (tabs == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.viewpager;
+            ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
+            if (viewpager == null) {
+                break missingId;
+            }
+
+            return new FragmentTwoBinding((CoordinatorLayout) rootView, appBarLayout, cardOne,
+                    cardTwo, drawer, iconCard, searchCard, subtitle, tabs, title, viewpager);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 64).concat(missingId));
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int len = data.length() / 2;
+            char[] chars = data.toCharArray();
+            byte[] out = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                int idx = i * 2;
+                int high = "".indexOf(chars[idx]) << 4;
+                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
+            }
+
+            byte key = (byte) (seed ^ 0x46);
+            byte last = (byte) (out[0] ^ 0x14);
+            out[0] = last;
+            for (int i = 1; i < len; i++) {
+                last = (byte) (last ^ out[i] ^ key);
+                out[i] = last;
+            }
+
+            return new String(out, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

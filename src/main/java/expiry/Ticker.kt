@@ -1,0 +1,6 @@
+package expiry
+
+/** A source of the current time in some unit. */
+interface Ticker {
+    fun read(): Long
+}
