@@ -1,12 +1,12 @@
 package app.callback;
 
-import app.util.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Casts the target to Host; kind 0 does nothing else, and every other kind passes the stored
  * action to handleAction.
  */
-final public class ActionWrapper implements Actions.Action {
+final public class ActionWrapper implements ListenerSet.Event {
 
     public final int kind;
 

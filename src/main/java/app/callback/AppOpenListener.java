@@ -12,14 +12,14 @@ import com.lorvavo.utils.Utils;
 
 import java.util.HashMap;
 
-import app.state.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Plays two roles, and the type of target depends on which one is used: invoke expects an
  * EventReceiver.FolderItem, while onItemClick expects a SearchAppCallback. An instance built for
  * one role throws ClassCastException if used in the other.
  */
-public final class AppOpenListener implements Actions.Task, BaseAdapter.OnItemClickListener {
+public final class AppOpenListener implements ListenerSet.Event, BaseAdapter.OnItemClickListener {
 
     public final Object target;
 

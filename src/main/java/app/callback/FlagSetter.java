@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.util.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * 布尔值赋值
  */
-final public class FlagSetter implements Actions.Action {
+final public class FlagSetter implements ListenerSet.Event {
 
     public final Host.Key action;
 

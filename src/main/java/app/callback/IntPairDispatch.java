@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.state.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class IntPairDispatch implements Actions.Task {
+public final class IntPairDispatch implements ListenerSet.Event {
     public final EventReceiver.FolderItem target;
     public final int from;
     public final int to;

@@ -24,17 +24,17 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.paging.RefreshLayout;
-import app.permission.PermissionCallback;
-import app.refresh.Listener;
-import app.songs.SongListCallback;
-import app.util.Actions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import permission.PermissionCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import java.util.function.Consumer;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * kind drives invoke, onItemClick and onLoadMore. accept and onSongsLoaded ignore kind and always
  * cast first and second to their own fixed types.
  */
-public final class ItemClickListener implements Actions.Action, BaseAdapter.OnItemClickListener, PermissionCallback, BaseAdapter.OnSongsLoadedListener, Listener, SongListCallback {
+public final class ItemClickListener implements ListenerSet.Event, BaseAdapter.OnItemClickListener, PermissionCallback, BaseAdapter.OnSongsLoadedListener, OnLoadMoreListener, Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -82,7 +82,7 @@ public final class ItemClickListener implements Actions.Action, BaseAdapter.OnIt
                 // if building the play arguments throws.
                 adapter.setSelection(pos);
 
-                MusicSearchActivity activity = instance.this$0;
+                MusicSearchActivity activity = instance.activity;
                 Context context = activity.context;
                 // String.valueOf turns a missing map entry into the text "null", and that text is
                 // what reaches play.

@@ -32,19 +32,19 @@ import app.collection.GridLayouts;
 import app.collection.LayoutResult;
 import app.collection.Ref;
 import app.layout.LayoutEngine;
-import app.paging.RefreshLayout;
-import app.refresh.Callback;
-import app.refresh.Listener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.split.Option;
 import app.split.SplitStateHolder;
-import app.util.Actions;
-import app.util.Platform;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * One class serves several callback interfaces. kind picks the branch, and first and second hold
  * the captured objects that each branch casts to its own types.
  */
-public final class ListenerHub implements Actions.Action, LayoutEngine.Sizer.Callback, BaseAdapter.OnItemClickListener, Callback, Listener {
+public final class ListenerHub implements ListenerSet.Event, LayoutEngine.Sizer.Callback, BaseAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -144,13 +144,13 @@ public final class ListenerHub implements Actions.Action, LayoutEngine.Sizer.Cal
                         // The width is kept and the height becomes ceil(1,080,000 / 1920) = 563,
                         // so point is (1000, 563).
                         if (scaledByHeight >= scaledByWidth) {
-                            int level = Platform.LEVEL;
+                            int level = Util.SDK_INT;
                             // Adding divisor minus one rounds the division up, so the fitted side
                             // is never short by a fraction.
                             int fitted = (scaledByWidth + width - 1) / width;
                             point = new Point(boundWidth, fitted);
                         } else {
-                            int level = Platform.LEVEL;
+                            int level = Util.SDK_INT;
                             int fitted = (scaledByHeight + height - 1) / height;
                             point = new Point(fitted, boundHeight);
                         }
@@ -207,7 +207,8 @@ public final class ListenerHub implements Actions.Action, LayoutEngine.Sizer.Cal
      * movie search. first and second must match those pairs.
      */
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout layout) {
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
         switch (kind) {
             case 5: {
                 Object first = this.first;

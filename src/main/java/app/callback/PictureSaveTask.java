@@ -6,14 +6,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dispatch.VipStatus;
-import app.state.Actions;
-import app.util.Job;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * The fields change meaning by role. As a Job they hold an activity, a File and an image list. As
  * a Task, file holds a VipStatus and images is not read.
  */
-public final class PictureSaveTask implements Actions.Task, Job {
+public final class PictureSaveTask implements ListenerSet.Event, Runnable {
     public final Object target;
     public final Object file;
     public final Object images;

@@ -1,21 +1,21 @@
 package app.callback;
 
-import app.dispatch.PlayerEventListener;
+import com.google.android.exoplayer2.Player;
 
-import app.state.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class RangeDispatch implements Actions.Task {
+public final class RangeDispatch implements ListenerSet.Event {
     public final EventReceiver.FolderItem session;
     public final int index;
-    public final PlayerEventListener.Range first;
-    public final PlayerEventListener.Range second;
+    public final Player.PositionInfo first;
+    public final Player.PositionInfo second;
 
   @Override
     public final void invoke(Object home) {
         EventReceiver.FolderItem session = this.session;
         int index = this.index;
-        PlayerEventListener.Range first = this.first;
-        PlayerEventListener.Range second = this.second;
+        Player.PositionInfo first = this.first;
+        Player.PositionInfo second = this.second;
           ((EventReceiver) home).loadPage(index, first, second, session);
     }
 
@@ -23,7 +23,7 @@ public final class RangeDispatch implements Actions.Task {
      * The constructor takes session last. invoke passes index, first, second, session in the same
      * order to loadPage.
      */
-    public RangeDispatch(int index, PlayerEventListener.Range first, PlayerEventListener.Range second, EventReceiver.FolderItem session) {
+    public RangeDispatch(int index, Player.PositionInfo first, Player.PositionInfo second, EventReceiver.FolderItem session) {
         this.session = session;
       this.index = index;
       this.first = first;

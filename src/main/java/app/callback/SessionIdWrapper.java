@@ -5,8 +5,8 @@ import android.media.metrics.LogSessionId;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import app.state.SplitStateHolder;
-import app.state.StateFlags;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 public final class SessionIdWrapper {
     @RequiresApi(31)
@@ -38,7 +38,7 @@ public final class SessionIdWrapper {
     static {
         // Only code reached when sdkInt is 31 or higher touches LogSessionWrapper, so older
         // devices never load the API 31 class.
-        if(SplitStateHolder.sdkInt < 31) {
+        if(Util.SDK_INT < 31) {
             new SessionIdWrapper();
         } else {
             int unset = LogSessionWrapper.UNSET;
@@ -50,7 +50,7 @@ public final class SessionIdWrapper {
      */
     public SessionIdWrapper() {
         this((LogSessionWrapper) null);
-        StateFlags.checkState(SplitStateHolder.sdkInt < 31);
+        Assertions.checkState(Util.SDK_INT < 31);
     }
 
     @RequiresApi(31)

@@ -13,16 +13,16 @@ import com.briberel.duck.fragment.ShixinVideoFragment;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.paging.RefreshLayout;
-import app.refresh.Callback;
-import app.refresh.Listener;
-import app.util.Actions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * kind selects the branch in every method. The same number means different things in invoke,
  * onRefresh and onLoadMore, so it must match the interface the instance is registered for.
  */
-final public class StateDispatcher implements Actions.Action, Listener, Callback {
+final public class StateDispatcher implements ListenerSet.Event, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -65,7 +65,8 @@ final public class StateDispatcher implements Actions.Action, Listener, Callback
      * refreshes XjOneFragment.
      */
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout layout) {
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
         switch (kind) {
             case 5: {
                 Object first = this.first;

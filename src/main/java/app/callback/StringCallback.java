@@ -1,11 +1,11 @@
 package app.callback;
 
-import app.state.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Hands text to setFolderRep for target when run against an EventReceiver.
  */
-public final class StringCallback implements Actions.Task {
+public final class StringCallback implements ListenerSet.Event {
     public final EventReceiver.FolderItem target;
     public final String text;
 

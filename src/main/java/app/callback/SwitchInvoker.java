@@ -1,8 +1,8 @@
 package app.callback;
 
-import app.state.Actions;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class SwitchInvoker implements Actions.Task {
+public final class SwitchInvoker implements ListenerSet.Event {
     public final EventReceiver.FolderItem target;
     public final int value;
     public final int mode;

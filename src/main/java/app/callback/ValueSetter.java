@@ -1,17 +1,17 @@
 package app.callback;
 
-import app.dispatch.PlaybackState;
-import app.util.Actions;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * 回调具体的值
  */
-final public class ValueSetter implements Actions.Action {
+final public class ValueSetter implements ListenerSet.Event {
 
     public final Host.Key action;
     public final int value;
 
-    public ValueSetter(Host.Key action, PlaybackState state, int value) {
+    public ValueSetter(Host.Key action, MediaItem state, int value) {
         this.action = action;
         this.value = value;
     }

@@ -2,15 +2,15 @@ package app.dispatch;
 
 import com.lorvavo.app.AtlasActivity;
 import com.lorvavo.app.AtlasCallback;
-import com.lorvavo.utils.LinkUtils;
+import com.lorvavo.utils.UrlEncoder;
 import com.briberel.duck.widget.xrichtext.XRichText;
 
 import java.util.HashMap;
 
-import hosting.WindowCallbackHost;
-import loading.LoadEvent;
-import loading.LoadTask;
-import source.MediaInput;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Runs one deferred action chosen by tag. The three slots have no fixed types; each branch casts
@@ -41,20 +41,19 @@ public final class ActionRunner implements Runnable {
         Object first = this.first;
         switch (tag) {
             case 0: {
-                SourceEventDispatcher dispatcher = (SourceEventDispatcher) first;
-                LoadTask.Outcome outcome = (LoadTask.Outcome) second;
-                MediaInput.PeriodKey periodKey = (MediaInput.PeriodKey) third;
-                // The outcome is turned into an event on the thread that runs this task, not where
-                // the task was created.
-                LoadEvent event = outcome.toEvent();
-                dispatcher.listener.onLoadEvent(event, periodKey);
+                MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) first;
+                MediaLoadData loadData = (MediaLoadData) second;
+                MediaSource.MediaPeriodId periodKey = (MediaSource.MediaPeriodId) third;
+                // The load data is delivered from the thread that runs this task, not where the
+                // task was created.
+                dispatcher.withParameters(dispatcher.windowIndex, periodKey).upstreamDiscarded(loadData);
                 break;
             }
             case 1: {
-                WindowCallbackHost.WindowCallbackHostHolder holder = (WindowCallbackHost.WindowCallbackHostHolder) first;
-                WindowCallbackHost host = (WindowCallbackHost) second;
+                DrmSessionEventListener.EventDispatcher holder = (DrmSessionEventListener.EventDispatcher) first;
+                DrmSessionEventListener host = (DrmSessionEventListener) second;
                 Exception e = (Exception) third;
-                host.onError(holder.owner, holder.request, e);
+                host.onDrmSessionManagerError(holder.windowIndex, holder.mediaPeriodId, e);
                 break;
             }
             case 2: {
@@ -66,7 +65,7 @@ public final class ActionRunner implements Runnable {
                 try {
                     HashMap map = new HashMap<>();
                     map.put(AtlasCallback.decode("687f66"),
-                            LinkUtils.build(AtlasCallback.decode("7564787c")
+                            UrlEncoder.encode(AtlasCallback.decode("7564787c")
                                     + s.replace(AtlasCallback.decode("41"), "")));
                     map.put(AtlasCallback.decode("6975716d"), parts[0]);
                     map.put(AtlasCallback.decode("6e626b67"), parts[1]);

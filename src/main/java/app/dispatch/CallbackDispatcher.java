@@ -51,12 +51,12 @@ import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.fragment.MusicTwoFragment$1;
 
 import com.lorvavo.app.DialogShowListener2;
-import app.metadata.Metadata;
-import app.model.AppInfo;
-import app.dispatch.Listener;
-import app.refresh.RefreshLayout;
-import app.ui.ClickListener;
-import app.util.Functions;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.metadata.Metadata;
+import apps.AppInfo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +66,7 @@ import java.util.List;
  * type that branch expects, so a wrong kind/target pair fails with ClassCastException only when
  * the callback fires.
  */
-public final class CallbackDispatcher implements Functions.Consumer, DialogShowListener2.Listener, AccessibilityViewCommand, BaseAdapter.ItemClickListener, ClickListener, ViewUtils.OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
+public final class CallbackDispatcher implements ListenerSet.Event, DialogShowListener2.Listener, AccessibilityViewCommand, BaseAdapter.ItemClickListener, OnRefreshListener, ViewUtils.OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     // Selects which target and which action each callback forwards to.
     public final int kind;
     public final Object target;
@@ -78,11 +78,11 @@ public final class CallbackDispatcher implements Functions.Consumer, DialogShowL
             case 0:
                 {
                     Metadata metadata = (Metadata) this.target;
-                    ((PlayerEventListener.Listener) obj).onMetadata(metadata);
+                    ((Player.Listener) obj).onMetadata(metadata);
                     return;
                 }
             default:
-                ((Listener) obj).getClass();
+                ((Player.Listener) obj).getClass();
                 return;
         }
     }

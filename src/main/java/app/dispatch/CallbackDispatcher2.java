@@ -54,20 +54,26 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.lorvavo.utils.HttpRequest;
+
 /**
  * 按 kind 把多种回调接口的调用转发给 target 对应的处理逻辑。
  */
-public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Event,
-        PlayerSupport.ListenerList.IterationFinishedEvent,
+public final class CallbackDispatcher2 implements ListenerSet.Event,
+        ListenerSet.IterationFinishedEvent,
         OnApplyWindowInsetsListener,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         TabLayoutMediator.TabConfigurationStrategy,
         BaseAdapter.OnItemClickListener,
-        SliderSupport.ValueFormatter,
+        com.google.android.material.slider.LabelFormatter,
         ActivityResultCallback,
-        RefreshCallbacks.LoadMoreListener,
-        com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2,
-        RefreshCallbacks.StickerListener {
+        com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+        com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener,
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
 
     /**
      * Each interface method reads kind in its own way, and the value must match the type of target
@@ -83,15 +89,15 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
     }
 
     /**
-     * This method ignores kind: target must always be a PlayerCore. A new Events wrapper around
+     * This method ignores kind: target must always be the Player. A new Events wrapper around
      * flags is created on every call.
      */
     @Override
-    public void onIterationFinished(Object listener, PlayerSupport.Flags flags) {
-        PlayerCore core = (PlayerCore) target;
-        MediaPlayerApi.Listener cb = (MediaPlayerApi.Listener) listener;
-        MediaPlayerApi.Events events = new MediaPlayerApi.Events(flags);
-        cb.onEvents(core.player, events);
+    public void invoke(Object listener, FlagSet flags) {
+        Player player = (Player) target;
+        Player.Listener cb = (Player.Listener) listener;
+        Player.Events events = new Player.Events(flags);
+        cb.onEvents(player, events);
     }
 
     @Override
@@ -99,14 +105,14 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
         // Only kind 1 forwards the playback error; every other kind treats target as a VideoSize.
         switch (kind) {
             case 1: {
-                PlaybackState state = (PlaybackState) target;
-                MediaPlayerApi.Listener cb = (MediaPlayerApi.Listener) listener;
-                cb.onPlayerErrorChanged(state.playbackError);
+                Player player = (Player) target;
+                Player.Listener cb = (Player.Listener) listener;
+                cb.onPlayerErrorChanged(player.getPlayerError());
                 break;
             }
             default: {
-                VideoInfo.VideoSize vsi = (VideoInfo.VideoSize) target;
-                MediaPlayerApi.Listener cb = (MediaPlayerApi.Listener) listener;
+                VideoSize vsi = (VideoSize) target;
+                Player.Listener cb = (Player.Listener) listener;
                 cb.onVideoSizeChanged(vsi);
                 break;
             }
@@ -160,7 +166,7 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
             case 6: {
                 final AppManagerActivity.SearchQueryListener listener =
                         (AppManagerActivity.SearchQueryListener) target;
-                final Apps.AppInfo app = (Apps.AppInfo) data;
+                final apps.AppInfo app = (apps.AppInfo) data;
                 AppManagerActivity.showActionDialog(listener.owner, app, pos);
                 break;
             }
@@ -225,7 +231,7 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
                 final HashMap map = (HashMap) data;
                 // The loading dialog is shown before the request is sent.
                 Utils.showLoadingDialog(listener.owner.context);
-                final Requests.ApiRequestSimple req = new Requests.ApiRequestSimple();
+                final HttpRequest.Form req = new HttpRequest.Form();
                 req.url = MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("661a06024c1306441e001c0c4b4e1949524a4b0a044440010c071b51441e001c0c");
                 // The stored value may be a double such as "123.0"; it is rounded to a long and
                 // sent as "123". A missing key turns into the text "null", which makes parseDouble
@@ -234,7 +240,7 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
                         String.valueOf(Math.round(Double.parseDouble(String.valueOf(map.get(MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("670b")))))));
                 req.addParam(MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("7a0b0f13"),
                         MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("600d1717021410"));
-                req.send().setCallback(new BottomSheetFragment(listener, map));
+                req.execute().enqueue(new BottomSheetFragment(new com.briberel.duck.fragment.MusicTwoFragment$3(listener.owner), map));
                 break;
             }
             case 17:
@@ -246,14 +252,14 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
                 final HashMap map = (HashMap) data;
                 final CgwOneList1Fragment frg = listener.owner;
                 Utils.showLoadingDialog(frg.context);
-                final Requests.HttpRequest request = new Requests.HttpRequest();
+                final HttpRequest request = new HttpRequest();
                 // The id comes from the fragment's list at pos, not from the clicked data map, so
                 // pos must be a valid index in that list. The value is parsed as a double, rounded
                 // and cast to int, so "45.0" becomes 45 before it is added to the URL.
                 request.url = CgwOneList1Fragment.ImageAdapter.OnItemClickListener.decryptString("24180400074d110448000b5c06185e1f1b5b4d1019051e5f4a151d425d431a5b1b180303585d1b08165c") +
                         (int) Math.round(Double.parseDouble(String.valueOf(((HashMap) CgwOneList1Fragment.getListmap(frg).get(pos))
                                 .get(CgwOneList1Fragment.ImageAdapter.OnItemClickListener.decryptString("2509")))));
-                request.send().setCallback(new ImageDetailCallback(listener));
+                request.execute().enqueue(new ImageDetailCallback(listener));
                 break;
             }
             case 23: {
@@ -339,14 +345,14 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
                 WwCategoryActivity.OtherPagerAdapter ctx = ((WwCategoryActivity.OtherPagerAdapter) target);
                 // The tab label is the string at pos, so the strings list must have at least as
                 // many entries as there are tabs.
-                tab.ﻝبـق((CharSequence) WwCategoryActivity.getStrings(ctx.owner).get(pos));
+                tab.setText((CharSequence) WwCategoryActivity.getStrings(ctx.owner).get(pos));
                 break;
             }
         }
     }
 
     @Override
-    public String formatValue(float value) {
+    public String getFormattedValue(float value) {
         // kind is ignored; target must always be a MusicSearchActivity.
         return MusicSearchActivity.SeekValue2Time((MusicSearchActivity) target, value);
     }
@@ -358,7 +364,7 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
     }
 
     @Override
-    public void onStickerSelected(RefreshApi.RefreshLayout rl) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout rl) {
         // kind is ignored; target must always be a StickerSearchActivity.
         StickerSearchActivity.onLoadMore((StickerSearchActivity) target, rl);
     }
@@ -371,7 +377,8 @@ public final class CallbackDispatcher2 implements PlayerSupport.ListenerList.Eve
     }
 
     @Override
-    public void onLoadMore(SmartRefreshLayout re) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+        SmartRefreshLayout re = (SmartRefreshLayout) layout;
         // kind is ignored; target must always be an XjListFragment.
         XjListFragment.callRefresh((XjListFragment) target, re);
     }

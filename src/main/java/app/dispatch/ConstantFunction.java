@@ -1,22 +1,21 @@
 package app.dispatch;
 
-import app.function.Function;
-import app.playback.DefaultSource;
-import app.playback.Source;
-import app.util.Input;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.common.base.Function;
 
 public final class ConstantFunction implements Function {
-    public final Source source;
+    public final AnalyticsCollector source;
 
-    public ConstantFunction(DefaultSource value) {
+    public ConstantFunction(AnalyticsCollector value) {
         this.source = value;
     }
 
     // Always yields the stored source, whatever the input.
     @Override
     public final Object apply(Object obj) {
-        // The cast keeps a non-Input argument failing with ClassCastException.
-        Input input = (Input) obj;
+        // The cast keeps a non-Clock argument failing with ClassCastException.
+        Clock input = (Clock) obj;
         return this.source;
     }
 }

@@ -43,7 +43,7 @@ import com.briberel.duck.hide.wowoshequ.WwsqActivity$1;
 import com.briberel.duck.hide.xiangjiao.XjListActivity;
 import com.briberel.duck.hide.xiangjiao.XjSearchActivity;
 import com.lorvavo.utils.ImageSplitter;
-import com.lorvavo.utils.ImageUtils;
+import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.fragment.MusicListFragment;
@@ -58,14 +58,15 @@ import java.util.HashMap;
 import java.util.List;
 
 import apps.AppInfo;
-import formatting.ValueFormatter;
+import com.google.android.material.slider.LabelFormatter;
 import functional.ValueConsumer;
-import mediautil.ListenerGroup;
-import refresh.LoadListener;
-import refresh.RefreshListener;
-import refreshapi.RefreshHandle;
-import results.ListResultCallback;
-import subtitles.CueSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import permission.PermissionCallback;
 
 /**
  * Routes callbacks from adapters, tabs, refresh layouts and other listeners
@@ -73,15 +74,15 @@ import subtitles.CueSet;
  * selector and a target and forwards the call to the matching method.
  */
 public final class EventRouter implements
-        ListenerGroup.Event,
+        ListenerSet.Event,
         AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-        RefreshListener,
+        OnRefreshListener,
         TabLayoutMediator.TabConfigurationStrategy,
         BaseAdapter.OnItemClickListener,
         ValueConsumer,
-        ValueFormatter,
-        LoadListener,
-        ListResultCallback {
+        LabelFormatter,
+        OnLoadMoreListener,
+        PermissionCallback {
 
     /** Selects which target method a callback is forwarded to. */
     public final int tag;
@@ -118,19 +119,19 @@ public final class EventRouter implements
     }
 
     /**
-     * Ignores tag. The target must be a CueSet, and p1 is the listener that receives it.
+     * Ignores tag. The target must be a CueGroup, and p1 is the listener that receives it.
      */
     @Override
     public final void invoke(Object p1) {
-        CueSet cues = (CueSet) target;
-        ((PlayerEvents.Listener) p1).onCues(cues);
+        CueGroup cues = (CueGroup) target;
+        ((Player.Listener) p1).onCues(cues);
     }
 
     /**
      * Ignores tag. The target must be a SniffAudioFragment.
      */
-    @Override public final String formatProgress(float k) { return SniffAudioFragment.formatSeekLabel((SniffAudioFragment) target, k); }
-    @Override public final void handleListLoaded(ArrayList data, boolean success) {
+    @Override public final String getFormattedValue(float k) { return SniffAudioFragment.formatSeekLabel((SniffAudioFragment) target, k); }
+    @Override public final void onGranted(ArrayList data, boolean success) {
         int tag = this.tag;
         Object target = this.target;
         // Only tag 7 goes to DecibelActivity. Every other tag is treated as a HomeActivity target,
@@ -156,8 +157,8 @@ public final class EventRouter implements
                 // Map-based branches read values through String.valueOf, so a missing key yields
                 // the text "null" instead of throwing.
                 HashMap map = (HashMap) item;
-                ((ActivityAvatarMakeBinding) adapter.this$0.binding).image2
-                        .setImageBitmap(ImageUtils.toBitmap(String.valueOf(map.get(AvatarMakeActivity$3.decode("4a353632")))));
+                ((ActivityAvatarMakeBinding) adapter.outer.binding).image2
+                        .setImageBitmap(FileUtils.decodeSampledBitmap(String.valueOf(map.get(AvatarMakeActivity$3.decryptString("4a353632")))));
                 break;
             }
             case 5: {
@@ -226,25 +227,25 @@ public final class EventRouter implements
                 MusicListFragment fragment = adapter.this$0;
                 for (HashMap song : (ArrayList<HashMap>) MusicListFragment.getSongList(fragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.ﺯﺵتﻝ(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"),
+                    builder.putString(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"),
                             String.valueOf(song.get(MusicListFragment$4.decode("6229343c3c3a393d"))));
-                    builder.ﺯﺵتﻝ(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"),
+                    builder.putString(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"),
                             String.valueOf(song.get(MusicListFragment$4.decode("702633282f32"))));
                     String key = MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a563d34383d2b2338");
                     FragmentActivity activity = fragment.context;
-                    builder.ﺯﺵتﻝ(key,
+                    builder.putString(key,
                             Utils.replaceText(String.valueOf(song.get(MusicListFragment$4.decode("7c2d332f3f242e38"))),
                                     MusicListFragment$4.decode("7c2d332f3f29"), ""));
-                    MediaMetadataCompat metadata = new MediaMetadataCompat(builder.ﻝبـق);
+                    MediaMetadataCompat metadata = builder.build();
                     list.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
                 }
                 // The queue, MusicActivity.playList and index are all replaced before the
                 // controller call. Position is used directly as the queue index, so the adapter
                 // must show getSongList in the same order.
-                PlaybackQueueHolder.getInstance().queue = list;
+                PlaybackQueueHolder.getInstance().items = list;
                 MusicActivity.playList = MusicListFragment.getSongList(fragment);
                 PlaybackQueueHolder.getInstance().index = position;
-                MediaControllerHolder.getInstance().controller.ﺯﺵتﻝ().ﻝبـق();
+                MediaControllerHolder.getInstance().controller.getTransportControls().play();
                 break;
             }
             default: {
@@ -262,7 +263,7 @@ public final class EventRouter implements
     /**
      * Ignores tag. The target must be a LanzouFolderActivity.
      */
-    @Override public final void openFolder(RefreshHandle rl) { LanzouFolderActivity.loadMoreData((LanzouFolderActivity) target, rl); }
+    @Override public final void onLoadMore(RefreshLayout rl) { LanzouFolderActivity.loadMoreData((LanzouFolderActivity) target, rl); }
     @Override public final void onConfigureTab(TabLayout.Tab tab, int position) {
         int tag = this.tag;
         Object target = this.target;
@@ -284,7 +285,8 @@ public final class EventRouter implements
         }
     }
 
-    @Override public final void handleRefresh(SmartRefreshLayout rl) {
+    @Override public final void onRefresh(RefreshLayout layout) {
+        SmartRefreshLayout rl = (SmartRefreshLayout) layout;
         int tag = this.tag;
         Object target = this.target;
         // Tags 15 and 18 are explicit. Every other tag goes to XjSearchActivity.
@@ -304,5 +306,5 @@ public final class EventRouter implements
     /**
      * Ignores tag. The target must be a SearchBar.
      */
-    @Override public final void onTouchExplorationStateChanged(boolean p1) { SearchBar.ﻝبـق((SearchBar) target, p1); }
+    @Override public final void onTouchExplorationStateChanged(boolean p1) { ((SearchBar) target).setFocusableInTouchMode(p1); }
 }

@@ -11,9 +11,10 @@ public final class NoisyAudioReceiver {
     public boolean registered;
 
     public interface ReceiverCallback {
+        void onAudioBecomingNoisy();
     }
 
-    public NoisyAudioReceiver(Context context, Handler eventHandler, ParcelableList.Listener callback) {
+    public NoisyAudioReceiver(Context context, Handler eventHandler, ReceiverCallback callback) {
         // The application context keeps a registration from holding an activity alive.
         this.context = context.getApplicationContext();
         this.receiver = new NoisyReceiver(eventHandler, callback);
@@ -32,7 +33,7 @@ public final class NoisyAudioReceiver {
         public final ReceiverCallback callback;
         public final Handler handler;
 
-        public NoisyReceiver(Handler eventHandler, ParcelableList.Listener callback) {
+        public NoisyReceiver(Handler eventHandler, ReceiverCallback callback) {
             this.handler = eventHandler;
             this.callback = callback;
         }
@@ -51,8 +52,7 @@ public final class NoisyAudioReceiver {
             // Rechecked because unregister can land between post and run; a late broadcast is then
             // dropped.
             if (NoisyAudioReceiver.this.registered) {
-                ParcelableList.Listener listener = (ParcelableList.Listener) this.callback;
-                listener.this$0.notifyChanged(-1, 3, false);
+                this.callback.onAudioBecomingNoisy();
             }
         }
     }

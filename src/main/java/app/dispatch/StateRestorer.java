@@ -9,17 +9,16 @@ import com.briberel.duck.base.BaseAdapter;
 import com.lorvavo.utils.Utils;
 import com.briberel.duck.widget.CompassServantView;
 
-import com.lorvavo.utils.BodyConverter;
-import app.codec.CodecInfo;
-import app.collect.Views;
-import app.media.Bundled;
-import app.dispatch.Listener;
-import app.selection.Selector;
+import com.google.android.material.slider.LabelFormatter;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.StarRating;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 import app.support.Holder;
-import app.track.TrackItem;
-import app.util.Checks;
-import app.util.Functions;
-import app.util.Sink;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,12 +27,12 @@ import java.util.regex.Pattern;
 /**
  * variant only selects the createFromBundle branch; the other methods ignore it.
  */
-public final class StateRestorer implements Extractor.Creator, Functions.Loader, BodyConverter.Formatter, Selector.Rank, BaseAdapter.ItemClickListener, CompassServantView.Callback, Holder {
+public final class StateRestorer implements Bundleable.Creator, ListenerSet.IterationFinishedEvent, LabelFormatter, BaseAdapter.ItemClickListener, CompassServantView.Callback, Holder {
     public final int variant;
 
     @Override
-    public final void load(Object obj, Sink sink) {
-        Listener listener = (Listener) obj;
+    public final void invoke(Object obj, FlagSet sink) {
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
     @Override
@@ -43,9 +42,12 @@ public final class StateRestorer implements Extractor.Creator, Functions.Loader,
     }
 
     @Override
+    public final String getFormattedValue(float f) {
+        return format(f);
+    }
+
     public final int rank(Object obj) {
-        CodecInfo codecInfo = (CodecInfo) obj;
-        Pattern pattern = BodyConverter.PATTERN;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         // Codecs whose name starts with "OMX.google" rank 1, all others 0.
         return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
     }
@@ -60,44 +62,18 @@ public final class StateRestorer implements Extractor.Creator, Functions.Loader,
     }
 
     @Override
-    public final Extractor createFromBundle(Bundle bundle) {
-        boolean matches = true;
+    public final Bundleable fromBundle(Bundle bundle) {
         switch (this.variant) {
             case 1:
-                {
-                    MediaEntry.RequestInfo.Builder builder = new MediaEntry.RequestInfo.Builder();
-                    MediaEntry.RequestInfo defaultInfo = MediaEntry.RequestInfo.DEFAULT;
-                    // Keys are field indices in base 36, so 0, 1 and 2 become "0", "1" and "2".
-                    builder.uri = (Uri) bundle.getParcelable(Integer.toString(0, 36));
-                    builder.query = bundle.getString(Integer.toString(1, 36));
-                    bundle.getBundle(Integer.toString(2, 36));
-                    return new MediaEntry.RequestInfo(builder);
-                }
+                // Keys are field indices in base 36, so 0, 1 and 2 become "0", "1" and "2".
+                return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
             case 2:
-                {
-                    // Key "0" must hold type tag 2; a missing tag reads as -1 and fails
-                    // checkArgument.
-                    if (bundle.getInt(Integer.toString(0, 36), -1) != 2) {
-                        matches = false;
-                    }
-                    Checks.checkArgument(matches);
-                    int max = bundle.getInt(Integer.toString(1, 36), 5);
-                    // A value of -1 means unset and builds the max-only Ratio; max defaults to 5.
-                    float value = bundle.getFloat(Integer.toString(2, 36), -1.0f);
-                    return value == -1.0f ? new Ratio(max) : new Ratio(value, max);
-                }
+                // Key "0" must hold type tag 2; a missing tag reads as -1 and fails
+                // checkArgument. A value of -1 means unset; max defaults to 5.
+                return StarRating.CREATOR.fromBundle(bundle);
             default:
-                {
-                    Bundle bundle2 = bundle.getBundle(Integer.toString(0, 36));
-                    // A missing nested bundle or int array throws NullPointerException here.
-                    bundle2.getClass();
-                    Bundled fromBundle = (Bundled) Bundled.CREATOR.createFromBundle(bundle2);
-                    int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
-                    intArray.getClass();
-                    // An empty array maps to the shared empty list; otherwise the slice spans the
-                    // whole array.
-                    return new TrackItem(fromBundle, intArray.length == 0 ? Collections.emptyList() : new Views.Slice(0, intArray.length, intArray));
-                }
+                // A missing nested bundle or int array throws NullPointerException.
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
         }
     }
 }

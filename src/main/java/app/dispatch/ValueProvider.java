@@ -2,10 +2,10 @@ package app.dispatch;
 
 import provision.DefaultValueHolder;
 import provision.ValueHolder;
-import supply.ObjectSupplier;
+import androidx.core.util.Supplier;
 
 /** Supplies the holder it was created with. */
-public final class ValueProvider implements ObjectSupplier {
+public final class ValueProvider implements Supplier {
 
     public final ValueHolder source;
 

@@ -10,9 +10,9 @@ import model.EnumMessage;
 import model.MediaPeriodFactory;
 import model.OptionMessage;
 
-import runtime.Registry;
-import runtime.Request;
-import runtime.ValueType;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.WireFormat;
 
 /**
  * Declares the extensions added to the model messages: an int32 page number and a set of
@@ -42,78 +42,78 @@ public final class MessageExtensions {
    * Singular int32 extension on MediaPeriodFactory with 0 as its default value. It uses 151, the
    * same as mappedEntry, but on a different containing type.
    */
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         MediaPeriodFactory, Integer> pageNumber =
-      Request.newSingularExtension(
-          MediaPeriodFactory.DEFAULT_INSTANCE, 0, null, PAGE_NUMBER_FIELD_NUMBER,
-          ValueType.INT32, Integer.class);
+      GeneratedMessageLite.newSingularGeneratedExtension(
+          MediaPeriodFactory.getDefaultInstance(), 0, null, null, PAGE_NUMBER_FIELD_NUMBER,
+          WireFormat.FieldType.INT32, Integer.class);
 
   /**
    * Each repeated extension passes ElementMessage's default instance as the element prototype and
    * ElementMessage.class as the element type. Those two arguments must name the same message type
    * as the List in the declared type.
    */
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         model.OuterMessage, List<model.ElementMessage>> outerMessage =
-      Request.newRepeatedExtension(
-          model.OuterMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, OUTER_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          model.OuterMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, OUTER_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         Closer, List<model.ElementMessage>> innerMessage =
-      Request.newRepeatedExtension(
-          Closer.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, INNER_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          Closer.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, INNER_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         model.DefaultMessage, List<model.ElementMessage>> defaultMessage =
-      Request.newRepeatedExtension(
-          model.DefaultMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, DEFAULT_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          model.DefaultMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, DEFAULT_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         ResourceMessage, List<model.ElementMessage>> resourceMessage =
-      Request.newRepeatedExtension(
-    ResourceMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, RESOURCE_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+    ResourceMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, RESOURCE_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         ResourceMessage, List<model.ElementMessage>> linkedMessage =
-      Request.newRepeatedExtension(
-    ResourceMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, LINKED_MESSSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+    ResourceMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, LINKED_MESSSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         ResourceMessage, List<model.ElementMessage>> indexedMessage =
-      Request.newRepeatedExtension(
-    ResourceMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, INDEXED_MESSSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+    ResourceMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, INDEXED_MESSSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
   // The entry's default instance serves both as the default value and as the message default.
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         ResourceMessage, model.ElementMessage.Mapping.Entry> mappedEntry =
-      Request.newSingularExtension(
-    ResourceMessage.DEFAULT_INSTANCE, model.ElementMessage.Mapping.Entry.DEFAULT_INSTANCE, model.ElementMessage.Mapping.Entry.DEFAULT_INSTANCE, MAPPED_ENTRY_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.Mapping.Entry.class);
+      GeneratedMessageLite.newSingularGeneratedExtension(
+    ResourceMessage.getDefaultInstance(), model.ElementMessage.Mapping.Entry.getDefaultInstance(), model.ElementMessage.Mapping.Entry.getDefaultInstance(), null, MAPPED_ENTRY_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, model.ElementMessage.Mapping.Entry.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         RefreshLayout, List<model.ElementMessage>> fileMessage =
-      Request.newRepeatedExtension(
-          RefreshLayout.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, FILE_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          RefreshLayout.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, FILE_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         LoadMoreListener, List<model.ElementMessage>> serviceMessage =
-      Request.newRepeatedExtension(
-    LoadMoreListener.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, SERVICE_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+    LoadMoreListener.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, SERVICE_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         EnumMessage, List<model.ElementMessage>> enumMessage =
-      Request.newRepeatedExtension(
-          EnumMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, ENUM_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          EnumMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, ENUM_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
-  public static final Request.Extension<
+  public static final GeneratedMessageLite.GeneratedExtension<
         OptionMessage, List<model.ElementMessage>> optionMessage =
-      Request.newRepeatedExtension(
-          OptionMessage.DEFAULT_INSTANCE, model.ElementMessage.DEFAULT_INSTANCE, OPTION_MESSAGE_FIELD_NUMBER, ValueType.MESSAGE, model.ElementMessage.class);
+      GeneratedMessageLite.newRepeatedGeneratedExtension(
+          OptionMessage.getDefaultInstance(), model.ElementMessage.getDefaultInstance(), null, OPTION_MESSAGE_FIELD_NUMBER, WireFormat.FieldType.MESSAGE, false, model.ElementMessage.class);
 
   /**
    * Adds every extension declared above. A new extension must also be added here to be registered.
    */
   public static void registerAllExtensions(
-      Registry registry) {
+      ExtensionRegistryLite registry) {
     registry.add(pageNumber);
     registry.add(outerMessage);
     registry.add(innerMessage);

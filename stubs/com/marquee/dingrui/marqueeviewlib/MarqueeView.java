@@ -16,7 +16,7 @@ import android.view.View;
 public class MarqueeView extends View {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     /** Scroll speed in pixels per second. */
-    private final float speed;
+    private float speed;
     private String content = "";
     private float textWidth;
     private float x = Float.NaN;
@@ -46,6 +46,22 @@ public class MarqueeView extends View {
         lastFrame = 0;
         requestLayout();
         invalidate();
+    }
+
+    public void setTextColor(int color) {
+        paint.setColor(color);
+        invalidate();
+    }
+
+    /** Text size in sp. */
+    public void setTextSize(int size) {
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
+        setContent(content);
+    }
+
+    /** Scroll speed in dp per tenth of a second. */
+    public void setTextSpeed(float speed) {
+        this.speed = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, speed * 10, getResources().getDisplayMetrics());
     }
 
     @Override

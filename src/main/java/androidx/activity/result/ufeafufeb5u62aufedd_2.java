@@ -37,7 +37,7 @@ import com.briberel.duck.fragment.HcWallFragment;
 import com.briberel.duck.fragment.PanFourFragment$2;
 import com.briberel.duck.hide.chiguawang.CgwOneListFragment;
 import com.briberel.duck.hide.chiguawang.CgwOneListFragment$3;
-import com.briberel.duck.hide.chiguawang.CgwRequestCallback;
+import com.briberel.duck.hide.chiguawang.DetailOpenCallback;
 import com.briberel.duck.hide.wowoshequ.WwListFragment;
 import com.briberel.duck.hide.wowoshequ.WwListFragment$2;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
@@ -48,7 +48,7 @@ import com.briberel.duck.hide.xiangjiao.XjOneFragment;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment$1;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.lorvavo.utils.Utils;
-import com.briberel.movie.activity.MovieSearchActivity;
+import com.briberel.duck.activity.MovieSearchActivity;
 import com.briberel.movie.adapter.MovieHotAdapter;
 import com.briberel.movie.adapter.MovieHotAdapter$1;
 import com.briberel.music.adapter.MusicBangListAdapter;
@@ -57,21 +57,19 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 
 import listener.Invokable;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.dispatch.PlayerEventListener;
-import player.MediaMetadata;
-import app.dispatch.ParcelableList;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import caller.ActivityResultCaller;
 
-import mime.MediaType;
+import okhttp3.MediaType;
 
-import network.RequestBuilder;
-
-import source.MediaSource;
+import com.lorvavo.utils.HttpRequest;
 
 import apps.AppInfo;
 
@@ -80,7 +78,7 @@ import apps.AppInfo;
  * it. Every switch casts the target to the class that its type expects, so a mismatched pair fails
  * with ClassCastException when the callback runs.
  */
-public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Interpolator, MediaSource.SourceCallback, BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, Invokable, TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, MusicBangListAdapter.OnMoreClickListener {
+public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Interpolator, ListenerSet.Event, BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, Invokable, TabLayoutMediator.TabConfigurationStrategy, OnRefreshListener, OnLoadMoreListener, MusicBangListAdapter.OnMoreClickListener {
     // Selects which of the wrapped callbacks this instance forwards to.
     public final int type;
 
@@ -106,7 +104,8 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
         // unlisted code.
         switch (i) {
             case 0:
-                ActivityResultCallerKt.ﺯﺵتﻝ((ActivityResultCaller) obj2, obj);
+                // The Kotlin registerForActivityResult(callback) wrapper: calls the callback with the result.
+                ((kotlin.jvm.functions.Function1) obj2).invoke(obj);
                 return;
             case 9:
                 ExtractAudioActivity.handlePickedUri((ExtractAudioActivity) obj2, (Uri) obj);
@@ -122,7 +121,7 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
      */
     @Override // androidx.constraintlayout.core.state.Interpolator
     public final float getInterpolation(float f) {
-        return Transition.ﺙلﺩج((String) this.target, f);
+        return (float) androidx.constraintlayout.core.motion.utils.Easing.getInterpolator((String) this.target).get(f);
     }
 
     @Override
@@ -181,24 +180,24 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
                 // showing.
                 lMap2.put(CgwOneListFragment$3.hexXorDecodeAlt("1e7c75797c41597d61"), ((HashMap) CgwOneListFragment.getListmap(cgwOneListFragment).get(0)).get(CgwOneListFragment$3.hexXorDecodeAlt("1e7c75797c41597d61")));
                 lMap2.put(CgwOneListFragment$3.hexXorDecodeAlt("0371637a716e6f4f5361617572"), 1);
-                RequestBuilder requestBuilder = new RequestBuilder();
+                HttpRequest requestBuilder = new HttpRequest();
                 requestBuilder.url = CgwOneListFragment$3.hexXorDecodeAlt("1b687470773d61746932756976692d397876363d6069756e2f367c75797c3a3c76654d5c75797c574f4459");
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("056763"), CgwOneListFragment$3.hexXorDecodeAlt("41777676"));
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("1c68"), CgwOneListFragment$3.hexXorDecodeAlt("42"));
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("056763756e727579787f75"), CgwOneListFragment$3.hexXorDecodeAlt("4a"));
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("056763756e7275747b787c"), CgwOneListFragment$3.hexXorDecodeAlt("05336b6a6a63"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("056763"), CgwOneListFragment$3.hexXorDecodeAlt("41777676"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("1c68"), CgwOneListFragment$3.hexXorDecodeAlt("42"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("056763756e727579787f75"), CgwOneListFragment$3.hexXorDecodeAlt("4a"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("056763756e7275747b787c"), CgwOneListFragment$3.hexXorDecodeAlt("05336b6a6a63"));
                 // The token is read from the static field each time the request is built, so a
                 // token replaced later is picked up on the next click.
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("076f707a7f"), MainActivity.cgw_token);
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("1e78767463"), CgwOneListFragment$3.hexXorDecodeAlt("00612273"));
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("1f797b7d66607276"), CgwOneListFragment$3.hexXorDecodeAlt("0966"));
-                requestBuilder.put(CgwOneListFragment$3.hexXorDecodeAlt("1775676b7e72626e737c7d"), CgwOneListFragment$3.hexXorDecodeAlt("082d3b787b6f6773766375736363246c6c2566786a726f7d317a7a25637b494763756e727559587f75336c7c746a7a3f6e5549746f6575326c2873796b623d7a3b767f757d3a6c6c056a1417037b7202107a7a377b7e626972795979126c6c64257572287e7f78207373742276787a612b"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("076f707a7f"), MainActivity.cgw_token);
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("1e78767463"), CgwOneListFragment$3.hexXorDecodeAlt("00612273"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("1f797b7d66607276"), CgwOneListFragment$3.hexXorDecodeAlt("0966"));
+                requestBuilder.addParam(CgwOneListFragment$3.hexXorDecodeAlt("1775676b7e72626e737c7d"), CgwOneListFragment$3.hexXorDecodeAlt("082d3b787b6f6773766375736363246c6c2566786a726f7d317a7a25637b494763756e727559587f75336c7c746a7a3f6e5549746f6575326c2873796b623d7a3b767f757d3a6c6c056a1417037b7202107a7a377b7e626972795979126c6c64257572287e7f78207373742276787a612b"));
                 // The body is serialized after all three entries are put, so later changes to
                 // lMap2 are not sent.
-                requestBuilder.json = new Gson().toJson(lMap2);
+                requestBuilder.body = new Gson().toJson(lMap2);
                 String s = CgwOneListFragment$3.hexXorDecodeAlt("12657468717e766169727535316d6875216f377f7d677562653d3c75663f61");
                 requestBuilder.mediaType = MediaType.Companion.parse(s);
-                requestBuilder.build().enqueue(new CgwRequestCallback(cgwOneListFragment3));
+                requestBuilder.execute().enqueue(new DetailOpenCallback(cgwOneListFragment3));
                 return;
             }
             case 18: {
@@ -262,7 +261,7 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // get(i) throws IndexOutOfBoundsException if the tab count is greater than the title
         // count.
-        tab.ﻝبـق((CharSequence) ShixinVideoListActivity.getTitles(((ShixinVideoListActivity$1) this.target).this$0).get(i));
+        tab.setText((CharSequence) ShixinVideoListActivity.getTitles(((ShixinVideoListActivity$1) this.target).this$0).get(i));
     }
 
     @Override // com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
@@ -290,16 +289,15 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
                 // For type 2 the target is the metadata itself, so every listener receives the
                 // same object captured at construction.
                 MediaMetadata mediaMetadata = (MediaMetadata) obj2;
-                PlayerEventListener.Listener listener = (PlayerEventListener.Listener) obj;
-                int i2 = ParcelableList.DEFAULT_INDEX;
+                Player.Listener listener = (Player.Listener) obj;
                 listener.onMediaMetadataChanged(mediaMetadata);
                 return;
             }
             default: {
-                // The default branch reads holder.this$0.metadata on each call. The value in place
+                // The default branch reads the player's metadata on each call. The value in place
                 // when invoke runs is delivered, not the value at construction.
-                ParcelableList.Holder holder = (ParcelableList.Holder) obj2;
-                ((PlayerEventListener.Listener) obj).onMediaMetadataChanged(holder.this$0.metadata);
+                Player player = (Player) obj2;
+                ((Player.Listener) obj).onMediaMetadataChanged(player.getMediaMetadata());
                 return;
             }
         }
@@ -309,12 +307,13 @@ public final class ufeafufeb5u62aufedd_2 implements ActivityResultCallback, Inte
      * This method ignores type and always forwards to AvatarTwoActivity.
      */
     @Override
-    public final void onMoreClick(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         AvatarTwoActivity.onMoreClicked((AvatarTwoActivity) this.target, refreshLayout);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout layout) {
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
         int i = this.type;
         Object obj = this.target;
         // Type 15 goes to HcWallFragment. Any other value is handled as XjFourFragment.

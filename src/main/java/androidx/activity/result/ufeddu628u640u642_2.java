@@ -58,20 +58,18 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import tabs.Action;
-import tabs.TabConfigurator;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.dispatch.ParcelableList;
-import app.dispatch.PlayerEventListener;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import dispatch.QueryItem;
-import dispatch.TrackState;
 
 import com.lorvavo.utils.BodyConverter;
 import utils.MatchTarget;
 
 import permission.PermissionCallback;
-
-import events.ListenerList;
 
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.RelativeCornerSize;
@@ -80,11 +78,9 @@ import geom.Bounds;
 
 import callback.Receiver;
 
-import model.AppInfo;
+import apps.AppInfo;
 
-import functions.ResultFunction;
 
-import refresh.RefreshHost;
 
 /**
  * One instance implements many single-method callback interfaces. kind picks which handler a
@@ -92,7 +88,7 @@ import refresh.RefreshHost;
  * target's type fails with ClassCastException at the cast inside the method, not when the object
  * is built.
  */
-public final class ufeddu628u640u642_2 implements ActivityResultCallback, ListenerList.Event, BodyConverter.Closure, com.google.android.material.shape.ufeddu628u640u642_2.ufeafufeb5u62aufedd_2, BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, Action, NavigationView.OnNavigationItemSelectedListener, TabConfigurator, MusicAdapter.OnMoreClickListener, PermissionCallback, TabLayoutMediator.TabConfigurationStrategy {
+public final class ufeddu628u640u642_2 implements ActivityResultCallback, ListenerSet.Event, BodyConverter.Closure, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, OnRefreshListener, NavigationView.OnNavigationItemSelectedListener, OnLoadMoreListener, MusicAdapter.OnMoreClickListener, PermissionCallback, TabLayoutMediator.TabConfigurationStrategy {
     // Selects which captured target the shared callback methods dispatch to.
     public final int kind;
     /**
@@ -107,15 +103,16 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
     }
 
     /**
-     * kind is ignored here; target must be a ResultFunction.
+     * kind is ignored here; target must be the Kotlin result callback (a Function1).
      */
     @Override
     public final void onActivityResult(Object obj) {
-        ActivityResultCallerKt.ﻝبـق((ResultFunction) this.target, obj);
+        ((kotlin.jvm.functions.Function1) this.target).invoke(obj);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) refreshLayout;
         // Only kind 8 reaches AvatarTwoActivity; every other value, unknown ones included, goes to
         // WwsqActivity.
         switch (this.kind) {
@@ -134,10 +131,10 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
             case 18:
                 // The title is looked up by tab position, so the titles list needs at least i + 1
                 // entries, or get throws IndexOutOfBoundsException.
-                tab.ﻝبـق((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) this.target).this$0).get(i));
+                tab.setText((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) this.target).this$0).get(i));
                 return;
             case 22:
-                tab.ﻝبـق((CharSequence) XjCategoryActivity.getTitles(((XjCategoryActivity$1) this.target).this$0).get(i));
+                tab.setText((CharSequence) XjCategoryActivity.getTitles(((XjCategoryActivity$1) this.target).this$0).get(i));
                 return;
             default:
                 MusicActivity.configureTab((MusicActivity) this.target, tab, i);
@@ -165,7 +162,7 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
     }
 
     @Override
-    public final void attachListener(RefreshHost refreshHost) {
+    public final void onLoadMore(RefreshLayout refreshHost) {
         switch (this.kind) {
             case 10:
                 IconSearchActivity.loadMore((IconSearchActivity) this.target, refreshHost);
@@ -186,11 +183,10 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 1:
-                TrackState trackState = (TrackState) this.target;
-                ParcelableList.Listener listener = (ParcelableList.Listener) obj;
-                int id = PlayerEventListener.DEFAULT_ID;
-                // In this branch, target is the track state and obj is the listener.
-                listener.onTracksChanged(trackState.selection.tracks);
+                Player player = (Player) this.target;
+                Player.Listener listener = (Player.Listener) obj;
+                // In this branch, target is the player and obj is the listener.
+                listener.onTracksChanged(player.getCurrentTracks());
                 return;
             default:
                 ((Receiver) obj).handle((Receiver.Event) this.target);
@@ -198,7 +194,7 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
     }
 
     @Override
-    public final CornerSize ﺙلﺩج(CornerSize closer) {
+    public final CornerSize apply(CornerSize closer) {
         RectF rect = (RectF) this.target;
         RectF defaultRect = Bounds.bounds;
         // A closer that is already a CropTransformation is returned as is, so it is never wrapped
@@ -302,11 +298,11 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
                 while (it.hasNext()) {
                     HashMap song = (HashMap) it.next();
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.ﺯﺵتﻝ(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e2335353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("48272420"))));
-                    builder.ﺯﺵتﻝ(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e242e3f3e35353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("473b2e35322f"))));
-                    builder.ﺯﺵتﻝ(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674b20292520363e25"), String.valueOf(song.get(MusicListFragment$3.decryptText("4f25"))));
+                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e2335353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("48272420"))));
+                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e242e3f3e35353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("473b2e35322f"))));
+                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674b20292520363e25"), String.valueOf(song.get(MusicListFragment$3.decryptText("4f25"))));
                     // 2 is MediaItem.FLAG_PLAYABLE.
-                    arrayList.add(new MediaBrowserCompat.MediaItem(new MediaMetadataCompat(builder.mBundle).getDescription(), 2));
+                    arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
                 // The queue, playList and index are all set before play(), so playback starts from
                 // the clicked song of the new list.

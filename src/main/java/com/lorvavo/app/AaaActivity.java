@@ -15,13 +15,13 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
         binding.appBarLayout.setBackgroundColor(getResources().getColor(color, context.getTheme()));
         binding.drawer.setBackgroundColor(getResources().getColor(color, context.getTheme()));
         // 沉浸式状态栏与导航栏设置
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(color);
-        immersionBar.ﻭﻍﺫﻉ(2131034186);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(color);
+        immersionBar.navigationBarColor(2131034186);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(v -> onBackClicked(this, v));
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);

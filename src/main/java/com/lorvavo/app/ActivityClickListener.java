@@ -8,7 +8,7 @@ import com.briberel.duck.activity.AppManagerActivity;
 import com.briberel.duck.activity.AppSearchActivity;
 import com.briberel.duck.activity.AppSearchActivity$1;
 import com.briberel.duck.activity.CameraWallActivity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.FloatTimeActivity;
 import com.briberel.duck.activity.HistoryActivity;
 import com.briberel.duck.activity.IdiomActivity;
@@ -32,7 +32,7 @@ import com.briberel.duck.activity.WallpaperTwoActivity;
 import com.briberel.duck.activity.WallpaperTwoActivity$3;
 import com.briberel.duck.activity.WordBoardActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
-import com.briberel.movie.activity.MovieSearchActivity;
+import com.briberel.duck.activity.MovieSearchActivity;
 import com.briberel.music.activity.MusicActivity$2;
 
 /**
@@ -63,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AppSearchActivity$1 owner3 = (AppSearchActivity$1) target;
                 AppSearchActivity activity3 = owner3.this$0;
                 //跳转下载管理页面
-                activity3.startActivity(new Intent(activity3.context, DownloadActivity.class));
+                activity3.startActivity(new Intent(activity3.context, DownActivity.class));
                 break;
             case 4:
                 CameraWallActivity.invokeOnBack((CameraWallActivity) target,view);
@@ -116,7 +116,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SgameImageActivity$1 owner19 = (SgameImageActivity$1) target;
                 SgameImageActivity activity19 = owner19.this$0;
                 //跳转下载管理页面
-                activity19.startActivity(new Intent(activity19.context, DownloadActivity.class));
+                activity19.startActivity(new Intent(activity19.context, DownActivity.class));
                 break;
             case 20:
                 ShixinVideoActivity.handleClick((ShixinVideoActivity) target,view);
@@ -132,7 +132,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 WallpaperTwoActivity$3 owner23 = (WallpaperTwoActivity$3) target;
                 WallpaperTwoActivity activity23 = owner23.this$0;
                 //跳转下载管理页面
-                activity23.startActivity(new Intent(activity23.context, DownloadActivity.class));
+                activity23.startActivity(new Intent(activity23.context, DownActivity.class));
                 break;
             case 24:
                 WordBoardActivity.onShowClick((WordBoardActivity) target,view);

@@ -21,7 +21,7 @@ import com.lorvavo.utils.UrlEncoder;
 
 import java.util.HashMap;
 
-import model.UrlItem;
+import videoparser.VideoParseResult;
 
 /**
  * Actions 0 to 4 have their own branches. Any other value opens the URL of a UrlItem from a
@@ -96,7 +96,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
             }
             default: {
                 VideoParseActivity$1 callback = (VideoParseActivity$1) this.target;
-                UrlItem item = (UrlItem) this.extra;
+                VideoParseResult item = (VideoParseResult) this.extra;
 
                 try {
                     Intent intent = new Intent();

@@ -1,4 +1,8 @@
 package com.lorvavo.app;
+import android.content.DialogInterface;
+
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -44,10 +48,8 @@ import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.UrlEncoder;
 import com.lorvavo.utils.Utils;
 
-import database.DbHelper;
-import http.HttpRequest;
-import options.ImageOptions;
-import transform.RoundedCornersTransform;
+import database.DatabaseHelper;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +69,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
 				(RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context)
 				.load(getIntent().getStringExtra(stringDecrypt("", 62)))
-				.ﺙلﺩج())
+				.centerCrop())
 				.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
 				.priority(Priority.IMMEDIATE))
 				.into(binding.image);
@@ -117,13 +119,13 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 							Spanned contentUrl = HtmlCompat.fromHtml(
 									UrlEncoder.pattern(downloadUrl),
 									HtmlCompat.FROM_HTML_MODE_COMPACT);
-							((RequestBuilder)((RequestBuilder)Glide.ﺯﺵتﻝ(activity)
-									.ﻭﻍﺫﻉ(activity)
+							((RequestBuilder)((RequestBuilder)Glide.get(activity).getRequestManagerRetriever()
+									.get(activity)
 									.load(contentUrl.toString())
-									.ﺙلﺩج())
+									.centerCrop())
 									.priority(Priority.IMMEDIATE))
-									.ﺝﺏﺩﺡ(ImageOptions.transform(new RoundedCornersTransform(
-											300, true))).into(binding.infoImage);
+									.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(
+											300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -156,7 +158,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					}
 
 					@Override
-					public void onFailure(Exception e) {
+					public void onError(Exception e) {
 					}
 				});
 	}
@@ -172,12 +174,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 						getResources().getColor(barColorResId, context.getTheme()));
 		
 		final var immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.ﺯكعض(barColorResId);
-		immersionBar.ﻭﻍﺫﻉ(R.color.backgroundcolor);
-		immersionBar.ﻝفﻱه(false);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.keyboardEnable(true);
+		immersionBar.statusBarColor(barColorResId);
+		immersionBar.navigationBarColor(R.color.backgroundcolor);
+		immersionBar.statusBarDarkFont(false);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		
 		binding.back.setOnClickListener(v -> onBackClick(v));
 		
@@ -186,7 +188,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		Utils.setCardCorners(context, binding.bottom, 24, 24, 0, 0);
 		
 		AppCompatImageView collectionButton = binding.myCollection;
-		final var dbHelper = new DbHelper(this);
+		final var dbHelper = new DatabaseHelper(this);
 		String url = this.getIntent().getStringExtra(stringDecrypt("", 62));
 		Map<String, String> data = new HashMap<>();
 
@@ -330,7 +332,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		startActivity(new Intent(context, DownActivity.class));
 	}
 
-	private void toggleCollection(AtomicBoolean isCollected, DbHelper dbHelper, Map<String, String> data, AppCompatImageView collectionButton, View v) {
+	private void toggleCollection(AtomicBoolean isCollected, DatabaseHelper dbHelper, Map<String, String> data, AppCompatImageView collectionButton, View v) {
 		String message;
 		if (isCollected.get()) {
 			dbHelper.deleteByUrl(data.get(""));
@@ -423,7 +425,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					}
 
 					@Override
-					public void onFailure(Exception e) {
+					public void onError(Exception e) {
 						Utils.dialog.dismiss();
 					}
 				});
@@ -534,5 +536,44 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     public String getConfigValue(String key, String defaultValue) {
         var obj = FirstActivity.config.get(key);
         return obj != null ? obj.toString() : defaultValue;
+    }
+
+    public static void showDownloadDialog(AppDetailsActivity activity, View view) {
+        activity.showDownloadDialog(view);
+    }
+
+    public static void startDownload(AppDetailsActivity activity, String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        activity.startDownload(url, userAgent, contentDisposition, mimeType, contentLength);
+    }
+
+    public static void openRelatedApp(AppDetailsActivity activity, View view, HashMap<String, Object> data, int position) {
+        activity.openRelatedApp(view, data, position);
+    }
+
+    public static void onToggleClick(AppDetailsActivity activity, AtomicBoolean isCollected, DatabaseHelper dbHelper, Map<String, String> data, AppCompatImageView collectionButton, View view) {
+        activity.toggleCollection(isCollected, dbHelper, data, collectionButton, view);
+    }
+
+    public static void onDialogButtonClick(AppDetailsActivity activity, AlertDialog dialog, View view) {
+        activity.retryLoad(dialog, view);
+    }
+
+    public static void onDialogClick(AppDetailsActivity activity, AlertDialog dialog, View view) {
+        activity.openInBrowser(dialog, view);
+    }
+
+    /** Reloads the details page (the retry action outside the download dialog). */
+    public static void retryLoad(AppDetailsActivity activity, View view) {
+        activity.initData();
+    }
+
+    /** Sizes the shown dialog to 80% of the window width on its dialog background. */
+    public static void onAppDetailsShow(AppDetailsActivity activity, AlertDialog dialog, DialogInterface dialogInterface) {
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.setLayout(activity.getWindowManager().getCurrentWindowMetrics().getBounds().width() * 8 / 10, -2);
+        }
+        window.setBackgroundDrawableResource(R.drawable.dialog_bg);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ui.DetailsViewHolder;
+import database.DatabaseHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,12 +20,12 @@ public final class AppDetailsClickListener implements View.OnClickListener {
     public final AtomicBoolean flag;
     public final AppCompatImageView imageView;
     public final Map params;
-    public final DetailsViewHolder viewHolder;
+    public final DatabaseHelper viewHolder;
 
     /**
      * The map is stored by reference, so changes made by the handler stay visible on later clicks.
      */
-    public AppDetailsClickListener(AppDetailsActivity activity, AtomicBoolean ab, DetailsViewHolder holder, HashMap map, AppCompatImageView view) {
+    public AppDetailsClickListener(AppDetailsActivity activity, AtomicBoolean ab, DatabaseHelper holder, HashMap map, AppCompatImageView view) {
         this.activity = activity;
         this.flag = ab;
         this.viewHolder = holder;

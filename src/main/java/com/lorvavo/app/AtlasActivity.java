@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 import tasks.ItemLoadTask;
 import workers.ItemFetchTask;
+import com.lorvavo.utils.HttpRequest;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
@@ -38,13 +39,13 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         binding.appBarLayout.setBackgroundColor(getResources().getColor(color, context.getTheme()));
         binding.drawer.setBackgroundColor(getResources().getColor(color, context.getTheme()));
         // 沉浸式状态栏与导航栏设置
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(color);
-        immersionBar.ﻭﻍﺫﻉ(2131034186);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(color);
+        immersionBar.navigationBarColor(2131034186);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(v -> onBackClicked(this, v));
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
@@ -67,11 +68,11 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     private void getVideoUrl(String api, String type, HashMap<String, String> params, HashMap<String, String> head, String url) {
         if (type.equals(stringDecrypt("", 105))) {
-            ApiRequestSimple.HttpRequest r = new ApiRequestSimple.HttpRequest();
+            HttpRequest r = new HttpRequest();
             r.params = params;
             r.headers = head;
             r.url = new StringBuilder().append(api).append(UrlEncoder.encodeUrl(url)).toString();
-            r.build().enqueue(new BodyConverter(2) {
+            r.execute().enqueue(new BodyConverter(2) {
                 @SuppressLint("SimpleDateFormat")
                 @Override
                 public void onSuccess(Object response) {
@@ -83,7 +84,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                             binding.fab.setVisibility(View.VISIBLE);
                             String[] split = Utils.substringBetween(netData, responseDecrypt(""), "").split(responseDecrypt(""));
                             for (String s1 : split) {
-                                ItemLoadTask thread = new ItemLoadTask(1, this, s1);
+                                ItemLoadTask thread = new ItemLoadTask(1, new AtlasActivity$3(AtlasActivity.this), s1);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
                             binding.fab.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(1, this));
@@ -125,11 +126,11 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             });
         }
         if (type.equals(stringDecrypt("", 105))) {
-            ApiRequestSimple.AbbreviationRequest r = new ApiRequestSimple.AbbreviationRequest();
+            HttpRequest.Form r = new HttpRequest.Form();
             r.params = params;
             r.headers = head;
             r.url = api;
-            r.build().enqueue(new BodyConverter(2) {
+            r.execute().enqueue(new BodyConverter(2) {
 
                 @SuppressLint("SimpleDateFormat")
                 @Override
@@ -142,7 +143,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                             binding.fab.setVisibility(View.VISIBLE);
                             String[] split = Utils.substringBetween(netData, responseDecrypt(""), "").split(responseDecrypt(""));
                             for (String s1 : split) {
-                                ItemFetchTask thread = new ItemFetchTask(this, s1, 3);
+                                ItemFetchTask thread = new ItemFetchTask(new AtlasActivity$4(AtlasActivity.this), s1, 3);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
                             binding.fab.setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(1, this));
@@ -187,7 +188,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     }
 
-    private static void handleItem(View view, HashMap bean, int position) {
+    public static void handleItem(View view, HashMap bean, int position) {
     }
 
     private void handleBackPressed(View v) {
@@ -226,4 +227,28 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         }
     }
 
+    public static ShortVideoAdapter getAdapter(AtlasActivity activity) {
+        return activity.shortVideoAdapter;
+    }
+
+    public static void onActionClick(AtlasActivity activity, View view) {
+        activity.handleBackPressed(view);
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(AtlasActivity activity) {
+        return activity.listmap;
+    }
+
+    /** Result state of the image-list request, handed to the shared click listener. */
+    public static final class AnonymousClass3 {
+        public final AtlasActivity activity;
+
+        public AnonymousClass3(AtlasActivity activity) {
+            this.activity = activity;
+        }
+
+        public static String decrypt(String s) {
+            return AtlasActivity.stringDecrypt(s, 0);
+        }
+    }
 }

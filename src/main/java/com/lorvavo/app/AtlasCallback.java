@@ -23,7 +23,7 @@ public final class AtlasCallback extends BodyConverter {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         String[] images = (String[]) object;
         //执行线程操作进行处理
         owner.this$0.runOnUiThread(new ActionRunner(this,key, images, 2));
@@ -64,5 +64,10 @@ public final class AtlasCallback extends BodyConverter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /** Hidden strings of this callback resolve through the screen's own string method. */
+    public static String decode(String s) {
+        return AtlasActivity.stringDecrypt(s, 0);
     }
 }

@@ -56,6 +56,6 @@ public final class AtlasCallback2 extends BodyConverter {
      * Failures are ignored: the UI thread is not notified.
      */
     @Override
-    public final void onFailure(Exception error) {
+    public final void onError(Exception error) {
     }
 }

@@ -58,13 +58,13 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         Integer integer = BaseActivity.getBarColor(context);
         binding.appBarLayout.setBackgroundColor(getResources().getColor(integer, context.getTheme()));
         binding.drawer.setBackgroundColor(getResources().getColor(integer, context.getTheme()));
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(integer);
-        immersionBar.ﻭﻍﺫﻉ(2131034186);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(integer);
+        immersionBar.navigationBarColor(2131034186);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(v -> goBack(v));
 
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -233,4 +233,19 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
     }
 
+    public static void onActionClick(BrowserActivity activity, View v) {
+        activity.goBack(v);
+    }
+
+    public static void showSwitchLayout(BrowserActivity activity, View v) {
+        activity.showSwitchLayout(v);
+    }
+
+    public static void openInBrowser(BrowserActivity activity, AlertDialog alertDialog, String url, View v) {
+        activity.openInBrowser(alertDialog, url, v);
+    }
+
+    public static void onDialogButtonClick(BrowserActivity activity, AlertDialog alertDialog, String url, View v) {
+        activity.copyLink(alertDialog, url, v);
+    }
 }

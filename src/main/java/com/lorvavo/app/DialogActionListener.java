@@ -33,7 +33,7 @@ import com.briberel.duck.databinding.ActivityAtlasParseBinding;
 import com.briberel.duck.databinding.ActivityWallpaperTwoBinding;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.databinding.DialogEditMusicBinding;
-import com.briberel.duck.strategy.StringDecoder;
+import com.lorvavo.utils.StringDecoder;
 import com.lorvavo.utils.FileUtils;
 
 import java.text.SimpleDateFormat;
@@ -147,7 +147,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // String.valueOf turns null chip text into the text "null"; otherwise the chip's
                 // CharSequence becomes the search query.
                 String query = String.valueOf(chip.getText());
-                MusicSearchActivity.applySearchText(callback.val$activity, query);
+                MusicSearchActivity.applySearchText(callback.activity, query);
                 break;
             }
             case 6: {

@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briberel.duck.activity.ActionSwitchClickListener;
 import com.briberel.duck.activity.AvatarTwoActivity$3;
 import com.briberel.duck.activity.MusicSearchActivity;
-import com.briberel.duck.activity.NegativeButtonClickListener;
-import com.briberel.duck.activity.NeutralButtonClickListener;
-import com.briberel.duck.activity.PositiveButtonClickListener;
+import com.briberel.duck.activity.DialogActionClickListener2;
+import com.briberel.duck.activity.DialogButtonClickListener2;
+import com.briberel.duck.activity.DialogClickListener3;
 import com.briberel.duck.activity.VideoParseBrowserActivity$1;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.databinding.DialogInformBinding;
-import model.ClipTextProvider;
+import videoparser.VideoParseResult;
 
 import java.util.HashMap;
 
@@ -58,9 +58,9 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 // getButton returns null for a button the dialog was built without, and the setter
                 // would then throw. Replacing the button's click listener also stops the dialog
                 // from dismissing itself on that press.
-                positiveButton.setOnClickListener(new PositiveButtonClickListener(avatarCallback, alertDialog, map, 0));
-                negativeButton.setOnClickListener(new NegativeButtonClickListener(avatarCallback, alertDialog, map, 0));
-                neutralButton.setOnClickListener(new NeutralButtonClickListener(avatarCallback, alertDialog, map, 1));
+                positiveButton.setOnClickListener(new DialogClickListener3(avatarCallback, alertDialog, map, 0));
+                negativeButton.setOnClickListener(new DialogActionClickListener2(avatarCallback, alertDialog, map, 0));
+                neutralButton.setOnClickListener(new DialogButtonClickListener2(avatarCallback, alertDialog, map, 1));
                 return;
             }
             case 2:
@@ -71,15 +71,15 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             default: {
                 VideoParseBrowserActivity$1 browserCallback = (VideoParseBrowserActivity$1) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.dialog;
-                ClipTextProvider item = (ClipTextProvider) this.arg;
+                VideoParseResult item = (VideoParseResult) this.arg;
                 View positiveButton = alertDialog.getButton(-1);
                 View negativeButton = alertDialog.getButton(-2);
                 View neutralButton = alertDialog.getButton(-3);
-                positiveButton.setOnClickListener(new PositiveButtonClickListener(browserCallback, alertDialog, item, 4));
+                positiveButton.setOnClickListener(new DialogClickListener3(browserCallback, alertDialog, item, 4));
                 // The negative button reuses the generic click dispatcher with action 2. That
                 // copies the item's text to the clipboard and does not dismiss the dialog.
                 negativeButton.setOnClickListener(new ActionSwitchClickListener(2, browserCallback, item));
-                neutralButton.setOnClickListener(new NeutralButtonClickListener(browserCallback, alertDialog, item, 5));
+                neutralButton.setOnClickListener(new DialogButtonClickListener2(browserCallback, alertDialog, item, 5));
                 return;
             }
         }

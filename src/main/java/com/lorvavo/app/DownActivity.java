@@ -31,13 +31,13 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         Integer integer = BaseActivity.getBarColor(context);
         binding.appBarLayout.setBackgroundColor(getResources().getColor(integer, context.getTheme()));
         binding.drawer.setBackgroundColor(getResources().getColor(integer, context.getTheme()));
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(integer);
-        immersionBar.ﻭﻍﺫﻉ(2131034186);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(integer);
+        immersionBar.navigationBarColor(2131034186);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(v -> goBack(v));
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
@@ -167,5 +167,9 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
 
     public void taskStop(DownloadTask task) {
         this.mAdapter.updateState(task.getEntity());
+    }
+
+    public static void onActionClick(DownActivity activity, View v) {
+        activity.goBack(v);
     }
 }

@@ -29,8 +29,8 @@ public final class DownloadStartListener implements DownloadListener {
             case 1: {
                 // The fully qualified name is needed because the plain name refers to the class in
                 // this package.
-                com.briberel.duck.activity.AppDetailsActivity anonymousObject = (com.briberel.duck.activity.AppDetailsActivity) this.target;
-                com.briberel.duck.activity.AppDetailsActivity.startDownload(anonymousObject, url, userAgent, contentDisposition, mimeType, contentLength);
+                AppDetailsActivity anonymousObject = (AppDetailsActivity) this.target;
+                AppDetailsActivity.startDownload(anonymousObject, url, userAgent, contentDisposition, mimeType, contentLength);
                 break;
             }
             default: {

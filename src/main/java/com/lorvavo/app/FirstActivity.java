@@ -1,5 +1,8 @@
 package com.lorvavo.app;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -36,14 +39,12 @@ import com.briberel.duck.strategy.Actions;
 import com.briberel.duck.strategy.ItemRegisterConsumer;
 import com.briberel.duck.strategy.ItemRegistrar;
 import com.briberel.duck.strategy.ParamsHolder;
-import com.briberel.duck.strategy.StringDecoder;
+import com.lorvavo.utils.StringDecoder;
 
-import crossfade.CrossFadeSpec;
 import crypto.UrlCipher;
-import fade.FadeOptions;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 import listener.NavigationListener;
-import storage.StoragePaths;
+import com.lorvavo.utils.StoragePaths;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         @SuppressLint("")
         public void run(){
             // 在主线程执行计时任务
-            androidx.core.app.ufeddu628u640u642_2 runnable = new androidx.core.app.ufeddu628u640u642_2(8,this);
+            androidx.core.app.ufeddu628u640u642_2 runnable = new androidx.core.app.ufeddu628u640u642_2(8,FirstActivity.this);
             runOnUiThread(runnable);
         }
     };
@@ -112,7 +113,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     private void initToolConfig(String encryptedData){
         HttpRequest request = new HttpRequest();
         request.url = encryptedData;
-        request.build().enqueue(new BodyConverter(2){ 
+        request.execute().enqueue(new BodyConverter(2){ 
             
             @Override 
             public void onSuccess(Object str){ 
@@ -127,7 +128,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     // 解密出错
                     Snackbar snackbar = Snackbar.make(binding.getRoot(),decode(""),Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(binding.bottom);
-                    snackbar.ﺝمحﺯ(); 
+                    snackbar.show(); 
                 } 
             } 
     
@@ -170,16 +171,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public void initActivity(Bundle bundle) {
         com.gyf.immersionbar.ImmersionBar bar =com.gyf.immersionbar.ImmersionBar.with(this);
         MaterialButton btn = binding.materialbutton1;
-        if (btn==null) bar.getClass();
-        else{
-            if (bar.ﺵكـﻅ==0) bar.ﺵكـﻅ=2;
-            bar.ﺩذحﺽ.طكزﺹ = btn; 
-        }
-        bar.ﺯكعض(android.R.color.transparent);
-        bar.ﻭﻍﺫﻉ(2131034186);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode!= 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode!=33);
-        bar.ﻝجﻭق();
+        bar.titleBarMarginTop(btn);
+        bar.statusBarColor(android.R.color.transparent);
+        bar.navigationBarColor(2131034186);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode!= 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!=33);
+        bar.init();
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(binding.loading1, stringDecrypt("",70), 0f, 360f);
         rotateAnimator.setDuration(1000); // 动画周期（毫秒）
         rotateAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限循环
@@ -381,9 +378,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             homeTools = new Gson().fromJson(new Gson().toJson(config.get(stringDecrypt("",70))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()); 
             TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition().setDuration(400));
             Glide.with(context).load(String.valueOf(config.get(stringDecrypt("",70))))
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE)
-                    .ﺝﺏﺩﺡ(FadeOptions.of(new CrossFadeSpec(300, true)))
+                    .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.image);
             binding.image.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(3,this));
             binding.name.setText(String.valueOf(config.get(stringDecrypt("",70))));
@@ -426,7 +423,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             // 隐藏密码输入框
                             dialog.dismiss();
                             timer.schedule(timerTask, 1000, 1000);
-                            binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(2,this));
+                            binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(2,FirstActivity.this));
                         }
                     }
                 
@@ -485,7 +482,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 }
                 Snackbar snackbar = Snackbar.make(binding.getRoot(),stringDecrypt("",70),Snackbar.LENGTH_LONG);
                 snackbar.setAnchorView(binding.bottom);
-                snackbar.ﺝمحﺯ();
+                snackbar.show();
                 Intent intent = new Intent(context,DebugActivity.class);
                 intent.putExtra(stringDecrypt("",70),stringDecrypt("",70));
                 startActivity(intent);
@@ -503,7 +500,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         } catch ( UnsupportedEncodingException ignored) {}
         HttpRequest request = new HttpRequest();
         request.url = name;
-        request.build().enqueue(new BodyConverter(2){
+        request.execute().enqueue(new BodyConverter(2){
         
             @Override
             public void onSuccess(Object str) {
@@ -527,7 +524,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     }
                     Snackbar snackbar = Snackbar.make(binding.getRoot(),decode(""),Snackbar.LENGTH_LONG);
                     snackbar.setAnchorView(binding.bottom);
-                    snackbar.ﺝمحﺯ();
+                    snackbar.show();
                     Intent intent = new Intent(context,DebugActivity.class);
                     intent.putExtra(decode(""),decode(""));
                     startActivity(intent);
@@ -799,5 +796,27 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     public static void appendDigit7_(DialogUnlockBinding dbinding,View v) {
         FirstActivity.appendDigit7(dbinding, v);
+    }
+
+    public static void onUnlockClick(DialogUnlockBinding dbinding, View v) {
+        appendDigit11(dbinding, v);
+    }
+    public static void onUnlockExtraKeyClick(DialogUnlockBinding dbinding, View v) {
+        appendDigit6(dbinding, v);
+    }
+    public static void onUnlockKeyClick(DialogUnlockBinding dbinding, View v) {
+        appendDigit7(dbinding, v);
+    }
+    public static void onUnlockDigitClick(DialogUnlockBinding dbinding, View v) {
+        appendDigit8(dbinding, v);
+    }
+    public static void onUnlockDeleteClick(DialogUnlockBinding dbinding, View v) {
+        deleteLastChar(dbinding, v);
+    }
+    public static void onNavigationClick(FirstActivity activity, View v) {
+        activity.exitApp(v);
+    }
+    public static void openMainActivity(FirstActivity activity, View v) {
+        activity.openMainActivity(v);
     }
 }

@@ -31,8 +31,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import svg.SvgDocument;
-import svg.SvgParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
     
@@ -72,9 +72,9 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
                 binding.imageColor.setBackgroundColor(color);
                 if (binding.colorGroup.getCheckedButtonId() == R.id.color) {
                     try {
-                        SvgDocument svg = SvgDocument.fromString(setColor(Objects.requireNonNull(svgString), imageColor));
+                        SVG svg = SVG.getFromString(setColor(Objects.requireNonNull(svgString), imageColor));
                         binding.img.setSVG(svg);
-                    } catch (SvgParseException ex) {
+                    } catch (SVGParseException ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -136,10 +136,10 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
         immersionBar.init();
         
         setSupportActionBar(binding.toolbar);
@@ -152,9 +152,9 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
         binding.nameEdit.setText(getIntent().getStringExtra(stringDecrypt("", 19)));
         svgString = getIntent().getStringExtra(stringDecrypt("", 19));
         try {
-            SvgDocument svg = SvgDocument.fromString(Objects.requireNonNull(svgString));
+            SVG svg = SVG.getFromString(Objects.requireNonNull(svgString));
             binding.img.setSVG(svg);
-        } catch (SvgParseException ex) {
+        } catch (SVGParseException ex) {
             ex.printStackTrace();
         }
         binding.chooseColor.setOnClickListener(this::openColorPicker);
@@ -164,9 +164,9 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
             public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
                 if (checkedId == R.id.icon && isChecked) {
                     try {
-                        SvgDocument svg = SvgDocument.fromString(Objects.requireNonNull(svgString));
+                        SVG svg = SVG.getFromString(Objects.requireNonNull(svgString));
                         binding.img.setSVG(svg);
-                    } catch (SvgParseException ex) {
+                    } catch (SVGParseException ex) {
                         ex.printStackTrace();
                     }
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.END));
@@ -174,9 +174,9 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
                 }
                 if (checkedId == R.id.color && isChecked) {
                     try {
-                        SvgDocument svg = SvgDocument.fromString(setColor(Objects.requireNonNull(svgString), imageColor));
+                        SVG svg = SVG.getFromString(setColor(Objects.requireNonNull(svgString), imageColor));
                         binding.img.setSVG(svg);
-                    } catch (SvgParseException ex) {
+                    } catch (SVGParseException ex) {
                         ex.printStackTrace();
                     }
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new Slide(Gravity.START));
@@ -197,5 +197,13 @@ public class IconMakerActivity extends BaseActivity<ActivityIconMakerBinding> {
             }
             return new String(bytes, ""); } catch (Exception e) { e.printStackTrace();}
         return "";
+    }
+
+    public static void onActionClick(IconMakerActivity activity, View v) {
+        activity.goBack(v);
+    }
+
+    public static void onMediaScanned(IconMakerActivity activity, String path, String scannedPath, Uri uri) {
+        activity.onImageSaved(path, scannedPath, uri);
     }
 }

@@ -64,16 +64,24 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
     public void initActivity(Bundle savedInstanceState) {
         int backgroundColor = BaseActivity.getBarColor(context);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(backgroundColor);
-        immersionBar.ﻭﻍﺫﻉ(R.color.view_back);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(backgroundColor);
+        immersionBar.navigationBarColor(R.color.view_back);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
         immersionBar.init();
         
         binding.back.setOnClickListener(this::onBackClick);
         Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
+    }
+
+    public static void runTabConfigure(LanzouActivity activity, TabLayout.Tab tab, int position) {
+        activity.setTabTitle(tab, position);
+    }
+
+    public static void handleClick(LanzouActivity activity, View v) {
+        activity.onBackClick(v);
     }
 }

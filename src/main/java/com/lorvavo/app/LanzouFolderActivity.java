@@ -30,8 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.FormRequest;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
 	
@@ -58,12 +57,12 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 	public void initActivity(Bundle bundle) {
 		Integer barColor = BaseActivity.getBarColor(context);
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.ﺯكعض(barColor);
-		immersionBar.ﻭﻍﺫﻉ(R.color.divider);
-		immersionBar.ﻝفﻱه(false);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-		immersionBar.ﻝجﻭق();
+		immersionBar.keyboardEnable(true);
+		immersionBar.statusBarColor(barColor);
+		immersionBar.navigationBarColor(R.color.divider);
+		immersionBar.statusBarDarkFont(false);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+		immersionBar.init();
 		
 		str = getIntent().getStringExtra(stringDecrypt("", 78));
 		binding.back.setOnClickListener(this::goBack);
@@ -97,7 +96,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 			HttpRequest request = new HttpRequest();
 			request.url = getIntent().getStringExtra(stringDecrypt("", 78));
 			request.addHeader(stringDecrypt("", 78), WebSettings.getDefaultUserAgent(context));
-			request.converter().setCallback(new BodyConverter(2) {
+			request.execute().enqueue(new BodyConverter(2) {
 				
 				@Override
 				public final void onSuccess(Object data) {
@@ -144,7 +143,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 							e.printStackTrace();
 						}
 						
-						FormRequest request = new FormRequest();
+						HttpRequest.Form request = new HttpRequest.Form();
 						String urlExtra = activity.getIntent().getStringExtra(decodeString(""));
 						Objects.requireNonNull(urlExtra);
 						request.url = decodeString("") + Utils.substringBetween(urlExtra, decodeString(""), decodeString("")) + decodeString("");
@@ -165,7 +164,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						request.addParam(decodeString(""), LanzouFolderActivity.getUp(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getVip(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getWebfoldersign(activity));
-						request.callback().setCallback(new FolderRefreshCallback(this));
+						request.execute().enqueue(new LanzouFolderCallback2(new LanzouFolderActivity$2(activity)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -215,7 +214,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 			HttpRequest request = new HttpRequest();
 			request.url = getIntent().getStringExtra(stringDecrypt("", 78));
 			request.addHeader(stringDecrypt("", 78), WebSettings.getDefaultUserAgent(context));
-			request.converter().setCallback(new BodyConverter(2) {
+			request.execute().enqueue(new BodyConverter(2) {
 				
 				@Override
 				public final void onSuccess(Object data) {
@@ -224,7 +223,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 					try {
 						Utils.substringBetween(body, decodeString(""), decodeString(""));
 						
-						FormRequest request = new FormRequest();
+						HttpRequest.Form request = new HttpRequest.Form();
 						String urlExtra = activity.getIntent().getStringExtra(decodeString(""));
 						Objects.requireNonNull(urlExtra);
 						request.url = decodeString("") + Utils.substringBetween(urlExtra, decodeString(""), decodeString("")) + decodeString("");
@@ -245,7 +244,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						request.addParam(decodeString(""), LanzouFolderActivity.getUp(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getVip(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getWebfoldersign(activity));
-						request.callback().setCallback(new FolderLoadMoreCallback(this));
+						request.execute().enqueue(new LanzouFolderCallback(new LanzouFolderActivity$1(activity)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -498,4 +497,20 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		}
 	}
 	
+
+	public static void loadMoreData(LanzouFolderActivity activity, RefreshLayout refreshLayout) {
+		activity.fetchMoreData(refreshLayout);
+	}
+
+	public static void onActionClick(LanzouFolderActivity activity, View view) {
+		activity.showDialog(view);
+	}
+
+	public static void onSheetItemClick(LanzouFolderActivity activity, BottomSheetDialog dialog, View view) {
+		activity.copyContentToClipboard(dialog, view);
+	}
+
+	public static void onDialogShow(LanzouFolderActivity a, BottomSheetDialog dialog, DialogTextBinding binding, DialogInterface dialogInterface) {
+		a.onDialogShow(dialog, binding, dialogInterface);
+	}
 }

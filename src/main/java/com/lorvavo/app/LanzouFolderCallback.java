@@ -31,19 +31,19 @@ public final class LanzouFolderCallback extends BodyConverter {
         try {
             LanzouFolderActivity activity = outer.this$0;
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
-            LanzouFolderActivity.setResponseMap(activity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivity$3$1$1().getType()));
+            LanzouFolderActivity.setMap1(activity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivity$3$1$1().getType()));
             // The page value goes through toJson and back to get a typed list. If the key is
             // absent, the result is null, addAll then throws NullPointerException, and the catch
             // handles it.
-            LanzouFolderActivity.setPageItems(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getResponseMap(activity).get(decodeString())), new LanzouFolderActivity$3$1$2().getType()));
+            LanzouFolderActivity.setListmap1(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(activity).get(decodeString())), new LanzouFolderActivity$3$1$2().getType()));
             // 80 is Gravity.BOTTOM, so new rows slide in from the bottom over 400 ms.
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(80).setDuration(400L));
-            LanzouFolderActivity.getAllItems(activity).addAll(LanzouFolderActivity.getPageItems(activity));
+            LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));
             RecyclerView.Adapter adapter = ((ActivityLanzouFolderBinding) activity.binding).rv.getAdapter();
             Objects.requireNonNull(adapter);
             // The range starts at the old list end. With 20 items after adding 10, it starts at 10
             // with a count of 10.
-            adapter.notifyItemRangeChanged(LanzouFolderActivity.getAllItems(activity).size() - LanzouFolderActivity.getPageItems(activity).size(), LanzouFolderActivity.getPageItems(activity).size());
+            adapter.notifyItemRangeChanged(LanzouFolderActivity.getListmap(activity).size() - LanzouFolderActivity.getListmap1(activity).size(), LanzouFolderActivity.getListmap1(activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) outer.this$0.binding).srl.finishLoadMore(false);

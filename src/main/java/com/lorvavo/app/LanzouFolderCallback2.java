@@ -77,7 +77,7 @@ public final class LanzouFolderCallback2 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception error) {
+    public final void onError(Exception error) {
         ((ActivityLanzouFolderBinding) this.owner.this$0.binding).srl.finishRefresh(false);
     }
 }

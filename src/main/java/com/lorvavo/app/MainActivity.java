@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 			popUpBinding.button1.setOnClickListener(v -> openLinkOnClickDismissOnError(popUp, v));
 			popUpBinding.button2.setOnClickListener(v -> openLinkAndDismiss(popUp, v));
 			popUpBinding.button3.setOnClickListener(v -> openLinkThenDismiss(popUp, v));
-			android.support.v4.media.GlideTransitions.withTransition(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 67)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(popUpBinding.image);
+			android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 67)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(popUpBinding.image);
 		}
 		if (!String.valueOf(FirstActivity.config.get(stringDecrypt("", 67))).equals(getVersionName(context))) {
 			DialogInformBinding version = DialogInformBinding.inflate(LayoutInflater.from(context));
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 	
 	@Override
 	public void onBackPressed() {
-		if (kotlinx.coroutines.flow.FragmentBackHelper.handleBackPress(getSupportFragmentManager())) {
+		if (kotlinx.coroutines.flow.u641u645u636ufe9d_2.ﺯكعض(getSupportFragmentManager())) {
 			return;
 		}
 		long secondTime = System.currentTimeMillis();
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 		}
 	}
 	
-	private static void dismissSheet(BottomSheetDialog versionLog, View v) {
+	public static void dismissSheet(BottomSheetDialog versionLog, View v) {
 		versionLog.dismiss();
 	}
 	
@@ -407,4 +407,44 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             return "";
         }
     }
+
+	public static boolean onBottomNavItemSelected(MainActivity activity, MenuItem item) {
+		return activity.onBottomNavItemSelected(item);
+	}
+
+	public static void bindSheetLineOnShow(MainActivity activity, BottomSheetDialog dialogSheet, DialogInformBinding binding, DialogInterface dialogInterface) {
+		activity.bindSheetLineOnShow(dialogSheet, binding, dialogInterface);
+	}
+
+	public static void onCopyPopupShow(MainActivity activity, BottomSheetDialog dialogSheet, DialogInformBinding binding, DialogInterface dialogInterface) {
+		activity.bindSheetLineOnShowCopy(dialogSheet, binding, dialogInterface);
+	}
+
+	public static void dismissAlertDialog(AlertDialog dialog, View v) {
+		dialog.dismiss();
+	}
+
+	public static void requestPermissionOnClick(MainActivity activity, AlertDialog dialog, View v) {
+		activity.requestPermissionOnClick(dialog, v);
+	}
+
+	public static void openLinkAndDismiss(MainActivity activity, BottomSheetDialog dialog, View v) {
+		activity.openLinkAndDismiss(dialog, v);
+	}
+
+	public static void onSheetPrimaryClick(MainActivity activity, BottomSheetDialog dialog, View v) {
+		activity.openLinkOrDismissIfSet(dialog, v);
+	}
+
+	public static void onSheetSecondaryClick(MainActivity activity, BottomSheetDialog dialog, View v) {
+		activity.openConfigLinkOrDismiss(dialog, v);
+	}
+
+	public static void onBindView(MainActivity activity, BottomSheetDialog dialog, View v) {
+		activity.openConfigLink(dialog, v);
+	}
+
+	public static void onSheetItemClick(MainActivity activity, BottomSheetDialog dialog, View v) {
+		activity.openLinkOnClickDismissOnError(dialog, v);
+	}
 }

@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.briberel.duck.activity.AtlasParseActivity;
 import com.briberel.duck.activity.AtlasParseActivity$1;
 import com.briberel.duck.activity.Base64Activity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.DrawActivity;
 import com.briberel.duck.activity.ExpressActivity;
 import com.briberel.duck.activity.FolderCleanActivity;
@@ -194,7 +194,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 StickerSearchActivity activity2 = stickerListener.this$0;
                 // The view is not used. This case only opens DownloadActivity.
                 activity2.startActivity(
-                        new Intent(activity2.context, DownloadActivity.class)
+                        new Intent(activity2.context, DownActivity.class)
                 );
                 break;
             default:

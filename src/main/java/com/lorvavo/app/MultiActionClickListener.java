@@ -13,7 +13,7 @@ import com.briberel.duck.activity.DecibelActivity;
 import com.briberel.duck.activity.VideoParseActivity$1;
 import com.briberel.duck.adapter.DownAdapter$1$1;
 import com.briberel.duck.fragment.FourFragment;
-import model.ClipTextProvider;
+import videoparser.VideoParseResult;
 
 /** Click listener that dispatches to one of several handlers selected by {@link #action}. */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 VideoParseActivity$1 parseCallback = (VideoParseActivity$1) this.target;
-                ClipTextProvider item = (ClipTextProvider) this.arg;
+                VideoParseResult item = (VideoParseResult) this.arg;
                 // Any failure in this block is only logged and no toast appears. That includes a
                 // null or non-clipboard service and a null text.
                 try {

@@ -25,11 +25,11 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
     public void initActivity(Bundle savedInstanceState) {
         int backgroundColor = BaseActivity.getBarColor(context);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(backgroundColor);
-        immersionBar.ﻭﻍﺫﻉ(R.color.view_back);
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(backgroundColor);
+        immersionBar.navigationBarColor(R.color.view_back);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
         immersionBar.init();
         
         binding.title.setText(stringDecrypt("", 109));
@@ -73,5 +73,13 @@ public class MyCollectionActivity extends BaseActivity<ActivityMyCollectionBindi
             }
             return new String(bytes, ""); } catch (Exception e) { e.printStackTrace();}
         return "";
+    }
+
+    public static boolean handleMenuItem(MyCollectionActivity activity, MenuItem item) {
+        return activity.onTabItemSelected(item);
+    }
+
+    public static void onCollectionClick(MyCollectionActivity activity, View v) {
+        activity.onBackClick(v);
     }
 }

@@ -11,7 +11,7 @@ import com.briberel.duck.activity.BilibiliCoverActivity;
 import com.briberel.duck.activity.BuyerWelfareActivity;
 import com.briberel.duck.activity.DayReadActivity;
 import com.briberel.duck.activity.DictionaryActivity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.LrcSearchActivity;
 import com.briberel.duck.activity.MiniEnglishActivity;
 import com.briberel.duck.activity.NewsActivity;
@@ -133,7 +133,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 Context context = activity.context;
                 // Both this action and 26 open DownloadActivity straight from the outer activity's
                 // context, without going through a per-screen handler.
-                activity.startActivity(new Intent(context, DownloadActivity.class));
+                activity.startActivity(new Intent(context, DownActivity.class));
                 return;
             }
             case 23:
@@ -151,7 +151,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 WallpaperSearchActivity$1 wallpaperCallback = (WallpaperSearchActivity$1) this.target;
                 WallpaperSearchActivity activity = wallpaperCallback.this$0;
                 Context context = activity.context;
-                activity.startActivity(new Intent(context, DownloadActivity.class));
+                activity.startActivity(new Intent(context, DownActivity.class));
                 return;
             }
             case 27:

@@ -70,34 +70,34 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     }
 
-    private static void hideSwitchPanelFromClick(SearchActivity searchActivity, View view) {
+    public static void hideSwitchPanelFromClick(SearchActivity searchActivity, View view) {
         searchActivity.binding.switchLayout.setVisibility(View.INVISIBLE);
-        Utils.transformView(searchActivity.binding.getRoot(), searchActivity.binding.switchCard, searchActivity.binding.switchButton);
+        Utils.animateViewTransition(searchActivity.binding.getRoot(), searchActivity.binding.switchCard, searchActivity.binding.switchButton);
     }
 
     private static void configureTabTitle1(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(searchActivity.titles.get(position));
+        tab.setText(searchActivity.titles.get(position));
     }
 
     private static void configureTabTitle2(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(searchActivity.titles.get(position));
+        tab.setText(searchActivity.titles.get(position));
     }
 
     private static void configureTabTitle3(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(searchActivity.titles.get(position));
+        tab.setText(searchActivity.titles.get(position));
     }
 
     private static void configureTabTitle4(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(searchActivity.titles.get(position));
+        tab.setText(searchActivity.titles.get(position));
     }
 
-    private static void showSwitchPanel(SearchActivity searchActivity, View view) {
+    public static void showSwitchPanel(SearchActivity searchActivity, View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 87));
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         searchActivity.binding.switchLayout.setVisibility(View.VISIBLE);
-        Utils.transformView(searchActivity.binding.getRoot(), searchActivity.binding.switchButton, searchActivity.binding.switchCard);
+        Utils.animateViewTransition(searchActivity.binding.getRoot(), searchActivity.binding.switchButton, searchActivity.binding.switchCard);
     }
 
     private static void onSearchButtonClick(SearchActivity searchActivity, View view) {
@@ -115,9 +115,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         }
     }
 
-    private static void onSwitchItemSelected(SearchActivity searchActivity, SwitchListAdapter switchListAdapter, View view, HashMap hashMap, int position) {
+    public static void onSwitchItemSelected(SearchActivity searchActivity, SwitchListAdapter switchListAdapter, View view, HashMap hashMap, int position) {
         searchActivity.binding.switchLayout.setVisibility(View.INVISIBLE);
-        Utils.transformView(searchActivity.binding.getRoot(), searchActivity.binding.switchCard, searchActivity.binding.switchButton);
+        Utils.animateViewTransition(searchActivity.binding.getRoot(), searchActivity.binding.switchCard, searchActivity.binding.switchButton);
         searchActivity.binding.switchButton.setText(String.valueOf(hashMap.get(stringDecrypt("", 87))));
         searchActivity.binding.searchEdit.setHint(String.valueOf(hashMap.get(stringDecrypt("", 87))));
         switchListAdapter.setSelection(position);
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(tab1Adapter);
                 binding.viewpager.setUserInputEnabled(false);
-                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle1(this, tabItem, position)).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle1(this, tabItem, position)).attach();
             }
             if (search.equals(stringDecrypt("", 87))) {
                 titles.add(stringDecrypt("", 87));
@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(tab1Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle2(this, tabItem, position)).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle2(this, tabItem, position)).attach();
             }
             if (search.equals(stringDecrypt("", 87))) {
                 titles.add(stringDecrypt("", 87));
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(tab1Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle3(this, tabItem, position)).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle3(this, tabItem, position)).attach();
             }
             if (search.equals(stringDecrypt("", 87))) {
                 titles.add(stringDecrypt("", 87));
@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setOffscreenPageLimit(fragments.size());
                 binding.viewpager.setAdapter(vxatViewPager2Adapter);
                 binding.viewpager.setUserInputEnabled(true);
-                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle4(this, tabItem, position)).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, (tabItem, position) -> configureTabTitle4(this, tabItem, position)).attach();
             }
         }
     }
@@ -233,12 +233,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(2131034186);
-        immersionBar.ﻭﻍﺫﻉ(2131034186);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.keyboardEnable(true);
+        immersionBar.statusBarColor(2131034186);
+        immersionBar.navigationBarColor(2131034186);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -353,4 +353,15 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         super.onDestroy();
     }
 
+    public static void onNavigationClick(SearchActivity searchActivity, View view) {
+        onSearchButtonClick(searchActivity, view);
+    }
+
+    public static void configureTab(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
+        configureTabTitle1(searchActivity, tab, position);
+    }
+
+    public static void onTabSelected(SearchActivity searchActivity, TabLayout.Tab tab, int position) {
+        configureTabTitle2(searchActivity, tab, position);
+    }
 }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
+import com.lorvavo.utils.HttpRequest;
 
 public class SearchAppActivity extends BaseActivity< ActivitySearchAppBinding> {
 	
@@ -42,11 +43,11 @@ public class SearchAppActivity extends BaseActivity< ActivitySearchAppBinding> {
 		binding.appBarLayout.setBackgroundColor(getResources().getColor(_color, context.getTheme()));
 		binding.drawer.setBackgroundColor(getResources().getColor(_color, context.getTheme()));
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar.ﺵﺱﻭع();
-		_immersionBar.ﺯكعض(_color);
-		_immersionBar.ﻭﻍﺫﻉ(2131034186);
-		_immersionBar.ﻝفﻱه(false);
-		_immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.keyboardEnable(true);
+		_immersionBar.statusBarColor(_color);
+		_immersionBar.navigationBarColor(2131034186);
+		_immersionBar.statusBarDarkFont(false);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.init();
 		binding.back.setOnClickListener((View view) -> onBackClick(view));
 		Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -100,22 +101,22 @@ public class SearchAppActivity extends BaseActivity< ActivitySearchAppBinding> {
 				s.show();
 			} else {
 				url = allUrls[lastIndex];
-				ApiRequestSimple.HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+				HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
 				request.url = url;
 				request.addHeader(stringDecrypt("", 31), WebSettings.getDefaultUserAgent(context));
-				request.build().enqueue(new BodyConverter(2) {
+				request.execute().enqueue(new BodyConverter(2) {
 					@Override
-					public final void onResult(Object o) {
+					public final void onSuccess(Object o) {
 						String result = (String) o;
 						SearchAppActivity activity = SearchAppActivity.this;
 						try {
 							String body = Utils.substringBetween(result, stringDecrypt2(""), stringDecrypt2(""));
-							ApiRequestSimple.AbbreviationRequest httpbuilder84 = new ApiRequestSimple.AbbreviationRequest();
+							HttpRequest.Form httpbuilder84 = new HttpRequest.Form();
 							httpbuilder84.url = stringDecrypt2("") + Utils.substringBetween(SearchAppActivity.getUrl(activity), stringDecrypt2(""), stringDecrypt2("")) + stringDecrypt2("");
 							httpbuilder84.addParam(stringDecrypt2(""), Utils.substringBetween(body, stringDecrypt2(""), stringDecrypt2("")));
 							httpbuilder84.addParam(stringDecrypt2(""), String.valueOf(activity.binding.searchText.getText()));
 							httpbuilder84.addHeader(stringDecrypt2(""), WebSettings.getDefaultUserAgent(activity.context));
-							httpbuilder84.build().enqueue(new SearchAppCallback(this));
+							httpbuilder84.execute().enqueue(new SearchAppCallback(new SearchAppActivity$1(activity)));
 						}catch(Exception err) {
 							err.printStackTrace();
 						}

@@ -39,7 +39,7 @@ public final class SearchAppCallback extends BodyConverter {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         // The result must be the raw JSON string; any other type throws ClassCastException.
         String t = (String) object;
         Utils.dialog.dismiss();
@@ -53,7 +53,7 @@ public final class SearchAppCallback extends BodyConverter {
         Gson gson2 = new Gson();
         Gson gson3 = new Gson();
         //取出标签下的集合
-        ArrayList list = SearchAppActivity.getMap(activity2).get(hexXorDecode("671b170e"));
+        ArrayList list = (ArrayList) SearchAppActivity.getMap(activity2).get(hexXorDecode("671b170e"));
         //将标签数据转化为集合并且存起来
         SearchAppActivity.setListmap(activity2, gson2.fromJson(gson3.toJson(list), new TypeToken<ArrayList<LinkedHashMap<String, String>>>() { }.getType()));
         SearchAppActivity activity3 = owner.this$0;

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
+import com.lorvavo.utils.HttpRequest;
 
 public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding> {
 	
@@ -31,11 +32,11 @@ public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding>
 		binding.appBarLayout.setBackgroundColor(getResources().getColor(_color, context.getTheme()));
 		binding.drawer.setBackgroundColor(getResources().getColor(_color, context.getTheme()));
 		ImmersionBar _immersionBar = ImmersionBar.with(this);
-		_immersionBar.ﺵﺱﻭع();
-		_immersionBar.ﺯكعض(_color);
-		_immersionBar.ﻭﻍﺫﻉ(2131034186);
-		_immersionBar.ﻝفﻱه(false);
-		_immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+		_immersionBar.keyboardEnable(true);
+		_immersionBar.statusBarColor(_color);
+		_immersionBar.navigationBarColor(2131034186);
+		_immersionBar.statusBarDarkFont(false);
+		_immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 		_immersionBar.init();
 		binding.back.setOnClickListener((View view) -> onBackClick(view));
 		Utils.setCardCorners(context, binding.cardOne, 18, 18, 0, 0);
@@ -62,18 +63,18 @@ public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding>
 	
 	private void getVideoUrl(String url, String method, HashMap<String, String> headers, HashMap<String, String> params, String query){
 		if (method.equals(stringDecrypt("", 70))) {
-			ApiRequestSimple.HttpRequest builder = new ApiRequestSimple.HttpRequest();
+			HttpRequest builder = new HttpRequest();
 			builder.headers = headers;
 			builder.params = params;
 			builder.url = android.support.v4.media.u628ufe99u630u646_2.ﺙلﺩج(url).append(UrlEncoder.encode(query)).toString();
-			builder.build().enqueue(new ShortVideoUrlCallback(this));
+			builder.execute().enqueue(new ShortVideoUrlCallback(this));
 		}
 		if (method.equals(stringDecrypt("", 70))) {
-			ApiRequestSimple.AbbreviationRequest builder = new ApiRequestSimple.AbbreviationRequest();
+			HttpRequest.Form builder = new HttpRequest.Form();
 			builder.headers = headers;
 			builder.params = params;
 			builder.url = url;
-			builder.build().enqueue(new ShortVideoListCallback(this));
+			builder.execute().enqueue(new ShortVideoListCallback(this));
 		}
 	}
 	
@@ -89,7 +90,7 @@ public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding>
 	
 
 	
-	public static void dispatchBackClick(ShortVideoActivity host, View view) {
+	public static void onBackClick(ShortVideoActivity host, View view) {
 		host.onBackClick(view);
 	}
 	

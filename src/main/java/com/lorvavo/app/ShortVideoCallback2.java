@@ -7,10 +7,10 @@ import com.lorvavo.utils.BodyConverter;
  * change.
  */
 public final class ShortVideoCallback2 extends BodyConverter {
-    public final ShortVideoActivity$4 activity;
+    public final ShortVideoUrlCallback activity;
     public final String label;
 
-    public ShortVideoCallback2(ShortVideoActivity$4 callback, String str) {
+    public ShortVideoCallback2(ShortVideoUrlCallback callback, String str) {
         super(1);
         this.activity = callback;
         this.label = str;
@@ -20,7 +20,7 @@ public final class ShortVideoCallback2 extends BodyConverter {
     public final void onSuccess(Object o) {
         String[] strArr = (String[]) o;
         // runOnUiThread lets the task touch views whatever thread delivers the result.
-        this.activity.this$0.runOnUiThread(new TaskRunnable(0, label, this, strArr));
+        this.activity.host.runOnUiThread(new TaskRunnable(0, label, this, strArr));
     }
 
     @Override

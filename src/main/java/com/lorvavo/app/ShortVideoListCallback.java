@@ -12,7 +12,7 @@ public final class ShortVideoListCallback  extends BodyConverter {
 	public final ShortVideoActivity host; 
 	@Override
 	@SuppressLint("SimpleDateFormat")
-	public final void onResult(Object o) {
+	public final void onSuccess(Object o) {
 		String result = (String) o;
 		ShortVideoActivity activity = host;
 		try {

@@ -12,7 +12,7 @@ public final class ShortVideoUrlCallback  extends BodyConverter {
 	public final ShortVideoActivity host; 
 	@Override
 	@SuppressLint("SimpleDateFormat")
-	public final void onResult(Object o) {
+	public final void onSuccess(Object o) {
 		String result = (String) o;
 		ShortVideoActivity activity = host;
 		Utils.showConfirmDialog(activity.context, "", result);
@@ -21,7 +21,7 @@ public final class ShortVideoUrlCallback  extends BodyConverter {
 				activity.binding.rv.setVisibility(View.VISIBLE);
 				String[] videoUrls = Utils.substringBetween(result, stringDecrypt(""), "").split(stringDecrypt(""));
 				for(String videoUrl: videoUrls) {
-					Executors.newCachedThreadPool().execute(new com.oblabex.pianoview.utils.ufeddu628u640u642_2(4,this,videoUrl));
+					Executors.newCachedThreadPool().execute(new com.oblabex.pianoview.utils.ActionRunnable(4,this,videoUrl));
 				}
 			}
 		} catch (java.lang.Exception e) {

@@ -5,7 +5,7 @@ import com.lorvavo.utils.UrlEncoder;
 
 import java.util.HashMap;
 
-import common.AppInfo;
+import apps.AppInfo;
 
 /**
  * Action 0 adds an entry to the short video list. Any other value shows the saved Snackbar, with
@@ -28,7 +28,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0: {
-                ShortVideoCallback callback = (ShortVideoCallback) target;
+                ShortVideoCallback2 callback = (ShortVideoCallback2) target;
                 // Extra must be a String[] with at least two elements. A shorter array, or a null
                 // text, throws inside the try, and the item is dropped after the stack trace is
                 // printed.
@@ -37,10 +37,10 @@ public final class TaskRunnable implements Runnable {
                     HashMap item = new HashMap<>();
                     // The decoded character is stripped from text, then a fixed prefix is added
                     // before encoding.
-                    item.put(ShortVideoCallback.decode("4b627b"), UrlEncoder.encode(ShortVideoCallback.decode("56796561") + text.replace(ShortVideoCallback.decode("62"), "")));
-                    item.put(ShortVideoCallback.decode("4a686c70"), parts[0]);
-                    item.put(ShortVideoCallback.decode("4d7f767a"), parts[1]);
-                    ShortVideoActivity.getShortVideoAdapter(callback.activity.this$0).addData(item);
+                    item.put(ShortVideoUrlCallback.stringDecrypt("4b627b"), UrlEncoder.encode(ShortVideoUrlCallback.stringDecrypt("56796561") + text.replace(ShortVideoUrlCallback.stringDecrypt("62"), "")));
+                    item.put(ShortVideoUrlCallback.stringDecrypt("4a686c70"), parts[0]);
+                    item.put(ShortVideoUrlCallback.stringDecrypt("4d7f767a"), parts[1]);
+                    ShortVideoActivity.getShortVideoAdapter(callback.activity.host).addData(item);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

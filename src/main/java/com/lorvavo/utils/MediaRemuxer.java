@@ -42,7 +42,7 @@ public final class MediaRemuxer {
 
 
 	@SuppressLint("WrongConstant")
-	public static boolean remuxTrack(String sourceVideoPath, String outputFilePath) throws IOException {
+	public static boolean copyAudioTrack(String sourceVideoPath, String outputFilePath) throws IOException {
 		MediaExtractor extractor = new MediaExtractor();
 		MediaMuxer muxer = null;
 		extractor.setDataSource(sourceVideoPath);

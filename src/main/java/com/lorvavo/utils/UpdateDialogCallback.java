@@ -120,7 +120,7 @@ public final class UpdateDialogCallback extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 }

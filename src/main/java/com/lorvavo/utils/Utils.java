@@ -31,7 +31,7 @@ import com.google.android.material.transition.MaterialContainerTransform;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavo.app.R;
-import com.briberel.duck.activity.ConfirmDialogShowListener;
+import com.briberel.duck.activity.DialogShowListener3;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,11 +43,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import corners.CornerSizes;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import app.dispatch.RoundedOutline;
 
-import message.MessageDialogBuilder;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -61,6 +60,16 @@ public final class Utils {
 	 * newest dialog can be reached here.
 	 */
 	public static AlertDialog dialog;
+
+	private static long lastClickTime;
+
+	/** True when called again within a second of the previous call (a repeated tap). */
+	public static boolean isFastClick() {
+		long now = android.os.SystemClock.elapsedRealtime();
+		boolean fast = now - lastClickTime < 1000;
+		lastClickTime = now;
+		return fast;
+	}
 
 	/**
 	 * Takes milliseconds. Minutes are floored and the leftover seconds are rounded, so seconds can
@@ -78,9 +87,9 @@ public final class Utils {
 	}
 
 	public static void showLayoutMessage(Context context, String msg, CoordinatorLayout coordinatorLayout) {
-		MessageDialogBuilder messageDialogBuilder = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+		HttpRequest messageDialogBuilder = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
 		// The decoded prefix is prepended to msg before the request is built.
-		messageDialogBuilder.message = decodeString("1d4c50541a45501213154e5248111d5d11115b424f0d4a0c4a57595b59460c0c4c51595e5758595e5f5a584e410c0248564a5a7a7d09") + msg;
+		messageDialogBuilder.url = decodeString("1d4c50541a45501213154e5248111d5d11115b424f0d4a0c4a57595b59460c0c4c51595e5758595e5f5a584e410c0248564a5a7a7d09") + msg;
 		// The result arrives asynchronously through UpdateDialogCallback, which receives the same
 		// context and layout.
 		messageDialogBuilder.execute().enqueue(new UpdateDialogCallback(context, coordinatorLayout));
@@ -104,18 +113,18 @@ public final class Utils {
 		ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
 		// Each corner takes two calls: a corner created from 0, then its radius converted from dp.
 		float dp0 = dpToPx(context, 0);
-		builder.فمضﺝ(CornerSizes.createCorner(0));
-		builder.ﻭﻍﺫﻉ(dp0);
+		builder.setTopLeftCorner(new RoundedCornerTreatment());
+		builder.setTopLeftCornerSize(dp0);
 		float dp1 = dpToPx(context, 0);
-		builder.غﻝزث(CornerSizes.createCorner(0));
-		builder.ﺹﻅﻍز(dp1);
+		builder.setTopRightCorner(new RoundedCornerTreatment());
+		builder.setTopRightCornerSize(dp1);
 		float dp2 = dpToPx(context, 0);
-		builder.ﺵﺱﻭع(CornerSizes.createCorner(0));
-		builder.ثيغه(dp2);
+		builder.setBottomRightCorner(new RoundedCornerTreatment());
+		builder.setBottomRightCornerSize(dp2);
 		float dp3 = dpToPx(context, 0);
-		builder.ﺙلﺩج(CornerSizes.createCorner(0));
-		builder.ﻝجﻭق(dp3);
-		ShapeAppearanceModel shape = new ShapeAppearanceModel(builder);
+		builder.setBottomLeftCorner(new RoundedCornerTreatment());
+		builder.setBottomLeftCornerSize(dp3);
+		ShapeAppearanceModel shape = builder.build();
 
 		backgroundDrawable.setShapeAppearanceModel(shape);
 		ViewCompat.setBackground(view, backgroundDrawable);
@@ -129,18 +138,18 @@ public final class Utils {
 		ShapeAppearanceModel shapeAppearanceModel = cardView.getShapeAppearanceModel();
 		ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
 		float dpTopLeft = dpToPx(context, topLeft);
-		builder.فمضﺝ(CornerSizes.createCorner(0));
-		builder.ﻭﻍﺫﻉ(dpTopLeft);
+		builder.setTopLeftCorner(new RoundedCornerTreatment());
+		builder.setTopLeftCornerSize(dpTopLeft);
 		float dpTopRight = dpToPx(context, topRight);
-		builder.غﻝزث(CornerSizes.createCorner(0));
-		builder.ﺹﻅﻍز(dpTopRight);
+		builder.setTopRightCorner(new RoundedCornerTreatment());
+		builder.setTopRightCornerSize(dpTopRight);
 		float dpBottomRight = dpToPx(context, bottomRight);
-		builder.ﺵﺱﻭع(CornerSizes.createCorner(0));
-		builder.ثيغه(dpBottomRight);
+		builder.setBottomRightCorner(new RoundedCornerTreatment());
+		builder.setBottomRightCornerSize(dpBottomRight);
 		float dpBottomLeft = dpToPx(context, bottomLeft);
-		builder.ﺙلﺩج(CornerSizes.createCorner(0));
-		builder.ﻝجﻭق(dpBottomLeft);
-		ShapeAppearanceModel shape = new ShapeAppearanceModel(builder);
+		builder.setBottomLeftCorner(new RoundedCornerTreatment());
+		builder.setBottomLeftCornerSize(dpBottomLeft);
+		ShapeAppearanceModel shape = builder.build();
 
 		cardView.setShapeAppearanceModel(shape);
 	}
@@ -235,7 +244,7 @@ public final class Utils {
 	 * True only if an interface that is currently up has one of two fixed names. If enumeration
 	 * throws, the list stays empty and the result is false.
 	 */
-	public static boolean hasMatchingActiveInterface() {
+	public static boolean hasWifiOrEthernet() {
 		ArrayList<String> interfaces = new ArrayList<>();
 		try {
 			ArrayList<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -307,6 +316,11 @@ public final class Utils {
 		return "";
 	}
 
+	public static void copyText(Context context, String label, String text) {
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text));
+	}
+
 	public static void showConfirmDialog(Context context, String title, String message) {
 		// Both buttons have null listeners. What happens on show is handled by
 		// ConfirmDialogShowListener.
@@ -315,7 +329,7 @@ public final class Utils {
 						.create();
 		dialog.setTitle(title);
 		dialog.setMessage(message);
-		dialog.setOnShowListener(new ConfirmDialogShowListener(dialog, context, message));
+		dialog.setOnShowListener(new DialogShowListener3(dialog, context, message));
 		dialog.show();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		// 9/10 of the screen width, divided first: 1080 / 10 * 9 = 972.
@@ -422,5 +436,23 @@ public final class Utils {
 		if (parent instanceof FrameLayout) {
 			((FrameLayout) parent).removeView(videoView);
 		}
+	}
+
+	public static String replaceText(String text, String target, String replacement) {
+		return text.replace(target, replacement);
+	}
+
+	/** Puts text first in the saved search history list. */
+	public static void addSearchHistory(Context context, String text) {
+		SharedPreferences sp = context.getSharedPreferences(decodeString(""), 0);
+		ArrayList<HashMap<String, Object>> history = new Gson().fromJson(sp.getString(decodeString(""), decodeString("")), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+		}.getType());
+		if (history == null) {
+			history = new ArrayList<>();
+		}
+		HashMap<String, Object> item = new HashMap<>();
+		item.put(decodeString(""), text);
+		history.add(0, item);
+		sp.edit().putString(decodeString(""), new Gson().toJson(history)).apply();
 	}
 }

@@ -16,23 +16,19 @@ import java.util.HashMap;
 
 import label.Provider;
 
-import media.DefaultTrackGroup;
-import media.MediaPeriodFactory;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.base.Supplier;
 
-import app.dispatch.Extractor;
-import app.dispatch.PlaybackState;
-import app.dispatch.PlayerEventListener;
-import player.TrackSelection;
 
-import schedule.ItemSchedule;
-
-import tracks.TrackGroup;
-
-import util.Checks;
-import util.MediaSource;
-
-public final class PlaybackStateAdapter implements Interpolator, MediaSource.SourceListener,
-        Extractor.Visitor, MediaPeriodFactory.Callback, MultiViewUpdateListener.Listener, Provider, BaseAdapter.Callback {
+public final class PlaybackStateAdapter implements Interpolator, ListenerSet.Event,
+        Bundleable.Creator, Supplier, MultiViewUpdateListener.Listener, Provider, BaseAdapter.Callback {
     // Selects which of the combined callbacks this instance performs.
     public final int kind;
 
@@ -51,7 +47,7 @@ public final class PlaybackStateAdapter implements Interpolator, MediaSource.Sou
      */
     @Override
     public final void invoke(Object listener) {
-        ((PlayerEventListener.Listener) listener).onRenderedFirstFrame();
+        ((Player.Listener) listener).onRenderedFirstFrame();
     }
 
     @Override
@@ -80,8 +76,8 @@ public final class PlaybackStateAdapter implements Interpolator, MediaSource.Sou
     }
 
     @Override
-    public final MediaPeriodFactory createDefault() {
-        return new DefaultTrackGroup();
+    public final LoadControl get() {
+        return new DefaultLoadControl();
     }
 
     @Override
@@ -91,63 +87,17 @@ public final class PlaybackStateAdapter implements Interpolator, MediaSource.Sou
     }
 
     @Override
-    public final Extractor fromBundle(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         switch (kind) {
             // Keys are the base-36 strings "0" to "4". The position must be non-negative and
             // defaults to 0. The duration is either non-negative or Long.MIN_VALUE, which is the
             // value when the key is missing.
             case 2:
-                PlaybackState.Defaults.Builder builder = new PlaybackState.Defaults.Builder();
-                PlaybackStateAdapter element = PlaybackState.Defaults.DEFAULT;
-                long ms = bundle.getLong(Integer.toString(0, 36), 0L);
-                boolean all = ms >= 0;
-                Checks.check(all);
-                builder.positionMs = ms;
-                ms = bundle.getLong(Integer.toString(1, 36), Long.MIN_VALUE);
-                all = ms == Long.MIN_VALUE || ms >= 0;
-                Checks.check(all);
-                builder.durationMs = ms;
-                builder.playing = bundle.getBoolean(Integer.toString(2, 36), false);
-                builder.ended = bundle.getBoolean(Integer.toString(3, 36), false);
-                builder.buffering = bundle.getBoolean(Integer.toString(4, 36), false);
-                return new PlaybackState.Snapshot(builder);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 4:
-                TrackBundleCreator trackBundleCreator = TrackGroup.CREATOR;
-                Bundle bundle2 = bundle.getBundle(Integer.toString(0, 36));
-                // This forces a NullPointerException here when the track group bundle is missing,
-                // before it is parsed.
-                bundle2.getClass();
-                TrackGroup trackGroup = (TrackGroup) trackBundleCreator.fromBundle(bundle2);
-                int[] intArray = bundle.getIntArray(Integer.toString(1, 36));
-                // The track group is read first because missing arrays are sized to its length and
-                // default to all zeros or all false.
-                if (intArray == null) {
-                    intArray = new int[trackGroup.length];
-                }
-                boolean[] booleanArray = bundle.getBooleanArray(Integer.toString(3, 36));
-                if (booleanArray == null) {
-                    booleanArray = new boolean[trackGroup.length];
-                }
-                return new TrackSelection.Fixed(trackGroup, bundle.getBoolean(Integer.toString(4, 36), false), intArray, booleanArray);
+                return Tracks.Group.CREATOR.fromBundle(bundle);
             default:
-                ItemSchedule defaultSchedule = ItemSchedule.DEFAULT;
-                ArrayList itemBundles = bundle.getParcelableArrayList(Integer.toString(1, 36));
-                ItemSchedule.Item[] items;
-                // A missing list gives no items. Each list element must be a Bundle.
-                if (itemBundles == null) {
-                    items = new ItemSchedule.Item[0];
-                } else {
-                    items = new ItemSchedule.Item[itemBundles.size()];
-                    for (int index = 0; index < itemBundles.size(); index++) {
-                        items[index] = (ItemSchedule.Item) ItemSchedule.Item.CREATOR.fromBundle((Bundle) itemBundles.get(index));
-                    }
-                }
-                long playbackPosition = bundle.getLong(Integer.toString(2, 36), 0L);
-                // A missing duration gives -9223372036854775807 (Long.MIN_VALUE + 1), and a
-                // missing count gives 0.
-                long durationMs = bundle.getLong(Integer.toString(3, 36), -9223372036854775807L);
-                int count = bundle.getInt(Integer.toString(4, 36));
-                return new ItemSchedule(items, playbackPosition, durationMs, count);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
         }
     }
 }

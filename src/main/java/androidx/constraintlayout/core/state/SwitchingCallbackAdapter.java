@@ -13,27 +13,19 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import errors.ErrorCause;
-
-import extractor.ExtractorLoader;
-import extractor.Request;
-
-import app.dispatch.Extractor;
-import app.dispatch.ParcelableList;
-import app.dispatch.PlaybackState;
-import player.PlayerError;
-import app.dispatch.PlayerEventListener;
-import app.dispatch.PlayerStateBundle;
-
-import tracks.TrackGroup;
-import tracks.TrackGroupArray;
-
-import util.Assertions;
-import util.MediaSource;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoTimeoutException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class SwitchingCallbackAdapter implements Interpolator,
-        MediaSource.SourceListener, Extractor.Visitor,
-        ExtractorLoader.Listener.Sink, MultiViewUpdateListener.Listener, BaseAdapter.Callback {
+        ListenerSet.Event, Bundleable.Creator,
+        MultiViewUpdateListener.Listener, BaseAdapter.Callback {
     // Selects which of the combined callbacks this instance performs.
     public final int kind;
 
@@ -46,16 +38,15 @@ public final class SwitchingCallbackAdapter implements Interpolator,
 
     @Override
     public final void invoke(Object listener) {
-        // Kind 1 reports a processed seek; every other kind reports the same fixed PlayerError.
+        // Kind 1 reported a processed seek, a callback Player.Listener no longer has; every other
+        // kind reports the same fixed release-timeout error.
         switch (kind) {
             case 1:
-                ((PlayerEventListener.Listener) listener).onSeekProcessed();
                 return;
             default:
-                PlayerEventListener.Listener peListener = (PlayerEventListener.Listener) listener;
-                int typeId = ParcelableList.TYPE_ID;
-                ErrorCause cause = new ErrorCause(1);
-                PlayerError error = new PlayerError(2, cause, 1003);
+                Player.Listener peListener = (Player.Listener) listener;
+                ExoTimeoutException cause = new ExoTimeoutException(ExoTimeoutException.TIMEOUT_OPERATION_RELEASE);
+                ExoPlaybackException error = ExoPlaybackException.createForUnexpected(cause, PlaybackException.ERROR_CODE_TIMEOUT);
                 peListener.onPlayerError(error);
         }
     }
@@ -84,49 +75,25 @@ public final class SwitchingCallbackAdapter implements Interpolator,
     }
 
     @Override
-    public final Extractor fromBundle(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         switch (kind) {
             case 4:
-                // Keys come from keyFor(n), so the numbers must match the writing side. Missing
-                // longs fall back to -9223372036854775807 (Long.MIN_VALUE + 1), and missing nested
-                // bundles become null instead of failing.
-                Bundle playbackBundle = bundle.getBundle(PlayerStateBundle.Builder.keyFor(1));
-                PlayerStateBundle.Builder stateBundle = new PlayerStateBundle.Builder();
-                stateBundle.setAll(PlayerStateBundle.Builder.DEFAULT_ARG, playbackBundle == null ? null : (PlaybackState) PlaybackState.CREATOR.fromBundle(playbackBundle),
-                        null, bundle.getLong(PlayerStateBundle.Builder.keyFor(2), -9223372036854775807L),
-                        bundle.getLong(PlayerStateBundle.Builder.keyFor(3), -9223372036854775807L),
-                        bundle.getLong(PlayerStateBundle.Builder.keyFor(4), -9223372036854775807L),
-                        bundle.getBoolean(PlayerStateBundle.Builder.keyFor(5), false),
-                        bundle.getBoolean(PlayerStateBundle.Builder.keyFor(6), false),
-                        bundle.getBundle(PlayerStateBundle.Builder.keyFor(7)) == null ? null : (PlaybackState.Position) PlaybackState.Position.CREATOR.fromBundle(bundle.getBundle(PlayerStateBundle.Builder.keyFor(7))),
-                        bundle.getLong(PlayerStateBundle.Builder.keyFor(9), 0L),
-                        bundle.getLong(PlayerStateBundle.Builder.keyFor(10), -9223372036854775807L),
-                        bundle.getInt(PlayerStateBundle.Builder.keyFor(11), 0),
-                        bundle.getInt(PlayerStateBundle.Builder.keyFor(12), 0),
-                        bundle.getLong(PlayerStateBundle.Builder.keyFor(13), 0L));
-                // The flag under key 8 is not part of setAll and is assigned separately.
-                stateBundle.enabled = bundle.getBoolean(PlayerStateBundle.Builder.keyFor(8), false);
-                return stateBundle;
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             default:
-                TrackGroupArray player = TrackGroupArray.EMPTY;
                 // The key is "0" (0 in base 36). A missing list gives an empty TrackGroupArray.
-                ArrayList trackGroups = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                return trackGroups == null ? new TrackGroupArray() : new TrackGroupArray((TrackGroup[])
-                        Assertions.fromBundleList(TrackGroup.CREATOR, trackGroups).toArray(new TrackGroup[0]));
+                return TrackGroupArray.CREATOR.fromBundle(bundle);
         }
     }
 
-    @Override
     public final Constructor loadFlacExtractorConstructor() throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        int[] types = ExtractorLoader.supportedTypes;
         // Any result of isAvailable other than Boolean.TRUE, including null, gives null. A missing
         // extension class throws ClassNotFoundException to the caller. The loaded class must be a
-        // Request subclass with an (int) constructor.
+        // Extractor subclass with an (int) constructor.
         return Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary")
                 .getMethod("isAvailable").invoke(null))
                 ? Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor")
-                .asSubclass(Request.class).getConstructor(int.class)
+                .asSubclass(Extractor.class).getConstructor(int.class)
                 : null;
     }
 }

@@ -13,33 +13,22 @@ import com.briberel.duck.widget.xrichtext.ImageLoader;
 
 import java.util.ArrayList;
 
-import codec.ThreadNames;
 
-import collect.FixedList;
-import collect.ListSupport;
-import collect.Lists;
+import com.google.android.material.slider.LabelFormatter;
 
-import items.MediaItemSet;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.HeartRating;
+import com.google.android.exoplayer2.Timeline;
 
-import labels.LabelFormatter;
+import androidx.core.util.Supplier;
 
-import media.BundleStorable;
-import media.HeartRating;
-import media.MediaItem;
-import media.Periods;
-
-import supply.Supplier;
-
-import tracks.TrackGroup;
-
-import util.BundleLists;
-import util.Checks;
+import com.google.android.exoplayer2.source.TrackGroup;
 
 /**
  * The value chooses the fromBundle branch and numbers the thread from get. The other methods
  * ignore it.
  */
-public final class ufeafufeb5u62aufedd_2 implements Interpolator, BundleStorable.Creator, ufeafu643u639u636_2.ufeddu628u640u642_2, LabelFormatter, ImageLoader, Supplier {
+public final class ufeafufeb5u62aufedd_2 implements Interpolator, Bundleable.Creator, ufeafu643u639u636_2.ufeddu628u640u642_2, LabelFormatter, ImageLoader, Supplier {
     // Selects which implementation the shared methods dispatch to.
     public final int فﻍﺥﻙ;
 
@@ -48,47 +37,18 @@ public final class ufeafufeb5u62aufedd_2 implements Interpolator, BundleStorable
     }
 
     @Override
-    public final BundleStorable fromBundle(Bundle bundle) {
+    public final Bundleable fromBundle(Bundle bundle) {
         switch (this.فﻍﺥﻙ) {
             case 1:
                 // A heart bundle must hold type 0 at key "0", or the check fails. Key "1" says
                 // whether a value is set; unset gives the no-argument HeartRating.
-                Checks.check(bundle.getInt(Integer.toString(0, 36), -1) == 0);
-                return bundle.getBoolean(Integer.toString(1, 36), false)
-                        ? new HeartRating(bundle.getBoolean(Integer.toString(2, 36), false))
-                        : new HeartRating();
+                return HeartRating.CREATOR.fromBundle(bundle);
             case 3:
-                {
-                    // Defaults: index 0, duration -9223372036854775807, offset 0. If the nested
-                    // bundle at "4" is absent, the item set is MediaItemSet.EMPTY. The period's
-                    // first two arguments are always null here.
-                    int index = bundle.getInt(Integer.toString(0, 36), 0);
-                    long duration = bundle.getLong(Integer.toString(1, 36), -9223372036854775807L);
-                    long offset = bundle.getLong(Integer.toString(2, 36), 0L);
-                    boolean flag = bundle.getBoolean(Integer.toString(3, 36));
-                    Bundle itemSetBundle = bundle.getBundle(Integer.toString(4, 36));
-                    MediaItemSet itemSet = itemSetBundle != null
-                            ? (MediaItemSet) MediaItemSet.CREATOR.fromBundle(itemSetBundle)
-                            : MediaItemSet.EMPTY;
-                    Periods.Period period = new Periods.Period();
-                    period.set(null, null, index, duration, offset, itemSet, flag);
-                    return period;
-                }
+                // Defaults: index 0, duration -9223372036854775807, offset 0.
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             default:
-                {
-                    ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-                    FixedList items;
-                    // An absent list yields Lists.EMPTY, so TrackGroup gets a zero-length array,
-                    // never null. A missing id becomes "".
-                    if (parcelableArrayList == null) {
-                        ListSupport.Cursor cursor = ListSupport.EMPTY_CURSOR;
-                        items = Lists.EMPTY;
-                    } else {
-                        items = BundleLists.createList(MediaItem.CREATOR, parcelableArrayList);
-                    }
-                    String str = bundle.getString(Integer.toString(1, 36), "");
-                    return new TrackGroup(str, (MediaItem[]) items.toArray(new MediaItem[0]));
-                }
+                // An absent list yields an empty group. A missing id becomes "".
+                return TrackGroup.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -104,7 +64,7 @@ public final class ufeafufeb5u62aufedd_2 implements Interpolator, BundleStorable
     }
 
     @Override
-    public final String formatValue(float f) {
+    public final String getFormattedValue(float f) {
         return PictureWaterActivity.formatSeekbarLabel2(f);
     }
 
@@ -112,7 +72,9 @@ public final class ufeafufeb5u62aufedd_2 implements Interpolator, BundleStorable
     public final Object get() {
         // Every call builds a new HandlerThread that is not started, named from the prefix and the
         // dispatch value.
-        return new HandlerThread(ThreadNames.build(this.فﻍﺥﻙ, "ExoPlayer:MediaCodecQueueingThread:"));
+        int trackType = this.فﻍﺥﻙ;
+        return new HandlerThread("ExoPlayer:MediaCodecQueueingThread:"
+                + (trackType == 1 ? "Audio" : trackType == 2 ? "Video" : "Unknown(" + trackType + ")"));
     }
 
     @Override

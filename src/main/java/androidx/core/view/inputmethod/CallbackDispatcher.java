@@ -42,7 +42,7 @@ import com.briberel.duck.hide.xiangjiao.XjFourFragment;
 import com.briberel.duck.hide.xiangjiao.XjFourFragment$2;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.briberel.movie.activity.MovieActivity;
-import com.briberel.movie.activity.MovieSearchActivity;
+import com.briberel.duck.activity.MovieSearchActivity;
 import com.briberel.movie.fragment.MovieFragment;
 import com.briberel.movie.fragment.MovieFragment$2;
 import com.briberel.music.activity.MusicActivity;
@@ -52,25 +52,25 @@ import com.briberel.music.adapter.MusicPlayListAdapter$1;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.Closer;
+import java.util.function.Function;
 
-import listener.ListenerEvent;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dispatch.DeviceInfo;
-import app.dispatch.PlayerEventListener;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.Player;
 
-import media.MediaSource;
+import com.google.android.material.slider.LabelFormatter;
 
-import refresh.OnRefreshResultListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * One instance serves many callback interfaces: kind selects the behaviour, and target must have
  * the type that kind's branch casts it to, or a ClassCastException is thrown when the callback
  * fires.
  */
-public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, MediaSource.ValueFormatter, TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, ListenerEvent, OnRefreshResultListener, Closer {
+public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener, LabelFormatter, TabLayoutMediator.TabConfigurationStrategy, BaseAdapter.OnItemClickListener, ViewUtils.OnApplyWindowInsetsListener, ActivityResultCallback, ListenerSet.Event, OnLoadMoreListener, Function {
     public final int kind;
     public final Object target;
 
@@ -137,7 +137,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     @Override
     public final String getFormattedValue(float f) {
         // The cast truncates toward zero, so 59.9 is formatted as 59.
-        return MusicTwoFragment.formatTimeOf(((BottomSheetFragment) this.target).owner.this$0, (int) f);
+        return MusicTwoFragment.formatTimeOf(((BottomSheetFragment) this.target).outer.this$0, (int) f);
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onResult(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         // Only kind 11 loads wallpapers; any other kind casts target to CgwSearchActivity.
         int i = this.kind;
         Object obj = this.target;
@@ -248,13 +248,18 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
         // Here target must be the View that receives the committed content; the return value
         // reports whether it was handled.
-        return InputConnectionCompat.lambda$createOnCommitContentListenerUsingPerformReceiveContent$0((View) this.target, inputContentInfoCompat, i, bundle);
+        if (android.os.Build.VERSION.SDK_INT >= 25 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try { inputContentInfoCompat.requestPermission(); } catch (Exception e) { return false; }
+            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (android.os.Parcelable) inputContentInfoCompat.unwrap());
+        }
+        return androidx.core.view.ViewCompat.performReceiveContent((View) this.target, new androidx.core.view.ContentInfoCompat.Builder(new android.content.ClipData(inputContentInfoCompat.getDescription(), new android.content.ClipData.Item(inputContentInfoCompat.getContentUri())), androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD).setLinkUri(inputContentInfoCompat.getLinkUri()).setExtras(bundle).build()) == null;
     }
 
     @Override
     public final void invoke(Object obj) {
         // Here target holds the DeviceInfo to deliver, and obj is the listener it is sent to.
         DeviceInfo deviceInfo = (DeviceInfo) this.target;
-        ((PlayerEventListener.Listener) obj).onDeviceInfoChanged(deviceInfo);
+        ((Player.Listener) obj).onDeviceInfoChanged(deviceInfo);
     }
 }

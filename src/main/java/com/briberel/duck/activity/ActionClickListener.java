@@ -3,6 +3,7 @@ package com.briberel.duck.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
+import com.lorvavo.app.AppDetailsActivity;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;

@@ -74,7 +74,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             case 1: {
                 ShortVideoCallback callback = (ShortVideoCallback)target;//获取外部类
                 String str = (String)payload;
-                ShortVideoActivity$1 shortVideoActivity = callback.outer;
+                ShortVideoActivity$4 shortVideoActivity = callback.owner;
                 Aria.download(shortVideoActivity.this$0.context)
                         .load(UrlEncoder.encode(ShortVideoCallback.decryptString("7c312d29") + str.replace(ShortVideoCallback.decryptString("48"), "")))
                         .ignoreCheckPermissions()
@@ -97,7 +97,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             // to do nothing.
             case 2: {
                 VideoParseBrowserActivity$1 browserActivity = (VideoParseBrowserActivity$1)target;//获取外部类
-                VideoParseResults.VideoParseResult videoParseResult = (VideoParseResults.VideoParseResult)payload;//数据接收
+                videoparser.VideoParseResult videoParseResult = (videoparser.VideoParseResult) payload;//数据接收
                 try {
                     Intent intent = new Intent();
                     intent.setAction(VideoParseBrowserActivity$1.decryptString("062b2e323922296e63233e352f3e7e6b2633392225645c3b2836"));

@@ -53,7 +53,7 @@ public final class AlertDialogShowDispatcher implements DialogInterface.OnShowLi
                 View neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 positiveButton.setOnClickListener(new DialogActionListener(owner, alertDialog, map, 2));
                 negativeButton.setOnClickListener(new DialogClickListener2(owner, alertDialog, map, 2));
-                neutralButton.setOnClickListener(new DialogOptionClickListener(owner, alertDialog, map, 0));
+                neutralButton.setOnClickListener(new DialogActionClickListener3(owner, alertDialog, map, 0));
             }
             case 1 -> DrawActivity.onSeekDialogShow(
                     (DrawActivity) target, (AlertDialog) dialog, (DialogSeekbarBinding) data, arg0);
@@ -87,8 +87,8 @@ public final class AlertDialogShowDispatcher implements DialogInterface.OnShowLi
                 View negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 // Only the positive and negative buttons get listeners; any neutral button is left
                 // as it is.
-                positiveButton.setOnClickListener(new DialogOptionClickListener(binding, alertDialog, context, 7));
-                negativeButton.setOnClickListener(new DialogCloseClickListener(alertDialog, 1));
+                positiveButton.setOnClickListener(new DialogActionClickListener3(binding, alertDialog, context, 7));
+                negativeButton.setOnClickListener(new com.briberel.duck.activity.DialogActionListener(alertDialog, 1));
             }
         }
     }

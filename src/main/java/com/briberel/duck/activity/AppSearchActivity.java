@@ -1,4 +1,5 @@
 package com.briberel.duck.activity;
+import com.google.android.material.internal.ViewUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -33,8 +34,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
 
@@ -48,11 +49,11 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     @SuppressLint("RestrictedApi")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 22));
         binding.ctl.setSubtitle(stringDecrypt("", 22));
@@ -86,8 +87,8 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             if (!Utils.hasWifiOrEthernet()) {
                 offset = 0;
                 HttpRequest r = u628ufe99u630u646_2.فمضﺝ(context);
-                r.params = stringDecrypt("", 22) + keyword;
-                r.send().enqueue(new BodyConverter(2) {
+                r.url = stringDecrypt("", 22) + keyword;
+                r.execute().enqueue(new BodyConverter(2) {
                     @Override
                     public void onSuccess(Object result) {
                         String json = (String) result;
@@ -105,7 +106,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                     }
 
                     @Override
-                    public void onFailure(Exception error) {
+                    public void onError(Exception error) {
                         Utils.dialog.dismiss();
                     }
 
@@ -156,8 +157,8 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     private void loadMore(RefreshLayout r) {
         offset += 20;
         HttpRequest req = new HttpRequest();
-        req.params = stringDecrypt("", 22) + offset + stringDecrypt("", 22) + keyword;
-        req.send().enqueue(new BodyConverter(2) {
+        req.url = stringDecrypt("", 22) + offset + stringDecrypt("", 22) + keyword;
+        req.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object result) {
                 String json = (String) result;
@@ -174,7 +175,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             }
 
             @Override
-            public void onFailure(Exception error) {
+            public void onError(Exception error) {
                 binding.srl.finishLoadMore(false);
                 offset -= 20;
             }
@@ -230,5 +231,17 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static WindowInsetsCompat applyWindowInsets(AppSearchActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        return activity.applyInsets(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(padding.start, padding.top, padding.end, padding.bottom));
+    }
+
+    public static void handleRefresh(AppSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.loadMore(refreshLayout);
+    }
+
+    public static void onNavigationClick(AppSearchActivity activity, View v) {
+        activity.goBack(v);
     }
 }

@@ -11,7 +11,7 @@ import com.arialyy.aria.core.inf.AbsTarget;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorvavo.app.ActivityClickListener;
 import com.briberel.duck.databinding.ActivityAppSearchBinding;
-import com.lorvavo.utils.PathUtils;
+import com.lorvavo.utils.FileUtils;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public final class AppSearchDownloadClickListener implements View.OnClickListene
         // fileNamePart. create() then queues the task.
         String extendKey = AppSearchActivity$1.decode("492e3f233c3737");
         ((HttpBuilderTarget) downloadTarget.setExtendField(String.valueOf(extras.get(extendKey))))
-                .setFilePath(PathUtils.getBasePath()
+                .setFilePath(FileUtils.getExternalStoragePath()
                         + AppSearchActivity$1.decode("07") + activity.getString(2131820599)
                         + AppSearchActivity$1.decode("07f86a2d746032a6")
                         + fileNamePart(extras.get(AppSearchActivity$1.decode("492e3f3b22222736")))

@@ -1,4 +1,7 @@
 package com.briberel.duck.activity;
+import com.google.android.material.internal.ViewUtils;
+import androidx.core.view.WindowInsetsCompat;
+import android.content.DialogInterface;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
@@ -30,15 +33,14 @@ import com.briberel.duck.adapter.AtlasParseAdapter;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ActivityAtlasParseBinding;
-import com.lorvavo.utils.ApiBodyConverter;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.UrlEncoder;
 import com.lorvavo.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.ApiRequestSimple;
-import request.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> {
 
@@ -58,8 +60,8 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                 req.params = params;
                 req.headers = headers;
                 req.url = url + UrlEncoder.encode(url_input);
-                req.execute ().setCallback (
-                        new ApiBodyConverter(2) {
+                req.execute().enqueue(
+                        new BodyConverter(2) {
                             @SuppressLint("SimpleDateFormat")
                             @Override
                             public void onSuccess(Object result) {
@@ -128,11 +130,11 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                         });
             }
             if (str.equals(stringDecrypt("", 121))) {
-                ApiRequestSimple req = new ApiRequestSimple ();
+                HttpRequest.Form req = new HttpRequest.Form ();
                 req.params = params;
                 req.headers = headers;
                 req.url = url;
-                req.execute ().setCallback (new ApiBodyConverter(2) {
+                req.execute().enqueue(new BodyConverter(2) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public void onSuccess(Object result) {
@@ -206,34 +208,20 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
     @SuppressLint("RestrictedApi")
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        final ImmersionBar bar = ImmersionBar.غطدس(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        bar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        bar.ﻝجﻭق();
+        final ImmersionBar bar = ImmersionBar.with(this);
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        bar.init();
         setSupportActionBar(binding.toolbar)  ;
         binding.ctl.setTitle(stringDecrypt("", 121));
         binding.ctl.setSubtitle(stringDecrypt("", 121));
         binding.toolbar.setNavigationOnClickListener(
-                (v) -> {
-                    onBackPressed();
-                });
+                this::onBack);
         Utils.applyViewOutline(binding.rv, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsetsCompat, viewPaddingWithMargin) -> {
-            ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
-            return windowInsetsCompat;  });
-        u635u631u641u62c_2.بﺙذن(binding.down, (v, windowInsetsCompat, viewPaddingWithMargin) -> {
-            ((CoordinatorLayout.LayoutParams) binding.down.getLayoutParams()).setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
-            return windowInsetsCompat;  });
+        u635u631u641u62c_2.بﺙذن(binding.fab, this::fabInsets);
+        u635u631u641u62c_2.بﺙذن(binding.down, this::downInsets);
         try {
             api = String.valueOf(atlas_api.get(0).get(stringDecrypt("", 121)));
         } catch (Exception e) {
@@ -253,19 +241,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
 
             }
         });
-        binding.fab.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                getImages(api,
-                        String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))),
-                        new Gson().fromJson(String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))), new TypeToken<HashMap<String, String>>(){}.getType()),
-                        new Gson().fromJson(String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))).replace(stringDecrypt("", 121), UrlEncoder.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()),
-                        String.valueOf(binding.textInputEditText.getText()));
-            } else {
-                binding.textInputLayout.setErrorEnabled(true);
-                binding.textInputLayout.setError(stringDecrypt("", 121));
-            }
-
-        });
+        binding.fab.setOnClickListener(this::parse);
         binding.textInputLayout.setEndIconOnClickListener(v -> {
             binding.textInputEditText.setText(Utils.getClipboardText(context));
         });
@@ -287,14 +263,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                     api_name[_item] = String.valueOf(atlas_api.get(_item).get(stringDecrypt("", 121)));
                 }
                 AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                        .setPositiveButton(stringDecrypt("", 121), ((dialog1, which) -> {
-                            int position_ = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
-                            if (position_ != ListView.INVALID_POSITION) {
-                                api = String.valueOf(atlas_api.get(position_).get(stringDecrypt("", 121)));
-                                position = position_;
-                                Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
-                            }
-                        }))
+                        .setPositiveButton(stringDecrypt("", 121), (this::onApiChosen))
                         .setNegativeButton(stringDecrypt("", 121), null)
                         .setSingleChoiceItems(api_name, position,null)
                         .create();
@@ -325,5 +294,72 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
             e.printStackTrace();
         }
         return "";
+    }
+
+    private void onBack(View v) {
+                    onBackPressed();
+                }
+
+    private WindowInsetsCompat fabInsets(View v, WindowInsetsCompat windowInsetsCompat, u635u631u641u62c_2.u628ufe99u630u646_2 viewPaddingWithMargin) {
+            ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+            return windowInsetsCompat;  }
+
+    private WindowInsetsCompat downInsets(View v, WindowInsetsCompat windowInsetsCompat, u635u631u641u62c_2.u628ufe99u630u646_2 viewPaddingWithMargin) {
+            ((CoordinatorLayout.LayoutParams) binding.down.getLayoutParams()).setMargins(
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+            return windowInsetsCompat;  }
+
+    private void parse(View v) {
+            if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+                getImages(api,
+                        String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))),
+                        new Gson().fromJson(String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))), new TypeToken<HashMap<String, String>>(){}.getType()),
+                        new Gson().fromJson(String.valueOf(atlas_api.get(position).get(stringDecrypt("", 121))).replace(stringDecrypt("", 121), UrlEncoder.encode(String.valueOf(binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()),
+                        String.valueOf(binding.textInputEditText.getText()));
+            } else {
+                binding.textInputLayout.setErrorEnabled(true);
+                binding.textInputLayout.setError(stringDecrypt("", 121));
+            }
+
+        }
+
+    private void onApiChosen(DialogInterface dialog1, int which) {
+                            int position_ = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
+                            if (position_ != ListView.INVALID_POSITION) {
+                                api = String.valueOf(atlas_api.get(position_).get(stringDecrypt("", 121)));
+                                position = position_;
+                                Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+
+    public static WindowInsetsCompat applyInsets(AtlasParseActivity activity, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
+        return activity.fabInsets(v, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+    }
+
+    public static WindowInsetsCompat applyWindowInsets(AtlasParseActivity activity, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
+        return activity.downInsets(v, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+    }
+
+    public static ArrayList<HashMap<String, Object>> getItemList(AtlasParseActivity activity) {
+        return activity.listmap;
+    }
+
+    public static void onActionClick(AtlasParseActivity activity, View v) {
+        activity.onBack(v);
+    }
+
+    public static void onParseClick(AtlasParseActivity activity, View v) {
+        activity.parse(v);
+    }
+
+    public static void onAtlasDownloadChoice(AtlasParseActivity activity, DialogInterface dialog, int which) {
+        activity.onApiChosen(dialog, which);
     }
 }

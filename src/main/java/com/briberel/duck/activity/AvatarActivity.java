@@ -1,4 +1,6 @@
 package com.briberel.duck.activity;
+import com.google.android.material.tabs.TabLayout;
+import java.util.List;
 
 import android.os.Bundle;
 import android.view.View;
@@ -79,5 +81,13 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void configureTab(List<String> titleList, TabLayout.Tab tab, int position) {
+        tab.setText(titleList.get(position));
+    }
+
+    public static void onNavigationClick(AvatarActivity activity, View v) {
+        activity.onBackClick(v);
     }
 }

@@ -17,10 +17,14 @@ import java.util.HashMap;
 
 public final class AvatarDetailsActivity$1 extends BodyConverter {
         public final AvatarDetailsActivity outer;
+        public final AvatarDetailsActivity this$0;
+        public final AvatarDetailsActivity activity;
 
         public AvatarDetailsActivity$1(AvatarDetailsActivity outer) {
             super(2);
             this.outer = outer;
+            this.this$0 = this.outer;
+            this.activity = this.outer;
         }
 
         @SuppressLint("SimpleDateFormat")
@@ -86,4 +90,13 @@ public final class AvatarDetailsActivity$1 extends BodyConverter {
     return "";
     }
         
-    }
+    
+
+        public static String decode(String s) {
+            return decryptString(s);
+        }
+
+        public static String stringDecrypt(String s) {
+            return decryptString(s);
+        }
+}

@@ -1,7 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.Closer;
+import android.support.v4.media.u628ufe99u630u646_2;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -12,7 +12,7 @@ import com.lorvavo.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBinding> {
     private HashMap<String,Object> map=new HashMap<>();
@@ -33,9 +33,9 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
         Utils.applyViewOutline(binding.rv,10);
 		binding.rv.setItemViewCacheSize(999);
-        HttpRequest mReq = Closer.createRequest(context);
+        HttpRequest mReq = u628ufe99u630u646_2.فمضﺝ(context);
         mReq.url = getIntent().getStringExtra(stringDecrypt("",75));
-        mReq.build().enqueue(new AvatarDetailsActivity$1(this));
+        mReq.execute().enqueue(new AvatarDetailsActivity$1(this));
     }
     private void onBackClick(View v) {
         onBackPressed();

@@ -35,7 +35,7 @@ public final class AvatarDetailsDialogShowListener implements DialogInterface.On
           View button3 = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
           //设置点击事件
         button.setOnClickListener(new DialogButtonClickListener2(host,dialog,map,0));
-        button2.setOnClickListener(new Request(host,dialog,map,2));
+        button2.setOnClickListener(new ResultActionListener(host,dialog,map,2));
         button3.setOnClickListener(new ActionClickListener2(host,dialog,map,1));
         
     }

@@ -18,7 +18,7 @@ import com.briberel.duck.databinding.ActivityAvatarOneBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,22 +30,22 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		// dark bar icons unless the night ui mode is active
-		ImmersionBar.with(this).ﻍبﺯﺫ()
-				.ﺵبهﺩ(binding.toolbar)
-				.ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-				.غﻝزث(getResources().getConfiguration().uiMode != 33)
-				.ﻝجﻭق();
+		ImmersionBar.with(this).transparentStatusBar()
+				.titleBar(binding.toolbar)
+				.statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+				.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+				.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 89));
 		binding.ctl.setSubtitle(stringDecrypt("", 89));
 		binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-		Utils.setupRecyclerView(binding.rv, 10);
+		Utils.applyViewOutline(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if (!Utils.hasWifiOrEthernet()) {
 			HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
 			request.url = stringDecrypt("",
 					89);
-			request.newCall().enqueue(new BodyConverter(2) {
+			request.execute().enqueue(new BodyConverter(2) {
 				@Override
 				public final void onSuccess(Object o) {
 					String response = (String) o;
@@ -64,10 +64,9 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 							int _position = position;
 							Intent intent = new Intent();
 							intent.putExtra(stringDecrypt("", 89),
-									Utils.stringDecrypt("",
-											_position,
-											89));
-							Utils.transition(context, intent);
+									String.valueOf(listmap.get(_position).get(stringDecrypt("", 89))));
+							intent.setClass(context, AvatarTwoActivity.class);
+							startActivity(intent);
 							finish();
 						});
 						binding.rv.setAdapter(recyclerview1);
@@ -77,7 +76,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 				}
 
 				@Override
-				public final void onFailure(Exception e) {
+				public final void onError(Exception e) {
 					Utils.dialog.dismiss();
 				}
 			});
@@ -159,4 +158,19 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 	    }
 	    return "";
 	}
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class CategoryAdapter {
+        public static final class OnItemClickListener {
+            public final AvatarOneActivity owner;
+
+            public OnItemClickListener(AvatarOneActivity owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return AvatarOneActivity.stringDecrypt(s, 0);
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -23,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
@@ -36,11 +37,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 7)));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
@@ -255,4 +256,31 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 			return "";
 		}
 	}
+
+	public static void refreshData(AvatarTwoActivity activity, RefreshLayout layout) {
+		activity.refreshData(layout);
+	}
+
+	public static void onMoreClicked(AvatarTwoActivity activity, RefreshLayout layout) {
+		activity.loadMoreData(layout);
+	}
+
+	public static void onBackClick(AvatarTwoActivity activity, View v) {
+		activity.onBackPressed();
+	}
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class MaterialAdapter {
+        public static final class OnItemClickListener {
+            public final AvatarTwoActivity owner;
+
+            public OnItemClickListener(AvatarTwoActivity owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return AvatarTwoActivity.stringDecrypt(s, 0);
+            }
+        }
+    }
 }

@@ -159,12 +159,12 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
 
         binding.ctl.setTitle(stringDecrypt("", 99));
@@ -179,5 +179,9 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
         binding.copy.setOnClickListener(
                 new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(9, this));
+    }
+
+    public static void onActionClick(Base64Activity base64Activity, View view) {
+        base64Activity.goBack(view);
     }
 }

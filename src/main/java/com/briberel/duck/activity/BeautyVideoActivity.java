@@ -38,11 +38,11 @@ public class BeautyVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﻝفﻱه(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.init();
         Utils.applyViewOutline(binding.rv, 0);
         //先去加载page数据
         for (int i = 0; i < 99; i++) {

@@ -30,18 +30,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 93));
         binding.ctl.setSubtitle(stringDecrypt("", 93));
@@ -76,7 +76,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         } else {
             HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
             request.url = stringDecrypt("", 93) + binding.textInputEditText.getText();
-            request.header(stringDecrypt("", 93), WebSettings.getDefaultUserAgent(context));
+            request.addHeader(stringDecrypt("", 93), WebSettings.getDefaultUserAgent(context));
             request.execute().enqueue(new BodyConverter(2) {
 
                 @Override
@@ -88,7 +88,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                                 .asBitmap()
                                 .load(String.valueOf(map.get(decryptText(""))));
-                        requestBuilder.صرفج(new CoverImageTarget(this, binding.img), requestBuilder);
+                        requestBuilder.into(new CoverImageTarget(this, binding.img));
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
@@ -170,5 +170,21 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void handleBackClick(BilibiliCoverActivity activity, View v) {
+        activity.handleBackClick(v);
+    }
+
+    public static void onDownloadClick(BilibiliCoverActivity activity, View v) {
+        activity.onDownloadClick(v);
+    }
+
+    public static void onNavigationClick(BilibiliCoverActivity activity, View v) {
+        activity.onSaveClick(v);
+    }
+
+    public static void onMediaScanned(BilibiliCoverActivity activity, String imagePath, String scannedPath, Uri uri) {
+        activity.onMediaScanned(imagePath, scannedPath, uri);
     }
 }

@@ -11,7 +11,7 @@ import com.lorvavo.utils.Utils;
 
 import java.util.Random;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 
@@ -23,11 +23,11 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 41));
         binding.ctl.setSubtitle(stringDecrypt("", 41));

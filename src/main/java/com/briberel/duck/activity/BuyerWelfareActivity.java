@@ -16,7 +16,7 @@ import com.lorvavo.app.NavigationClickListener;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityBuyerWeifareBinding;
 import com.lorvavo.utils.BodyConverter;
-import com.lorvavo.utils.StorageUtils;
+import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 
 import java.text.SimpleDateFormat;
@@ -24,10 +24,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 import listener.ViewClickDispatcher;
 import runnable.ResultRunnable;
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBinding> {
 
@@ -44,14 +44,14 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                     try {
                         Gson gson = new Gson();
                         HashMap<String, Object> map = gson.fromJson(data, new MapTypeToken().getType());
-                        runOnUiThread(new ResultRunnable(3, this, map));
+                        runOnUiThread(new ResultRunnable(3, BuyerWelfareActivity.this, map));
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
 
                 @Override
-                public void onFailure(Exception e) {
+                public void onError(Exception e) {
                     Utils.dialog.dismiss();
                 }
             });
@@ -62,11 +62,11 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         binding.toolbar.setTitle(stringDecrypt("",
                 94));
         binding.toolbar.setSubtitle(stringDecrypt("",
@@ -76,7 +76,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true); // 显示返回按钮
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
-        Utils.setRoundedBackground(context, binding.bottom, ThemeColors.getThemeColor(context, android.R.attr.colorBackground, 2131034858), 3);
+        Utils.setRoundedBackground(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034858), 3);
         Utils.applyViewOutline(binding.bottom, 10);
         getImage();
         binding.button1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(6, this));
@@ -94,7 +94,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     private void showToast(String result) {
         Toast.makeText(context, stringDecrypt("",
                 94) +
-                Utils.substringBetween(result, StorageUtils.getExternalStoragePath(), ""), Toast.LENGTH_SHORT).show();
+                Utils.substringBetween(result, FileUtils.getExternalStoragePath(), ""), Toast.LENGTH_SHORT).show();
     }
 
     private void onImageSaved(String result, String s, Uri uri) {
@@ -160,7 +160,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         activity.onButton1Click(view);
     }
 
-    public static void callNavigationClick(BuyerWelfareActivity activity, View view) {
+    public static void onNavigationClick(BuyerWelfareActivity activity, View view) {
         activity.onNavigationClick(view);
     }
 
@@ -168,7 +168,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         activity.onButton2Click(view);
     }
 
-    public static void callImageSaved(BuyerWelfareActivity activity, String s, String s1, Uri uri) {
+    public static void invokeOnImageSaved(BuyerWelfareActivity activity, String s, String s1, Uri uri) {
         activity.onImageSaved(s, s1, uri);
     }
 
@@ -178,5 +178,9 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     public static void callShowToast(BuyerWelfareActivity activity, String s) {
         activity.showToast(s);
+    }
+
+    public static void invokeGetImage(BuyerWelfareActivity activity, View view) {
+        activity.getImage();
     }
 }

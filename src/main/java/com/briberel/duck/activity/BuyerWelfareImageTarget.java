@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.briberel.duck.databinding.ActivityBuyerWeifareBinding;
 
 import dispatch.IndexedRunnable;
-import imageloader.BitmapTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class BuyerWelfareImageTarget extends BitmapTarget {
+public final class BuyerWelfareImageTarget extends BitmapImageViewTarget {
     public final BuyerWelfareActivity$1 listener;
 
     public BuyerWelfareImageTarget(BuyerWelfareActivity$1 buyerWelfareListener, AppCompatImageView view) {
@@ -18,7 +18,7 @@ public final class BuyerWelfareImageTarget extends BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         // A null bitmap is dropped: the listener is not touched and nothing is posted.
         if (bitmap != null) {
             final BuyerWelfareActivity$1 buyerWelfareListener = this.listener;

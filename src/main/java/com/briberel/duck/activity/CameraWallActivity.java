@@ -58,11 +58,11 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentStatusBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         // 将 Toolbar 设置为 ActionBar
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",
@@ -125,11 +125,15 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
         activity.setWallpaper(view);
     }
 
-    public static void callRequestPermission(CameraWallActivity activity, View view) {
+    public static void invokeRequestPermission(CameraWallActivity activity, View view) {
         activity.requestPermission(view);
     }
 
-    public static void callBackClick(CameraWallActivity activity, View view) {
+    public static void invokeOnBack(CameraWallActivity activity, View view) {
         activity.onBackClick(view);
+    }
+
+    public static void invokeSetWallpaper(CameraWallActivity activity, View view) {
+        activity.setWallpaper(view);
     }
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import com.lorvavo.app.DownActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public final class ClickDispatchListener2 implements View.OnClickListener {
                 // used in this branch.
                 listener.getClass();
                 WallpaperTwoActivity wallpaperTwoActivity = listener.outer;
-                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownloadActivity.class));
+                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
                 return;
             case 4:
                 FiveFragment.shareApp((FiveFragment) target, view);

@@ -23,7 +23,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MediaControllerHolder.getInstance().connection.getController().transportControls.skipToPrevious();
+                MediaControllerHolder.getInstance().controller.getTransportControls().skipToPrevious();
                 return;
             }
         }

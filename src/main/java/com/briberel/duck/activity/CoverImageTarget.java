@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.briberel.duck.databinding.ActivityBilibiliCoverBinding;
 import com.lorvavo.utils.Utils;
 
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class CoverImageTarget extends ImageViewTarget {
+public final class CoverImageTarget extends BitmapImageViewTarget {
     public final BilibiliCoverActivity$2 owner;
 
     public CoverImageTarget(BilibiliCoverActivity$2 owner, AppCompatImageView imageView) {
@@ -21,7 +21,7 @@ public final class CoverImageTarget extends ImageViewTarget {
      * A null bitmap leaves the shared Utils.dialog open and the image unchanged.
      */
     @Override
-    public final void onCoverLoaded(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         if (bitmap != null) {
             // The dialog is static and shared, so this closes whichever dialog Utils currently
             // holds.

@@ -17,17 +17,17 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceStance) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("");
@@ -56,8 +56,8 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
         if (!Utils.hasWifiOrEthernet()) {
             HttpRequest httpRequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(this.context);
             httpRequest.url = stringDecrypt("", 64);
-            httpRequest.setHeader(stringDecrypt("", 64), WebSettings.getDefaultUserAgent(this.context));
-            httpRequest.execute().setCallback(new BodyConverter(2) {
+            httpRequest.addHeader(stringDecrypt("", 64), WebSettings.getDefaultUserAgent(this.context));
+            httpRequest.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public final void onSuccess(Object stringObject) {
                     final String httpString = (String) stringObject;
@@ -112,7 +112,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
         onBackPressed();
     }
 
-    public static void onNavigateBack(DayReadActivity instance, View view) { instance.onBackClicked(view); }
+    public static void onNavigationClick(DayReadActivity instance, View view) { instance.onBackClicked(view); }
 
     // Decodes an obfuscated hex string with a rolling XOR derived from the seed.
     public static String stringDecrypt(String input, int seed) {

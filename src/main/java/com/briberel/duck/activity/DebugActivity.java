@@ -23,10 +23,10 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     @Override
     public void initActivity(Bundle savedInstanceStance) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 25));
@@ -101,4 +101,15 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
         }
     }
 
+    public static WindowInsetsCompat applyInsets(DebugActivity instance, View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+        return applyFabInsets(instance, v, insets, initialPadding);
+    }
+
+    public static void onActionClick(View view) {
+        ignoreClick(view);
+    }
+
+    public static void onDebugClick(DebugActivity instance, View v) {
+        instance.onBackClicked(v);
+    }
 }

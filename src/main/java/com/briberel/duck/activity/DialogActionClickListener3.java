@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import util.NetworkChecker;
+import common.NetworkChecker;
 
 /**
  * One click handler shared by many screens. The type picks the branch, and owner, auxiliary and

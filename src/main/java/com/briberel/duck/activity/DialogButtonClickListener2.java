@@ -20,14 +20,14 @@ import com.briberel.duck.databinding.ActivitySgameImageBinding;
 import com.briberel.duck.databinding.ActivityWallpaperTwoBinding;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.strategy.Actions;
-import com.lorvavo.utils.PathUtils;
+import com.lorvavo.utils.FileUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import parse.VideoParseResult;
-import platform.PlatformUtils;
+import videoparser.VideoParseResult;
+import common.NetworkChecker;
 
 /**
  * Routes a dialog button click to the handler selected by {@code action}.
@@ -87,7 +87,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         .load(String.valueOf(map.get(SgameImageActivity$1.decode("4d424c"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(SgameImageActivity$1.decode("4d424c"))));
-                String basePath = PathUtils.getBasePath();
+                String basePath = FileUtils.getExternalStoragePath();
                 String folderPrefix = SgameImageActivity$1.decode("0b");
                 String folder = activity.getString(2131820599);
                 String folderSuffix = SgameImageActivity$1.decode("0b8c38631f2848ee20624a40440e");
@@ -126,7 +126,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         .load(String.valueOf(map.get(WallpaperTwoActivity$3.decode("1438"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
                         .setExtendField(String.valueOf(map.get(WallpaperTwoActivity$3.decode("1723222730"))));
-                String basePath = PathUtils.getBasePath();
+                String basePath = FileUtils.getExternalStoragePath();
                 String folderPrefix = WallpaperTwoActivity$3.decode("4c");
                 String folder = activity.getString(2131820599);
                 String folderSuffix = WallpaperTwoActivity$3.decode("4cf5411a66513197591b33393d77");
@@ -152,7 +152,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                     dialog.dismiss();
                     // The dialog is already dismissed at this point, so a failed availability
                     // check ends with just the toast.
-                    if (!PlatformUtils.isAvailable(context)) {
+                    if (!NetworkChecker.isNetworkAvailable(context)) {
                         Toast.makeText(context,
                                 Actions.decode("be327e040d6b2e1b76262570a948"),
                                 0).show();

@@ -96,7 +96,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
             case 4: {
                 VideoParseBrowserActivity$1 videoParseBrowserActivity$1 = (VideoParseBrowserActivity$1) this.first;
                 AlertDialog alertDialog4 = (AlertDialog) this.second;
-                VideoParseResults.ClipTextProvider provider = (VideoParseResults.ClipTextProvider) this.third;
+                videoparser.VideoParseResult provider = (videoparser.VideoParseResult) this.third;
                 alertDialog4.dismiss();
                 Intent intent = new Intent();
                 // The player gets the provided text, the toolbar title as it is at click time, and

@@ -6,8 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.lorvavo.app.DialogButtonListener;
-import com.lorvavo.app.DialogOwnerClickListener;
+import com.lorvavo.app.MultiActionClickListener;
 import com.briberel.duck.adapter.DownAdapter$1$1;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.hide.chiguawang.Cgw1Activity;
@@ -53,11 +52,11 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
                 positiveButton.setOnClickListener(
-                        new PositiveButtonListener(AtlasParseActivity_1, alertDialog, hashMap, 1));
+                        new ResultActionListener(AtlasParseActivity_1, alertDialog, hashMap, 1));
                 negativeButton.setOnClickListener(
                         new ActionClickListener2(AtlasParseActivity_1, alertDialog, hashMap, 0));
                 neutralButton.setOnClickListener(
-                        new NeutralButtonListener(AtlasParseActivity_1, alertDialog, hashMap, 1));
+                        new DialogItemClickListener(AtlasParseActivity_1, alertDialog, hashMap, 1));
                 return;
             }
             case 1: {
@@ -68,11 +67,11 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 Button negativeButton = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button neutralButton = alertDialog2.getButton(DialogInterface.BUTTON_NEUTRAL);
                 positiveButton.setOnClickListener(
-                        new PositiveButtonListener(ShortVideoTestActivity_1, alertDialog2, hashMap2, 6));
+                        new ResultActionListener(ShortVideoTestActivity_1, alertDialog2, hashMap2, 6));
                 negativeButton.setOnClickListener(
                         new ActionClickListener2(ShortVideoTestActivity_1, alertDialog2, hashMap2, 6));
                 neutralButton.setOnClickListener(
-                        new NeutralButtonListener(ShortVideoTestActivity_1, alertDialog2, hashMap2, 2));
+                        new DialogItemClickListener(ShortVideoTestActivity_1, alertDialog2, hashMap2, 2));
                 return;
             }
             case 2: {
@@ -83,7 +82,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 Button negativeButton = alertDialog3.getButton(DialogInterface.BUTTON_NEGATIVE);
                 Button neutralButton = alertDialog3.getButton(DialogInterface.BUTTON_NEUTRAL);
                 positiveButton.setOnClickListener(
-                        new PositiveButtonListener(StickerSearchActivity_1, alertDialog3, hashMap3, 7));
+                        new ResultActionListener(StickerSearchActivity_1, alertDialog3, hashMap3, 7));
                 negativeButton.setOnClickListener(
                         new DialogButtonListener(alertDialog3, 1));
                 neutralButton.setOnClickListener(
@@ -97,9 +96,9 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 AlertDialog alertDialog4 = this.dialog;
                 String str = (String) this.second;
                 alertDialog4.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-                        new PositiveButtonListener(downCallback, alertDialog4, str, 9));
+                        new ResultActionListener(downCallback, alertDialog4, str, 9));
                 alertDialog4.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-                        new DialogOwnerClickListener(3, downCallback, alertDialog4));
+                        new MultiActionClickListener(3, downCallback, alertDialog4));
                 return;
             }
             case 4:

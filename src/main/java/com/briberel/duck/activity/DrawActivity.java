@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import themeapplier.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private int textColor = Color.BLACK;
@@ -43,22 +43,22 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         this.binding.toolbar.setTitle(stringDecrypt("", 94));
         this.binding.toolbar.setSubtitle(stringDecrypt("", 94));
         setSupportActionBar(this.binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(view -> goBack(this, view));
-        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card1.setOnClickListener(view -> undo(this, view));
         binding.card2.setOnClickListener(view -> redo(this, view));
         binding.card3.setOnClickListener(view -> selectPenMode(this, view));
         binding.card4.setOnClickListener(view -> selectEraserMode(this, view));
         binding.card5.setOnClickListener(view -> clear(this, view));
-        Utils.setRoundedBackground(context, binding.bottom, ColorResolver.resolveThemeColor(context, android.R.attr.colorBackground, 2131034858), 3);
+        Utils.setRoundedBackground(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034858), 3);
         Utils.applyViewOutline(binding.bottom, 0);
         Utils.applyViewOutline(binding.linear, 0);
     }
@@ -112,13 +112,13 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void selectPen(View view) {
-        binding.card3.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card4.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.PEN);
     }
 
     private void selectEraser(View view) {
-        binding.card4.setCardBackgroundColor(ColorResolver.resolveThemeColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
+        binding.card4.setCardBackgroundColor(MaterialColors.getColor(context, com.lorvavo.app.R.attr.colorSecondaryContainer, 2131035132));
         binding.card3.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.ERASER);
     }
@@ -199,8 +199,8 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         Snackbar snackbar = Snackbar.make(binding.getRoot(),
                 stringDecrypt("", 94) + Utils.substringBetween(filePath, FileUtils.getExternalStoragePath(), ""), Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(binding.bottom);
-        snackbar.setAction(stringDecrypt("", 94), view -> noOp(view));
-        snackbar.ﺝمحﺯ();
+        snackbar.setAction(stringDecrypt("", 94), DrawActivity::onDrawClick);
+        snackbar.show();
     }
 
     private void showToastMessage() {
@@ -298,7 +298,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     public static void setTextColor(DrawActivity activity, int color) {
         activity.textColor = color;
     }
-    public static void noOp(View view) {
+    public static void onDrawClick(View view) {
         emptyClick(view);
     }
     public static void onSeekDialogShow(DrawActivity activity, AlertDialog dialog, DialogSeekbarBinding dialogView, DialogInterface dialogInterface) {
@@ -326,4 +326,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         ((Activity) this.context).runOnUiThread(() -> showSnackbar(this, path));
     }
 
+    public static void onActionClick(DrawActivity activity, View view) {
+        goBack(activity, view);
+    }
 }

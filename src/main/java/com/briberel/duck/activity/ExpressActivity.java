@@ -1,4 +1,5 @@
 package com.briberel.duck.activity;
+import android.content.DialogInterface;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -31,22 +32,21 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.FirstActivity;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityExpressBinding;
-import com.lorvavo.utils.OkHttpClientWrapper;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.UrlEncoder;
 import com.lorvavo.utils.Utils;
 import com.yalantis.ucrop.R;
 
 import java.util.HashMap;
 
-import component.TitleBarOverlay;
+import xyz.doikki.videocontroller.component.TitleView;
 
-import corner.CornerStyle;
-import corner.CornerStyles;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
-import http.ApiRequestSimple;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
-import player.PlayerController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -54,7 +54,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 	
 	private String api;
-	private PlayerController controller;
+	private StandardVideoController controller;
 	private int position = 0;
 	
 	private void getVideoUrl(String apiUrl, String type, HashMap<String, String> headers, HashMap<String, String> params, String query) {
@@ -65,8 +65,8 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 				HttpRequest request = new HttpRequest();
 				request.headers = headers;
 				request.params = params;
-				request.httpUrl = apiUrl + UrlEncoder.encode(query);
-				request.build().enqueue(new OkHttpClientWrapper(2) {
+				request.url = apiUrl + UrlEncoder.encode(query);
+				request.execute().enqueue(new BodyConverter(2) {
 						@Override
 						@SuppressLint("SimpleDateFormat")
 						public final void onSuccess(Object s) {
@@ -95,7 +95,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 						}
 						
 						@Override
-						public final void onFail(Exception ex) {
+						public final void onError(Exception ex) {
 							Utils.dialog.dismiss();
 						}
 
@@ -131,11 +131,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 					});
 			}
 			if (type.equals(stringDecrypt("", 25))) {
-				ApiRequestSimple request = new ApiRequestSimple();
+				HttpRequest.Form request = new HttpRequest.Form();
 				request.headers = headers;
 				request.params = params;
-				request.httpUrl = apiUrl;
-				request.build().enqueue(new OkHttpClientWrapper(2) {
+				request.url = apiUrl;
+				request.execute().enqueue(new BodyConverter(2) {
 						@Override
 						@SuppressLint("SimpleDateFormat")
 						public final void onSuccess(Object s) {
@@ -164,7 +164,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 						}
 						
 						@Override
-						public final void onFail(Exception ex) {
+						public final void onError(Exception ex) {
 							Utils.dialog.dismiss();
 						}
 
@@ -206,11 +206,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 	@SuppressLint("RestrictedApi")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 25));
 		binding.ctl.setSubtitle(stringDecrypt("", 25));
@@ -221,10 +221,10 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 		// Keep the FAB above the navigation bar.
 		ViewUtils.doOnApplyWindowInsets(binding.fab, (view, insets, initialPadding) -> {
 			((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
-					.setMargins((int) ViewUtils.ﺵﺱﻭع(20, context),
-					(int) ViewUtils.ﺵﺱﻭع(20, context),
-					(int) ViewUtils.ﺵﺱﻭع(20, context),
-					insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+					.setMargins((int) ViewUtils.dpToPx(context, 20),
+					(int) ViewUtils.dpToPx(context, 20),
+					(int) ViewUtils.dpToPx(context, 20),
+					insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
 			return insets;
 		});
 		
@@ -234,13 +234,13 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 		ShapeAppearanceModel shapeModel = new ShapeAppearanceModel();
 		ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel.Builder(shapeModel);
 		float radius = Utils.dpToPx(context, 12.0F);
-		CornerStyle corner = CornerStyles.create(0);
-		shapeBuilder.فمضﺝ(corner);
-		shapeBuilder.غﻝزث(corner);
-		shapeBuilder.ﺙلﺩج(corner);
-		shapeBuilder.ﺵﺱﻭع(corner);
-		shapeBuilder.بﺙذن(radius);
-		ShapeAppearanceModel roundedModel = new ShapeAppearanceModel(shapeBuilder);
+		CornerTreatment corner = new RoundedCornerTreatment();
+		shapeBuilder.setTopLeftCorner(corner);
+		shapeBuilder.setTopRightCorner(corner);
+		shapeBuilder.setBottomLeftCorner(corner);
+		shapeBuilder.setBottomRightCorner(corner);
+		shapeBuilder.setAllCornerSizes(radius);
+		ShapeAppearanceModel roundedModel = shapeBuilder.build();
 		Drawable background = binding.textInputEditText2.getDropDownBackground();
 		if (background instanceof MaterialShapeDrawable) {
 			MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
@@ -250,13 +250,13 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 		binding.textInputEditText2.setAdapter(adapter);
 		
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new PlayerController(this);
-		controller.addControlComponent(new component.CompletionOverlay(this));
-		controller.addControlComponent(new component.ErrorOverlay(this));
-		controller.addControlComponent(new component.PrepareOverlay(this));
-		controller.addControlComponent(new TitleBarOverlay(this));
-		controller.addControlComponent(new component.PlaybackControlOverlay(this));
-		controller.addControlComponent(new component.GestureOverlay(this));
+		controller = new StandardVideoController(this);
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
+		controller.addControlComponent(new TitleView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.GestureView(this));
 		binding.videoview.setVideoController(controller);
 		
 		try {
@@ -330,14 +330,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 									items[i] = String.valueOf(FirstActivity.shortvideo_api1.get(i).get(stringDecrypt("", 25)));
 								}
 					AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-							.setPositiveButton(stringDecrypt("", 25), (dialog1, which) -> {
-									int checkedItemPosition = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
-									if (checkedItemPosition != -1) {
-										api = String.valueOf(FirstActivity.shortvideo_api1.get(checkedItemPosition).get(stringDecrypt("", 25)));
-										position = checkedItemPosition;
-										Toast.makeText(this, stringDecrypt("", 25), Toast.LENGTH_SHORT).show();
-									}
-								})
+							.setPositiveButton(stringDecrypt("", 25), this::onApiChosen)
 							.setNegativeButton(stringDecrypt("", 25), null)
 							.setSingleChoiceItems(items, position, null)
 							.create();
@@ -387,5 +380,22 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+    private void onApiChosen(DialogInterface dialog1, int which) {
+									int checkedItemPosition = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
+									if (checkedItemPosition != -1) {
+										api = String.valueOf(FirstActivity.shortvideo_api1.get(checkedItemPosition).get(stringDecrypt("", 25)));
+										position = checkedItemPosition;
+										Toast.makeText(this, stringDecrypt("", 25), Toast.LENGTH_SHORT).show();
+									}
+								}
+
+	public static void onSourceSelected(ExpressActivity activity, DialogInterface dialog, int which) {
+		activity.onApiChosen(dialog, which);
+	}
+
+	public static void onActionClick(ExpressActivity activity, View view) {
+		activity.onBackPressed();
 	}
 }

@@ -15,7 +15,7 @@ public final class ExpressCallback extends BodyConverter {
 
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
     }
 
     @Override

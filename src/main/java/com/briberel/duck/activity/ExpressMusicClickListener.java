@@ -93,11 +93,11 @@ public final class ExpressMusicClickListener implements View.OnClickListener {
             default: {
                 MediaMetadataCompat mediaMetadata = (MediaMetadataCompat)second;//数据接收
                 MusicActivity$2 activity2 = (MusicActivity$2)first;//获取外部类
-                MusicActivity musicActivity = activity2.this$0;//获取音乐播放类
+                MusicActivity musicActivity = activity2.activity;//获取音乐播放类
                 Context context = musicActivity.context;//获取上下文
                 MediaDescriptionCompat mediaDesc = mediaMetadata.getDescription();//获取媒体描述
                 CoordinatorLayout coordinatorLayout = musicActivity.binding.getRoot();//获取布局对象
-                Utils.showLayoutMessage(context, mediaDesc.فﻍﺥﻙ,coordinatorLayout);
+                Utils.showLayoutMessage(context, String.valueOf(mediaDesc.getTitle()),coordinatorLayout);
 
             }
         }

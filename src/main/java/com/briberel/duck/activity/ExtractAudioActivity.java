@@ -25,12 +25,12 @@ import java.util.Date;
 public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<com.briberel.duck.databinding.ActivityExtractAudioBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.غطدس(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x78));
@@ -71,11 +71,11 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
     }
 
     // Entry points called by the listener and callback classes.
-    public static void onPickClick(ActivityResultLauncher launcher, View view) {
+    public static void openFilePicker(ActivityResultLauncher launcher, View view) {
         launchFilePicker(launcher, view);
     }
 
-    public static void onEmptyClick(View view) {
+    public static void ignoreClick(View view) {
         doNothing(view);
     }
 
@@ -87,7 +87,7 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
         activity.handleBackClick(view);
     }
 
-    public static void onFileSelected(ExtractAudioActivity activity, Uri uri) {
+    public static void handlePickedUri(ExtractAudioActivity activity, Uri uri) {
         activity.handleFileSelected(uri);
     }
 
@@ -168,7 +168,11 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
             stringDecrypt("", 0x78),
             new MediaControlClickListener(2)
         )
-        .ﺝمحﺯ();
+        .show();
     }
 	
+
+    public static void onExtractDone(ExtractAudioActivity activity, String file, String filePath, Uri uri) {
+        activity.handleExtractDone(file, filePath, uri);
+    }
 }

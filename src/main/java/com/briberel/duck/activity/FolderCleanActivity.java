@@ -43,7 +43,7 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
     }
 
     // Entry points called by the listener and runnable classes.
-    public static void handleCleanClick(FolderCleanActivity activity, View view) {
+    public static void onActionClick(FolderCleanActivity activity, View view) {
         activity.onCleanClick(view);
     }
 
@@ -72,12 +72,12 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.غطدس(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x45));

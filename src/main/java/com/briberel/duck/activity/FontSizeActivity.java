@@ -1,4 +1,5 @@
 package com.briberel.duck.activity;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -52,16 +53,16 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 is night mode combined with the normal UI type
-        immersionBar.ﻝفﻱه(
+        immersionBar.statusBarDarkFont(
             getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(
+        immersionBar.navigationBarDarkIcon(
             getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(
             stringDecrypt(
@@ -82,78 +83,38 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
                     getContentResolver(),
                     stringDecrypt("", 39))
                 == 0.7f)
-                binding.toggle.بﺙذن(R.id.quite_small, true);
+                binding.toggle.check(R.id.quite_small);
             if (Settings.System.getFloat(
                     getContentResolver(),
                     stringDecrypt("", 39))
                 == 0.85f)
-                binding.toggle.بﺙذن(R.id.small, true);
+                binding.toggle.check(R.id.small);
             if (Settings.System.getFloat(
                     getContentResolver(),
                     stringDecrypt("", 39))
                 == 1.0f)
-                binding.toggle.بﺙذن(R.id.standard, true);
+                binding.toggle.check(R.id.standard);
             if (Settings.System.getFloat(
                     getContentResolver(),
                     stringDecrypt("", 39))
                 == 1.15f)
-                binding.toggle.بﺙذن(R.id.big, true);
+                binding.toggle.check(R.id.big);
             if (Settings.System.getFloat(
                     getContentResolver(),
                     stringDecrypt("", 39))
                 == 1.3f)
-                binding.toggle.بﺙذن(R.id.quite_big, true);
+                binding.toggle.check(R.id.quite_big);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
         binding.qx.setOnClickListener(
             v -> onPreviewClick(v));
         binding.toggle.addOnButtonCheckedListener(
-            (group, checkedId, isChecked) -> {
-                if (isChecked) {
-                    if (checkedId == R.id.quite_small) selectedScale[0] = 0.7f;
-                    if (checkedId == R.id.small) selectedScale[0] = 0.85f;
-                    if (checkedId == R.id.standard) selectedScale[0] = 1f;
-                    if (checkedId == R.id.big) selectedScale[0] = 1.15f;
-                    if (checkedId == R.id.quite_big) selectedScale[0] = 1.3f;
-                }
-            });
+            this::onScaleChecked);
         binding.button1.setOnClickListener(
-            v -> {
-                if (PermissionRequester.hasPermission(
-                    FontSizeActivity.this, stringDecrypt("", 39)))
-                    try {
-                        Settings.System.putFloat(
-                            getContentResolver(),
-                            stringDecrypt("", 39),
-                            1.0f);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } else
-                    Toast.makeText(
-                            context,
-                            stringDecrypt("", 39),
-                            Toast.LENGTH_SHORT)
-                        .show();
-            });
+            this::restoreDefaultScale);
         binding.button2.setOnClickListener(
-            v -> {
-                if (PermissionRequester.hasPermission(
-                    FontSizeActivity.this, stringDecrypt("", 39)))
-                    try {
-                        Settings.System.putFloat(
-                            getContentResolver(),
-                            stringDecrypt("", 39),
-                            selectedScale[0]);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } else
-                    Toast.makeText(
-                            context,
-                            stringDecrypt("", 39),
-                            Toast.LENGTH_SHORT)
-                        .show();
-            });
+            this::applyScale);
     }
 
     public static String stringDecrypt(String str, int flag) {
@@ -177,5 +138,63 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    private void onScaleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+                if (isChecked) {
+                    if (checkedId == R.id.quite_small) selectedScale[0] = 0.7f;
+                    if (checkedId == R.id.small) selectedScale[0] = 0.85f;
+                    if (checkedId == R.id.standard) selectedScale[0] = 1f;
+                    if (checkedId == R.id.big) selectedScale[0] = 1.15f;
+                    if (checkedId == R.id.quite_big) selectedScale[0] = 1.3f;
+                }
+            }
+
+    private void restoreDefaultScale(View v) {
+                if (PermissionRequester.hasPermission(
+                    FontSizeActivity.this, stringDecrypt("", 39)))
+                    try {
+                        Settings.System.putFloat(
+                            getContentResolver(),
+                            stringDecrypt("", 39),
+                            1.0f);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } else
+                    Toast.makeText(
+                            context,
+                            stringDecrypt("", 39),
+                            Toast.LENGTH_SHORT)
+                        .show();
+            }
+
+    private void applyScale(View v) {
+                if (PermissionRequester.hasPermission(
+                    FontSizeActivity.this, stringDecrypt("", 39)))
+                    try {
+                        Settings.System.putFloat(
+                            getContentResolver(),
+                            stringDecrypt("", 39),
+                            selectedScale[0]);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } else
+                    Toast.makeText(
+                            context,
+                            stringDecrypt("", 39),
+                            Toast.LENGTH_SHORT)
+                        .show();
+            }
+
+    public static void onScaleToggled(FontSizeActivity activity, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        activity.onScaleChecked(group, checkedId, isChecked);
+    }
+
+    public static void onRestoreDefaultClick(FontSizeActivity activity, View v) {
+        activity.restoreDefaultScale(v);
+    }
+
+    public static void onApplyClick(FontSizeActivity activity, View v) {
+        activity.applyScale(v);
     }
 }

@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -34,20 +35,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     private void setupResultList() {
         BaseAdapter adapter = new GameSearchAdapter(listmap);
         adapter.setOnItemClickListener(
-            (view, item, position) -> {
-                Intent intent = new Intent();
-                intent.putExtra(
-                    stringDecrypt(
-                        "", 121),
-                    stringDecrypt("", 121)
-                        + listmap
-                            .get(position)
-                            .get(
-                                stringDecrypt(
-                                    "", 121)));
-                intent.setClass(context, GameBrowserActivity.class);
-                startActivity(intent);
-            });
+            this::openGame);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, androidx.recyclerview.widget.RecyclerView.VERTICAL));
         binding.rv.setAdapter(adapter);
@@ -95,7 +83,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                     0);
             snackbar.setAction(
                 stringDecrypt("", 121),
-                v -> {});
+                GameSearchActivity::onGameClick);
             snackbar.show();
         }
     }
@@ -136,16 +124,16 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 is night mode combined with the normal UI type
-        immersionBar.ﻝفﻱه(
+        immersionBar.statusBarDarkFont(
             getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(
+        immersionBar.navigationBarDarkIcon(
             getResources().getConfiguration().uiMode
                 != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(
             stringDecrypt(
@@ -198,4 +186,26 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
         webView.setHtmlCallback(this::onSearchSubmitted);
     }
 
+    private void openGame(View view, HashMap<String, Object> item, int position) {
+                Intent intent = new Intent();
+                intent.putExtra(
+                    stringDecrypt(
+                        "", 121),
+                    stringDecrypt("", 121)
+                        + listmap
+                            .get(position)
+                            .get(
+                                stringDecrypt(
+                                    "", 121)));
+                intent.setClass(context, GameBrowserActivity.class);
+                startActivity(intent);
+            }
+
+    /** The result snackbar's action only closes the snackbar. */
+    public static void onGameClick(View v) {
+    }
+
+    public static void onGameItemClick(GameSearchActivity activity, View view, HashMap<String, Object> item, int position) {
+        activity.openGame(view, item, position);
+    }
 }

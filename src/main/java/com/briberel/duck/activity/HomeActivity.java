@@ -41,13 +41,14 @@ import com.briberel.duck.fragment.HomeTwoFragment;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 import permission.PermissionChecker;
 import permission.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import android.view.MenuItem;
 import java.util.Objects;
 
 public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
@@ -64,10 +65,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         fragments = new ArrayList<>();
         fragments.add(new HomeOneFragment());
         fragments.add(new HomeTwoFragment());
@@ -77,43 +78,10 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         binding.viewPager.setAdapter(viewPager2Adapter);
         binding.viewPager.setUserInputEnabled(false);
         // Bottom tabs switch the page and keep the drawer selection in sync
-        binding.bottomNavigationView.setOnItemSelectedListener(item -> {
-            if (item.getItemId() == 1602965165) {
-                // Task tab, added at runtime; shows a dialog while the task file is missing
-                if (FileUtils.isFile2(context.getFilesDir() + stringDecrypt("", 37) + task.get(stringDecrypt("", 37)))) {
-                    binding.viewPager.setCurrentItem(3);
-                    return true;
-                }
-                DialogTaskBinding dialogTaskBinding = DialogTaskBinding.inflate(LayoutInflater.from(context));
-                final AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(dialogTaskBinding.getRoot()).create();
-                dialog.show();
-                dialogTaskBinding.lottie.setAnimation(Utils.decodeString(""));
-                dialogTaskBinding.button1.setOnClickListener(v -> dialog.dismiss());
-                dialogTaskBinding.button2.setOnClickListener(v -> {
-                    dialog.dismiss();
-                    Intent intent = new Intent(context, BrowserActivity.class);
-                    intent.putExtra(stringDecrypt("", 37), String.valueOf(task.get(stringDecrypt("", 37))));
-                    startActivity(intent);
-                });
-                return false;
-            } else if (item.getItemId() == 2131230741) {
-                binding.viewPager.setCurrentItem(2);
-                binding.drawerRoot.setCheckedItem(2131231647);
-                return true;
-            } else if (item.getItemId() == 2131231449) {
-                binding.viewPager.setCurrentItem(0);
-                binding.drawerRoot.setCheckedItem(2131231340);
-                return true;
-            } else if (item.getItemId() == 2131231665) {
-                binding.viewPager.setCurrentItem(1);
-                binding.drawerRoot.setCheckedItem(2131231708);
-                return true;
-            }
-            return false;
-        });
+        binding.bottomNavigationView.setOnItemSelectedListener(this::onBottomNavItemSelected);
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 37);
-        httpRequest.send().enqueue(new BodyConverter(2) {
+        httpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String value = (String) o;
@@ -139,7 +107,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
             }
 
             public static String decodeLocalString(String local) {
@@ -303,7 +271,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         }
     }
 
-    private static void dismissDialog(AlertDialog dialog, View v) {
+    public static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -363,4 +331,58 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
         return "";
     }
 
+    private boolean onBottomNavItemSelected(MenuItem item) {
+            if (item.getItemId() == 1602965165) {
+                // Task tab, added at runtime; shows a dialog while the task file is missing
+                if (FileUtils.isFile2(context.getFilesDir() + stringDecrypt("", 37) + task.get(stringDecrypt("", 37)))) {
+                    binding.viewPager.setCurrentItem(3);
+                    return true;
+                }
+                DialogTaskBinding dialogTaskBinding = DialogTaskBinding.inflate(LayoutInflater.from(context));
+                final AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(dialogTaskBinding.getRoot()).create();
+                dialog.show();
+                dialogTaskBinding.lottie.setAnimation(Utils.decodeString(""));
+                dialogTaskBinding.button1.setOnClickListener(v -> dialog.dismiss());
+                dialogTaskBinding.button2.setOnClickListener(v -> {
+                    dialog.dismiss();
+                    Intent intent = new Intent(context, BrowserActivity.class);
+                    intent.putExtra(stringDecrypt("", 37), String.valueOf(task.get(stringDecrypt("", 37))));
+                    startActivity(intent);
+                });
+                return false;
+            } else if (item.getItemId() == 2131230741) {
+                binding.viewPager.setCurrentItem(2);
+                binding.drawerRoot.setCheckedItem(2131231647);
+                return true;
+            } else if (item.getItemId() == 2131231449) {
+                binding.viewPager.setCurrentItem(0);
+                binding.drawerRoot.setCheckedItem(2131231340);
+                return true;
+            } else if (item.getItemId() == 2131231665) {
+                binding.viewPager.setCurrentItem(1);
+                binding.drawerRoot.setCheckedItem(2131231708);
+                return true;
+            }
+            return false;
+        }
+
+    public static boolean handleBottomNavItemSelected(HomeActivity activity, MenuItem item) {
+        return activity.onBottomNavItemSelected(item);
+    }
+
+    public static void onPermissionDialogConfirmed(HomeActivity activity, AlertDialog dialog, View v) {
+        activity.requestPermission(dialog, v);
+    }
+
+    public static void openConfigUrlAlt(HomeActivity activity, AlertDialog dialog, View v) {
+        activity.openConfigUrlAlt(dialog, v);
+    }
+
+    public static void onDialogButtonClick(HomeActivity activity, AlertDialog dialog, View v) {
+        activity.openConfigUrl(dialog, v);
+    }
+
+    public static void onPermissionResult(HomeActivity activity, List<String> success, boolean allGranted) {
+        activity.onPermissionResult(success, allGranted);
+    }
 }

@@ -12,6 +12,8 @@ import com.briberel.duck.databinding.ActivityHotSearchBinding;
 import com.briberel.duck.fragment.HotSearchFragment;
 
 import java.util.ArrayList;
+import java.util.List;
+import com.google.android.material.tabs.TabLayout;
 
 public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 
@@ -25,11 +27,11 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		var immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 113));
 		binding.ctl.setSubtitle(stringDecrypt("", 113));
@@ -50,8 +52,8 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 		binding.viewPager.setAdapter(mAdapter);
 		binding.viewPager.setOffscreenPageLimit(2);
 		new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> {
-				tab.ﻝبـق(titles.get(position));
-		}).ﻝبـق();
+				tab.setText(titles.get(position));
+		}).attach();
 
 	}
 
@@ -80,4 +82,7 @@ public class HotSearchActivity extends BaseActivity<ActivityHotSearchBinding> {
 		}
 	}
 
+	public static void setTabTitle(List<String> titles, TabLayout.Tab tab, int position) {
+		tab.setText(titles.get(position));
+	}
 }

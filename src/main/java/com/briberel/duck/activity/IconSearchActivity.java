@@ -25,7 +25,7 @@ import com.briberel.duck.databinding.ActivityIconSearchBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import network.ApiRequestSimple;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +40,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar b = ImmersionBar.with(this);
-        b.ﻍبﺯﺫ();
-        b.ﺵبهﺩ(binding.toolbar);
-        b.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        b.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        b.ﻝجﻭق();
+        b.transparentStatusBar();
+        b.titleBar(binding.toolbar);
+        b.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        b.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        b.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",59));
         binding.ctl.setSubtitle(stringDecrypt("",59));
@@ -89,7 +89,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 Utils.showLoadingDialog(context);
                 pageNumber = 1;
-                ApiRequestSimple request = new ApiRequestSimple();
+                HttpRequest.Form request = new HttpRequest.Form();
                 request.url = stringDecrypt("",59);
                 request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
                 request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
@@ -104,9 +104,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 request.addParam(stringDecrypt("",59), stringDecrypt("",59));
                 request.addParam(stringDecrypt("",59), stringDecrypt("",59));
                 request.addParam(stringDecrypt("",59), stringDecrypt("",59));
-                request.build().enqueue(new BodyConverter(2) {
+                request.execute().enqueue(new BodyConverter(2) {
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         Utils.dialog.dismiss();
                     }
 
@@ -170,7 +170,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
      */
     private void loadFirstPage(RefreshLayout layout) {
         pageNumber = 1;
-        ApiRequestSimple request = new ApiRequestSimple();
+        HttpRequest.Form request = new HttpRequest.Form();
         request.url = stringDecrypt("",59);
         request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
         request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
@@ -185,9 +185,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
-        request.build().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -242,7 +242,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
      */
     private void loadNextPage(RefreshLayout layout) {
         pageNumber += 1;
-        ApiRequestSimple request = new ApiRequestSimple();
+        HttpRequest.Form request = new HttpRequest.Form();
         request.url = stringDecrypt("",59);
         request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
         request.addHeader(stringDecrypt("",59), stringDecrypt("",59));
@@ -257,9 +257,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
         request.addParam(stringDecrypt("",59), stringDecrypt("",59));
-        request.build().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
                 pageNumber -= 1;
             }
@@ -327,4 +327,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         return "";
     }
 
+    public static void loadMore(IconSearchActivity activity, RefreshLayout layout) {
+        activity.loadNextPage(layout);
+    }
+
+    public static boolean onEditorAction(IconSearchActivity activity, TextView view, int actionId, KeyEvent event) {
+        return activity.searchFromEditor(view, actionId, event);
+    }
 }

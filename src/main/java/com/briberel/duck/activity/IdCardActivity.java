@@ -13,21 +13,21 @@ import androidx.transition.TransitionManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityIdCardBinding;
-import com.lorvavo.utils.BaseCallback;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 
 	@Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 43));
         binding.ctl.setSubtitle(stringDecrypt("", 43));
@@ -44,8 +44,8 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 			return;
 		}
 		HttpRequest http = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
-		http.body = stringDecrypt("", 43) + binding.textInputEditText.getText();
-		http.request().enqueue(new BaseCallback(2) {
+		http.url = stringDecrypt("", 43) + binding.textInputEditText.getText();
+		http.execute().enqueue(new BodyConverter(2) {
 			@Override
 			public void onSuccess(Object response) {
 				String body = (String) response;
@@ -99,4 +99,8 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 		}
 	}
 	
+
+	public static void onActionClick(IdCardActivity activity, View view) {
+		activity.onBackPressed();
+	}
 }

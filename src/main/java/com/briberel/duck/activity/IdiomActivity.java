@@ -15,23 +15,23 @@ import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityIdiomBinding;
-import com.lorvavo.utils.BaseCallback;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
 import java.util.HashMap;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 48));
         binding.ctl.setSubtitle(stringDecrypt("", 48));
@@ -56,9 +56,9 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 		}
 		if (!Utils.hasWifiOrEthernet()) {
 			HttpRequest http = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
-			http.body = stringDecrypt("", 48) + binding.textInputEditText.getText();
-			http.setHeader(stringDecrypt("", 48), android.webkit.WebSettings.getDefaultUserAgent(context));
-			http.request().enqueue(new BaseCallback(2) {
+			http.url = stringDecrypt("", 48) + binding.textInputEditText.getText();
+			http.addHeader(stringDecrypt("", 48), android.webkit.WebSettings.getDefaultUserAgent(context));
+			http.execute().enqueue(new BodyConverter(2) {
 				@Override
 				public void onSuccess(Object response) {
 					String body = (String) response;
@@ -140,4 +140,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 		}
 	}
 
+	public static void searchIdiom(IdiomActivity activity, View view) {
+		activity.doSearch(view);
+	}
 }

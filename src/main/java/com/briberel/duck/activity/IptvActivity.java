@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,18 +49,16 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     @SuppressLint("SimpleDateFormat")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 93));
         binding.ctl.setSubtitle(stringDecrypt("", 93));
-        binding.toolbar.setNavigationOnClickListener(v -> {
-            onBackPressed();
-        });
+        binding.toolbar.setNavigationOnClickListener(this::navigateBack);
 
         Utils.applyViewOutline(binding.rv, 10);
         binding.rv.setItemViewCacheSize(9999);
@@ -112,15 +111,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             adapter = new ButtonAdapter(listmap1);
-            adapter.setOnItemClickListener((v, item, position) -> {
-                Intent intent = new Intent();
-                intent.putExtra(stringDecrypt("", 93), Utils.substringBetween(String.valueOf(item.get(stringDecrypt("", 93))), stringDecrypt("", 93), ""));
-                intent.putExtra(stringDecrypt("", 93), Utils.substringBetween(String.valueOf(item.get(stringDecrypt("", 93))), "", stringDecrypt("", 93)));
-                intent.putExtra(stringDecrypt("", 93), true);
-                intent.setClass(context, PlayerActivity.class);
-                startActivity(intent);
-
-            });
+            adapter.setOnItemClickListener(this::openChannel);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             binding.rv.setLayoutManager(gridLayoutManager);
             binding.rv.setAdapter(adapter);
@@ -190,5 +181,27 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
             adapter.refreshData(arrayList);
         }
 
+    }
+
+    private void navigateBack(View v) {
+            onBackPressed();
+        }
+
+    private void openChannel(View v, HashMap<String, Object> item, int position) {
+                Intent intent = new Intent();
+                intent.putExtra(stringDecrypt("", 93), Utils.substringBetween(String.valueOf(item.get(stringDecrypt("", 93))), stringDecrypt("", 93), ""));
+                intent.putExtra(stringDecrypt("", 93), Utils.substringBetween(String.valueOf(item.get(stringDecrypt("", 93))), "", stringDecrypt("", 93)));
+                intent.putExtra(stringDecrypt("", 93), true);
+                intent.setClass(context, PlayerActivity.class);
+                startActivity(intent);
+
+            }
+
+    public static void onToolbarNavigate(IptvActivity activity, View v) {
+        activity.navigateBack(v);
+    }
+
+    public static void onItemClick(IptvActivity activity, View v, HashMap<String, Object> item, int position) {
+        activity.openChannel(v, item, position);
     }
 }

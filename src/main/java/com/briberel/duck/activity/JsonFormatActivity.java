@@ -21,18 +21,18 @@ import com.lorvavo.utils.Utils;
 
 import java.util.Scanner;
 
-import listeners.NavigationClickListener;
+import com.lorvavo.app.NavigationClickListener;
 
 public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
 
     @Override
     public void initActivity(Bundle savedInstanceState){
-        ImmersionBar immersionBar= ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar= ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 88));
         binding.ctl.setSubtitle(stringDecrypt("", 88));
@@ -168,7 +168,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
         activity.onFormatResult(formattedJSON);
     }
 
-    public static void dispatchFormatClick(JsonFormatActivity activity, View view) {
+    public static void onActionClick(JsonFormatActivity activity, View view) {
         activity.onFormatClick(view);
     }
 
@@ -176,4 +176,11 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
         activity.onClearClick(view);
     }
 
+    public static void onBackClick(JsonFormatActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onFormatResult(JsonFormatActivity activity, String[] formattedJSON) {
+        activity.onFormatResult(formattedJSON);
+    }
 }

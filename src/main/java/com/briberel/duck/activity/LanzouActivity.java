@@ -1,4 +1,6 @@
 package com.briberel.duck.activity;
+import com.google.android.material.tabs.TabLayout;
+import android.content.DialogInterface;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -44,11 +46,11 @@ public class LanzouActivity extends BaseActivity<ActivityLanzou1Binding> {
     @SuppressLint("NewApi")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -82,7 +84,124 @@ public class LanzouActivity extends BaseActivity<ActivityLanzou1Binding> {
             binding.viewpager.setAdapter(mAdapter);
 
             // 使用TabLayoutMediator关联TabLayout与ViewPager2
-            TabLayoutMediator linker = new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, i) -> {
+            TabLayoutMediator linker = new TabLayoutMediator(binding.tabs, binding.viewpager, this::configureTab);
+            linker.attach();
+
+        } catch (JsonSyntaxException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, stringDecrypt("",119)).setIcon(R.drawable.add_r).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 0) {
+            DialogAddLanzouBinding inflate = DialogAddLanzouBinding.inflate(LayoutInflater.from(context));
+            AlertDialog add = new MaterialAlertDialogBuilder(context)
+                    .setTitle(stringDecrypt("",119))
+                    .setMessage(stringDecrypt("",119))
+                    .setView(inflate.getRoot())
+                    .setPositiveButton(stringDecrypt("",119), null)
+                    .setNegativeButton(stringDecrypt("",119), null)
+                    .setNeutralButton(stringDecrypt("",119), null)
+                    .create();
+            add.setOnShowListener(dialog -> onAddLanzouConfirm(this, add, inflate, dialog));
+            add.show();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    // 解码混淆的字符串
+    public static String stringDecrypt(String string, int key) {
+        try {
+            int length = string.length() / 2;
+            char[] chars = string.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; ++i) {
+                int high = "".indexOf(chars[i * 2]) << 4;
+                bytes[i] = (byte) ("".indexOf(chars[i * 2 + 1]) | high);
+            }
+            byte k = (byte) (0x4a ^ key);
+            byte temp = (byte) (bytes[0] ^ 0x20);
+            bytes[0] = temp;
+            for (int i = 1; i < length; ++i) {
+                temp = (byte) (temp ^ bytes[i] ^ k);
+                bytes[i] = temp;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    private static void dismissDialog(AlertDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+    private void addLanzou(DialogAddLanzouBinding inflate, AlertDialog add, View v) {
+                    if (TextUtils.isEmpty(inflate.textInputEditText1.getText()) || TextUtils.isEmpty(inflate.textInputEditText2.getText())) {
+                        Toast.makeText(context, stringDecrypt("",119), Toast.LENGTH_SHORT).show();
+                    } else {
+                        HashMap<String, Object> map = new HashMap<>();
+                        map.put(stringDecrypt("",119), String.valueOf(inflate.textInputEditText1.getText()));
+                        map.put(stringDecrypt("",119), String.valueOf(inflate.textInputEditText2.getText()));
+                        lanzou.add(map);
+                        getSharedPreferences(stringDecrypt("",119), MODE_PRIVATE).edit().putString(stringDecrypt("",119), new Gson().toJson(lanzou)).apply();
+                        TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition());
+                        binding.tabs.setVisibility(View.VISIBLE);
+                        binding.card.setVisibility(View.GONE);
+                        titles.add(String.valueOf(inflate.textInputEditText1.getText()));
+                        mFragments.add(new AppListFragment(String.valueOf(inflate.textInputEditText2.getText())));
+                        mAdapter.notifyItemRangeChanged(mFragments.size() - 1, mFragments.size());
+                        binding.viewpager.setOffscreenPageLimit(mFragments.size());
+                        binding.viewpager.setCurrentItem(mFragments.size() - 1);
+                        add.dismiss();
+                    }
+                }
+
+    private void setupAddDialog(AlertDialog add, DialogAddLanzouBinding inflate, DialogInterface dialog) {
+                View okAdd = add.getButton(AlertDialog.BUTTON_POSITIVE);
+                View noAdd = add.getButton(AlertDialog.BUTTON_NEGATIVE);
+                View neAdd = add.getButton(AlertDialog.BUTTON_NEUTRAL);
+                okAdd.setOnClickListener(v -> onAddDialogClick(this, inflate, add, v));
+                noAdd.setOnClickListener(v -> dismissDialog(add, v));
+                neAdd.setOnClickListener(v -> {
+                    try {
+                        Intent lanUrl = new Intent();
+                        lanUrl.setAction(stringDecrypt("",119));
+                        lanUrl.setData(Uri.parse(stringDecrypt("",119)));
+                        context.startActivity(lanUrl);
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                });
+            }
+
+    public static void onAddDialogClick(LanzouActivity activity, DialogAddLanzouBinding inflate, AlertDialog add, View v) {
+        activity.addLanzou(inflate, add, v);
+    }
+
+    public static void onAddLanzouConfirm(LanzouActivity activity, AlertDialog add, DialogAddLanzouBinding inflate, DialogInterface dialog) {
+        activity.setupAddDialog(add, inflate, dialog);
+    }
+
+    public static void onLanzouClick(AlertDialog dialog, View view) {
+        dismissDialog(dialog, view);
+    }
+
+    public static void onDialogButtonClick(AlertDialog dialog, View view) {
+        dismissDialog(dialog, view);
+    }
+
+    private void configureTab(TabLayout.Tab tab, int i) {
                 tab.setText(titles.get(i));
                 tab.view.setTooltipText(null);
                 tab.view.setOnLongClickListener(v -> {
@@ -123,101 +242,9 @@ public class LanzouActivity extends BaseActivity<ActivityLanzou1Binding> {
                     delete.show();
                     return false;
                 });
-            });
-            linker.attach();
-
-        } catch (JsonSyntaxException | NullPointerException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("",119)).setIcon(R.drawable.add_r).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 0) {
-            DialogAddLanzouBinding inflate = DialogAddLanzouBinding.inflate(LayoutInflater.from(context));
-            AlertDialog add = new MaterialAlertDialogBuilder(context)
-                    .setTitle(stringDecrypt("",119))
-                    .setMessage(stringDecrypt("",119))
-                    .setView(inflate.getRoot())
-                    .setPositiveButton(stringDecrypt("",119), null)
-                    .setNegativeButton(stringDecrypt("",119), null)
-                    .setNeutralButton(stringDecrypt("",119), null)
-                    .create();
-            add.setOnShowListener(dialog -> {
-                View okAdd = add.getButton(AlertDialog.BUTTON_POSITIVE);
-                View noAdd = add.getButton(AlertDialog.BUTTON_NEGATIVE);
-                View neAdd = add.getButton(AlertDialog.BUTTON_NEUTRAL);
-                okAdd.setOnClickListener(v -> {
-                    if (TextUtils.isEmpty(inflate.textInputEditText1.getText()) || TextUtils.isEmpty(inflate.textInputEditText2.getText())) {
-                        Toast.makeText(context, stringDecrypt("",119), Toast.LENGTH_SHORT).show();
-                    } else {
-                        HashMap<String, Object> map = new HashMap<>();
-                        map.put(stringDecrypt("",119), String.valueOf(inflate.textInputEditText1.getText()));
-                        map.put(stringDecrypt("",119), String.valueOf(inflate.textInputEditText2.getText()));
-                        lanzou.add(map);
-                        getSharedPreferences(stringDecrypt("",119), MODE_PRIVATE).edit().putString(stringDecrypt("",119), new Gson().toJson(lanzou)).apply();
-                        TransitionManager.beginDelayedTransition(binding.appbar, new AutoTransition());
-                        binding.tabs.setVisibility(View.VISIBLE);
-                        binding.card.setVisibility(View.GONE);
-                        titles.add(String.valueOf(inflate.textInputEditText1.getText()));
-                        mFragments.add(new AppListFragment(String.valueOf(inflate.textInputEditText2.getText())));
-                        mAdapter.notifyItemRangeChanged(mFragments.size() - 1, mFragments.size());
-                        binding.viewpager.setOffscreenPageLimit(mFragments.size());
-                        binding.viewpager.setCurrentItem(mFragments.size() - 1);
-                        add.dismiss();
-                    }
-                });
-                noAdd.setOnClickListener(v -> dismissDialog(add, v));
-                neAdd.setOnClickListener(v -> {
-                    try {
-                        Intent lanUrl = new Intent();
-                        lanUrl.setAction(stringDecrypt("",119));
-                        lanUrl.setData(Uri.parse(stringDecrypt("",119)));
-                        context.startActivity(lanUrl);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                });
-            });
-            add.show();
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    // 解码混淆的字符串
-    public static String stringDecrypt(String string, int key) {
-        try {
-            int length = string.length() / 2;
-            char[] chars = string.toCharArray();
-            byte[] bytes = new byte[length];
-            for (int i = 0; i < length; ++i) {
-                int high = "".indexOf(chars[i * 2]) << 4;
-                bytes[i] = (byte) ("".indexOf(chars[i * 2 + 1]) | high);
             }
-            byte k = (byte) (0x4a ^ key);
-            byte temp = (byte) (bytes[0] ^ 0x20);
-            bytes[0] = temp;
-            for (int i = 1; i < length; ++i) {
-                temp = (byte) (temp ^ bytes[i] ^ k);
-                bytes[i] = temp;
-            }
-            return new String(bytes, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
-    }
 
-    private static void dismissDialog(AlertDialog dialog, View view) {
-        dialog.dismiss();
+    public static void runTabConfigure(LanzouActivity activity, TabLayout.Tab tab, int position) {
+        activity.configureTab(tab, position);
     }
-
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -18,7 +19,7 @@ import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityLanzouAppBinding;
 import com.lorvavo.utils.Utils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.briberel.movie.adapter.MovieButtonAdapter;
+import com.briberel.duck.adapter.MovieButtonAdapter;
 import com.briberel.movie.fragment.MovieSearchFragment;
 
 import java.util.ArrayList;
@@ -46,11 +47,11 @@ public class LanzouAppActivity extends BaseActivity<ActivityLanzouAppBinding> {
     public void initActivity(Bundle icicle) {
 
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         // 设置 Toolbar 为 ActionBar
         setSupportActionBar(binding.toolbar);
@@ -77,10 +78,7 @@ public class LanzouAppActivity extends BaseActivity<ActivityLanzouAppBinding> {
         adapter = new MovieButtonAdapter(listmap);
 
         // 监听 RecyclerView 中的项的点击事件，并切换 ViewPager2 的当前项
-        adapter.setOnItemClickListener((view, data, position) -> {
-            adapter.setSelection(position);
-            binding.viewPager.setCurrentItem(position);
-        });
+        adapter.setOnItemClickListener(this::selectFolder);
 
         // 默认选中第一个按钮
         adapter.setSelection(0);
@@ -176,5 +174,14 @@ public class LanzouAppActivity extends BaseActivity<ActivityLanzouAppBinding> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    private void selectFolder(View view, HashMap<String, Object> data, int position) {
+            adapter.setSelection(position);
+            binding.viewPager.setCurrentItem(position);
+        }
+
+    public static void handleItemClick(LanzouAppActivity activity, View view, HashMap<String, Object> data, int position) {
+        activity.selectFolder(view, data, position);
     }
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -17,7 +18,7 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
 
@@ -25,11 +26,11 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
     public void initActivity(Bundle icicle) {
 
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         // 使用自定义的 Toolbar
         setSupportActionBar(binding.toolbar);
@@ -78,7 +79,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
                         post.execute().enqueue(new BodyConverter(2) {
                             @SuppressLint("")
                             @Override
-                            public final void onResponse(Object o) {
+                            public final void onSuccess(Object o) {
                                 String response = (String) o;
                                 try {
                                     // 加载从响应中截取的地址
@@ -114,15 +115,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
         binding.webview.setWebViewClient(new UrlWebViewClient());
 
         // 复制链接
-        binding.copy.setOnClickListener(v -> {
-            // 获取系统剪贴板管理器
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 112));
-            // 设置要复制的内容
-            ClipData clip = ClipData.newPlainText(stringDecrypt("", 112), String.valueOf(binding.textview.getText()));
-            clipboard.setPrimaryClip(clip);
-            Toast.makeText(context, stringDecrypt("", 112), Toast.LENGTH_SHORT).show();
-
-        });
+        binding.copy.setOnClickListener(this::copyResult);
 
     }
 
@@ -178,4 +171,25 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
         return "";
     }
 
+    private void copyResult(View v) {
+            // 获取系统剪贴板管理器
+            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 112));
+            // 设置要复制的内容
+            ClipData clip = ClipData.newPlainText(stringDecrypt("", 112), String.valueOf(binding.textview.getText()));
+            clipboard.setPrimaryClip(clip);
+            Toast.makeText(context, stringDecrypt("", 112), Toast.LENGTH_SHORT).show();
+
+        }
+
+    public static void onLanzouClick(LanzouUrlActivity activity, View v) {
+        activity.copyResult(v);
+    }
+
+    public static void handleClick(LanzouUrlActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    public static void startDownload(LanzouUrlActivity activity, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        activity.handleResult(url, userAgent, contentDisposition, mimetype, contentLength);
+    }
 }

@@ -1,5 +1,8 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
+import com.google.android.material.slider.Slider;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,12 +51,12 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33: night mode with the normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(LedActivity.stringDecrypt("", 11));
         binding.ctl.setSubtitle(LedActivity.stringDecrypt("", 11));
@@ -134,25 +137,25 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
                 return LedActivity.toSpeedLabel(value);
             }
         });
-        binding.seekbar1.ﻝبـق(new ufea5u630u62fu638.ufeafufeb5u62aufedd_2() {
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void ﻝبـق(@NonNull Object slider) {
+            public void onStartTrackingTouch(@NonNull Slider slider) {
 
             }
 
             @Override
-            public void ﺯﺵتﻝ(@NonNull Object slider) {
+            public void onStopTrackingTouch(@NonNull Slider slider) {
                 binding.mv.setTextSize((int) binding.seekbar1.getValue() >> 1);
             }
         });
-        binding.seekbar2.ﻝبـق(new ufea5u630u62fu638.ufeafufeb5u62aufedd_2() {
+        binding.seekbar2.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
-            public void ﻝبـق(@NonNull Object slider) {
+            public void onStartTrackingTouch(@NonNull Slider slider) {
 
             }
 
             @Override
-            public void ﺯﺵتﻝ(@NonNull Object slider) {
+            public void onStopTrackingTouch(@NonNull Slider slider) {
                 binding.mv.setTextSpeed(binding.seekbar2.getValue());
             }
         });
@@ -172,20 +175,7 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
             }
         });
-        binding.button.setOnClickListener((v) -> {
-            if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
-                binding.textInputLayout.setError(LedActivity.stringDecrypt("", 11));
-                binding.textInputLayout.setErrorEnabled(true);
-            } else {
-                Intent intent = new Intent(context, LedShowActivity.class);
-                intent.putExtra(LedActivity.stringDecrypt("", 11), String.valueOf(binding.textInputEditText.getText()));
-                intent.putExtra(LedActivity.stringDecrypt("", 11), getBackColor(LedActivity.this));
-                intent.putExtra(LedActivity.stringDecrypt("", 11), getTextColor(LedActivity.this));
-                intent.putExtra(LedActivity.stringDecrypt("", 11), (int) binding.seekbar2.getValue());
-                intent.putExtra(LedActivity.stringDecrypt("", 11), (int) binding.seekbar1.getValue());
-                startActivity(intent);
-            }
-        });
+        binding.button.setOnClickListener(this::showLed);
     }
 
     public static String toSizeLabel(final float value) {
@@ -210,5 +200,28 @@ public class LedActivity extends BaseActivity<ActivityLedBinding> {
 
     public static int getBackColor(final LedActivity activity) {
         return activity.backColor;
+    }
+
+    private void showLed(View v) {
+            if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
+                binding.textInputLayout.setError(LedActivity.stringDecrypt("", 11));
+                binding.textInputLayout.setErrorEnabled(true);
+            } else {
+                Intent intent = new Intent(context, LedShowActivity.class);
+                intent.putExtra(LedActivity.stringDecrypt("", 11), String.valueOf(binding.textInputEditText.getText()));
+                intent.putExtra(LedActivity.stringDecrypt("", 11), getBackColor(LedActivity.this));
+                intent.putExtra(LedActivity.stringDecrypt("", 11), getTextColor(LedActivity.this));
+                intent.putExtra(LedActivity.stringDecrypt("", 11), (int) binding.seekbar2.getValue());
+                intent.putExtra(LedActivity.stringDecrypt("", 11), (int) binding.seekbar1.getValue());
+                startActivity(intent);
+            }
+        }
+
+    public static void onShowClick(LedActivity activity, View v) {
+        activity.showLed(v);
+    }
+
+    public static void onActionClick(LedActivity activity, View v) {
+        activity.onBackPressed();
     }
 }

@@ -36,9 +36,9 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra(LedShowActivity.stringDecrypt("", 44)));
         binding.mv.setTextColor(getIntent().getIntExtra(LedShowActivity.stringDecrypt("", 44), Color.WHITE));
         binding.mv.setTextSize(getIntent().getIntExtra(LedShowActivity.stringDecrypt("", 44), 120));

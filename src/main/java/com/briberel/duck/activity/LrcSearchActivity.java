@@ -16,18 +16,18 @@ import com.briberel.duck.databinding.ActivityLrcSearchBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceIndex) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 100));
         binding.ctl.setSubtitle(stringDecrypt("", 100));
@@ -49,7 +49,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
             Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
         } else {
             HttpRequest req = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
-            req.body = (stringDecrypt("", 100) + binding.textInputEditText.getText());
+            req.url = (stringDecrypt("", 100) + binding.textInputEditText.getText());
             req.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public final void onSuccess(Object o) {
@@ -59,7 +59,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
                     binding.textview.setText(data);
                 }
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                     Utils.dialog.dismiss();
                     Utils.showConfirmDialog(context, "", e.toString());
                 }
@@ -103,4 +103,19 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
         }
     }
 
+    public static void onBackClick(LrcSearchActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void onClearClick(LrcSearchActivity activity, View v) {
+        activity.onClearClick(v);
+    }
+
+    public static void onSearchClick(LrcSearchActivity activity, View v) {
+        activity.onSearchClick(v);
+    }
+
+    public static void onNavigationClick(LrcSearchActivity activity, View v) {
+        activity.onCopyClick(v);
+    }
 }

@@ -38,12 +38,12 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
     @Override
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceIndex) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 3));
         binding.toolbar.setSubtitle(stringDecrypt("", 3));
         setSupportActionBar(binding.toolbar);
@@ -95,7 +95,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         negativeButton.setOnClickListener(v -> dismissDialog(dialog, v));
 
     }
-    private static void dismissDialog(AlertDialog dialog, View v) {
+    public static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 
@@ -163,4 +163,19 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         }
     }
 
+    public static void onActionClick(LuckyWheelActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void onSpinClick(LuckyWheelActivity activity, View v) {
+        activity.onSpinClick(v);
+    }
+
+    public static void onDialogShow(LuckyWheelActivity activity, AlertDialog dialog, DialogEditBinding dialogEditBinding, DialogInterface dialogInterface) {
+        activity.onDialogShow(dialog, dialogEditBinding, dialogInterface);
+    }
+
+    public static void onSaveClick(LuckyWheelActivity activity, DialogEditBinding dialogEditBinding, AlertDialog dialog, View v) {
+        activity.onSaveClick(dialogEditBinding, dialog, v);
+    }
 }

@@ -32,7 +32,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
                 return;
             default:
                 // Skips to the next track of the music player
-                MediaControllerHolder.getInstance().controller.instance().controller.skipToNext();
+                MediaControllerHolder.getInstance().controller.getTransportControls().skipToNext();
                 return;
         }
     }

@@ -53,12 +53,12 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar ib = ImmersionBar.with(this);
-        ib.ﻍبﺯﺫ();
-        ib.ﺵبهﺩ(binding.toolbar);
+        ib.transparentStatusBar();
+        ib.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        ib.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        ib.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        ib.ﻝجﻭق();
+        ib.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        ib.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        ib.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 97));
         binding.ctl.setSubtitle(stringDecrypt("", 97));
@@ -96,5 +96,9 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
 
     private void goBack(View v) {
         onBackPressed();
+    }
+
+    public static void onNavigationClick(MiniEnglishActivity activity, View v) {
+        onClearClick(activity, v);
     }
 }

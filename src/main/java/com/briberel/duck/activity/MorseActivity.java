@@ -54,12 +54,12 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar ib = ImmersionBar.with(this);
-        ib.ﻍبﺯﺫ();
-        ib.ﺵبهﺩ(binding.toolbar);
+        ib.transparentStatusBar();
+        ib.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        ib.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        ib.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        ib.ﻝجﻭق();
+        ib.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        ib.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        ib.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 78));
         binding.ctl.setSubtitle(stringDecrypt("", 78));
@@ -109,5 +109,9 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         ClipData mClipData = ClipData.newPlainText(stringDecrypt("", 78), binding.textview.getText().toString());
         cm.setPrimaryClip(mClipData);
         Toast.makeText(context, stringDecrypt("", 78), Toast.LENGTH_SHORT).show();
+    }
+
+    public static void onActionClick(MorseActivity activity, View v) {
+        onBackClick(activity, v);
     }
 }

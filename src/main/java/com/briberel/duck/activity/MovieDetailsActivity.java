@@ -38,12 +38,12 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.ﻍبﺯﺫ();
-        statusBar.ﺵبهﺩ(binding.toolbar);
+        statusBar.transparentStatusBar();
+        statusBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        statusBar.ﻝفﻱه(this.getResources().getConfiguration().uiMode != 33);
-        statusBar.غﻝزث(this.getResources().getConfiguration().uiMode != 33);
-        statusBar.ﻝجﻭق();
+        statusBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        statusBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        statusBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 115));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -66,11 +66,11 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
                 true,
                 Glide.with(context)
                         .load(getIntent().getStringExtra(stringDecrypt("", 115)))
-                        .ﺙلﺩج()
-                        .ﺝمحﺯ(2131623936)
+                        .centerCrop()
+                        .error(2131623936)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
-                .ﺕفات(binding.image);
+                .into(binding.image);
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 115)));
         binding.content.setText(
                 HtmlCompat.fromHtml(
@@ -90,18 +90,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         BaseAdapter adapter = new MovieButtonAdapter(listmap);
         adapter.setOnItemClickListener(
-                (view, map, position) -> {
-                    MaterialAlertDialogBuilder materialAlertDialog =
-                            new MaterialAlertDialogBuilder(context)
-                                    .setNeutralButton(stringDecrypt("", 115), null)
-                                    .setNegativeButton(stringDecrypt("", 115), null)
-                                    .setPositiveButton(stringDecrypt("", 115), null);
-                    AlertDialog ad = materialAlertDialog.create();
-                    ad.setTitle(stringDecrypt("", 115));
-                    ad.setMessage(String.valueOf(map.get(stringDecrypt("", 115))));
-                    ad.setOnShowListener(dialog -> onDialogShow(ad, map, dialog));
-                    ad.show();
-                });
+                this::showDialog);
         binding.rv.setAdapter(adapter);
     }
 
@@ -172,4 +161,40 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         return "";
     }
 
+    private void showDialog(View view, HashMap map, int position) {
+                    MaterialAlertDialogBuilder materialAlertDialog =
+                            new MaterialAlertDialogBuilder(context)
+                                    .setNeutralButton(stringDecrypt("", 115), null)
+                                    .setNegativeButton(stringDecrypt("", 115), null)
+                                    .setPositiveButton(stringDecrypt("", 115), null);
+                    AlertDialog ad = materialAlertDialog.create();
+                    ad.setTitle(stringDecrypt("", 115));
+                    ad.setMessage(String.valueOf(map.get(stringDecrypt("", 115))));
+                    ad.setOnShowListener(dialog -> onDialogShow(ad, map, dialog));
+                    ad.show();
+                }
+
+    public static void invokeShowDialog(MovieDetailsActivity activity, View view, HashMap map, int position) {
+        activity.showDialog(view, map, position);
+    }
+
+    public static void invokeBackClick(MovieDetailsActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void invokeDialogShow(MovieDetailsActivity activity, AlertDialog ad, HashMap map, DialogInterface dialog) {
+        activity.onDialogShow(ad, map, dialog);
+    }
+
+    public static void onDetailDialogClick(MovieDetailsActivity activity, AlertDialog ad, HashMap map, View v) {
+        activity.onPlayClick(ad, map, v);
+    }
+
+    public static void invokeCopyClick(MovieDetailsActivity activity, AlertDialog ad, HashMap map, View v) {
+        activity.onCopyClick(ad, map, v);
+    }
+
+    public static void invokeOpenExternal(MovieDetailsActivity activity, HashMap map, View v) {
+        activity.onOpenExternal(map, v);
+    }
 }

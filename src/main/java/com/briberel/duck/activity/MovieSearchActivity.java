@@ -1,4 +1,6 @@
 package com.briberel.duck.activity;
+import java.util.Map;
+import android.content.Intent;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -57,12 +59,12 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.ﻍبﺯﺫ();
-        statusBar.ﺵبهﺩ(binding.toolbar);
+        statusBar.transparentStatusBar();
+        statusBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        statusBar.ﻝفﻱه(this.getResources().getConfiguration().uiMode != 33);
-        statusBar.غﻝزث(this.getResources().getConfiguration().uiMode != 33);
-        statusBar.ﻝجﻭق();
+        statusBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+        statusBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+        statusBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 56));
         binding.ctl.setSubtitle(stringDecrypt("", 56));
@@ -145,7 +147,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
                 binding.viewpager.setAdapter(viewPageAdapter);
                 new TabLayoutMediator(
                         binding.tab, binding.viewpager, (tab, position) -> onConfigureTab(tab, position))
-                        .ﻝبـق();
+                        .attach();
             }
         } else {
             binding.textInputLayout.setErrorEnabled(true);
@@ -154,7 +156,23 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
     }
 
     private void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(Utils.substringBetween(titles.get(position), "", stringDecrypt("", 56)));
+        tab.setText(Utils.substringBetween(titles.get(position), "", stringDecrypt("", 56)));
     }
 
+    public static void handleClick(MovieSearchActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    public static void invokeSearchClick(MovieSearchActivity activity, View v) {
+        activity.onSearchClick(v);
+    }
+
+    /** Opens the details screen of a picked result, passing the result's fields as extras. */
+    public static void onItemSelected(MovieSearchActivity activity, View view, HashMap<String, Object> data, int position) {
+        Intent intent = new Intent(activity.context, MovieDetailsActivity.class);
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            intent.putExtra(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        activity.startActivity(intent);
+    }
 }

@@ -3,7 +3,6 @@ package com.briberel.duck.activity;
 import android.media.MediaPlayer;
 
 import com.briberel.duck.databinding.ActivityMusicSearchBinding;
-import com.lorvavo.utils.MusicSearchCallback;
 
 /**
  * Resets the music search screen's playback controls when playback ends.
@@ -19,7 +18,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         // Restores the play icon, zeroes the progress bar and drops the handler's pending update
         // runnable.
-        MusicSearchCallback callback = owner.owner;
+        MusicSearchActivity$2 callback = owner.owner;
         ((ActivityMusicSearchBinding) callback.this$0.binding).play.setImageResource(2131165594);
         MusicSearchActivity activity = callback.this$0;
         ((ActivityMusicSearchBinding) activity.binding).progressBar.setProgress(0);

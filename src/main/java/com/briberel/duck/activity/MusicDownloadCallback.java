@@ -43,7 +43,7 @@ public final class MusicDownloadCallback extends BodyConverter {
         // The dialog is dismissed before parsing so it closes even when the download setup throws.
         Utils.dialog.dismiss();
         try {
-            MusicSearchActivity musicSearchActivity_1 = musicSearchActivity.outer;
+            MusicSearchActivity musicSearchActivity_1 = musicSearchActivity.activity;
             // The link is cut from the response between two markers. The file name joins two map
             // values with a piece cut from urls[index], and a missing map key becomes the text
             // "null" through String.valueOf.

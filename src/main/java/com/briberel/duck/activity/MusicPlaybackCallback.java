@@ -47,7 +47,7 @@ public final class MusicPlaybackCallback extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
 
     }
 

@@ -139,7 +139,7 @@ public final class MusicSearchActivity$1 extends BodyConverter {
     }
     
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // A failure only closes the progress dialog and shows nothing to the user.
         Utils.dialog.dismiss();
     }

@@ -85,5 +85,5 @@ public final class MusicSearchActivity$10 extends BodyConverter {
      * A failure leaves the chip group unchanged and shows nothing.
      */
     @Override
-    public final void onFailure(Exception e) {}
+    public final void onError(Exception e) {}
 }

@@ -79,7 +79,7 @@ public final class MusicSearchActivity$5 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // A failure only closes the progress dialog, and the previous list stays.
         Utils.dialog.dismiss();
     }

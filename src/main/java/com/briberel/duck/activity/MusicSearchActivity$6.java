@@ -20,6 +20,7 @@ import java.util.HashMap;
 public final class MusicSearchActivity$6 extends BodyConverter {
 
     public final MusicSearchActivity activity;
+    public final MusicSearchActivity this$0;
 
     @SuppressLint("SimpleDateFormat")
     @Override
@@ -50,6 +51,7 @@ public final class MusicSearchActivity$6 extends BodyConverter {
     public MusicSearchActivity$6(MusicSearchActivity activity) {
         super(2);
         this.activity = activity;
+        this.this$0 = this.activity;
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
@@ -75,7 +77,7 @@ public final class MusicSearchActivity$6 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         // A failure only closes the progress dialog, and the previous list stays.
         Utils.dialog.dismiss();
     }

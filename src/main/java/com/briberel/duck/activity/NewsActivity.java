@@ -1,5 +1,9 @@
 package com.briberel.duck.activity;
 
+import com.lorvavo.app.DownActivity;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -32,10 +36,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
 import listener.ActionClickListener;
-import network.HttpRequest;
-import transition.CrossFadeOptions;
+import com.lorvavo.utils.HttpRequest;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> { 
 	private HashMap<String, Object> map = new HashMap<>();
@@ -45,17 +47,17 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	
 	
 	private void openDownloads(View _view) {
-		startActivity(new Intent(context, DownloadActivity.class));
+		startActivity(new Intent(context, DownActivity.class));
 	}
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.غﻝزث((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 44));
 		binding.ctl.setSubtitle(stringDecrypt("", 44));
@@ -64,7 +66,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 		if (!Utils.hasWifiOrEthernet()) {
 			HttpRequest _httprequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
 			_httprequest.url = stringDecrypt("", 44);
-			_httprequest.build().enqueue(new BodyConverter(2) {
+			_httprequest.execute().enqueue(new BodyConverter(2) {
 					@Override
 					public void onSuccess(Object response) {
 						String _decode = (String)response;
@@ -72,8 +74,8 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 						try {
 							map = new Gson().fromJson(_decode, new TypeToken<HashMap<String, Object>>(){}.getType());
 							map = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-							Glide.with(context).ﺹﻅﻍز().load(map.get(decodeText(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).ﺝﺏﺩﺡ(CrossFadeOptions.withFactory(new CrossFadeFactory(300, true))).into(binding.img);
-							Glide.with(context).ﺹﻅﻍز().load(map.get(decodeText(""))).ﺙلﺩج().priority(Priority.IMMEDIATE).ﺝﺏﺩﺡ(CrossFadeOptions.withFactory(new CrossFadeFactory(300, true))).into(binding.image);
+							Glide.with(context).asDrawable().load(map.get(decodeText(""))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.img);
+							Glide.with(context).asDrawable().load(map.get(decodeText(""))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 							TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 							String[] _来 = new ArrayList<String>(new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new TypeToken<ArrayList<String>>(){}.getType())).toArray(new String[0]);
 							StringBuilder sb = new StringBuilder();
@@ -117,7 +119,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 					}
 
 					@Override
-					public void onFailure(Exception err) {
+					public void onError(Exception err) {
 						Utils.dialog.dismiss();
 					}
 				});
@@ -208,4 +210,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 		return super.onOptionsItemSelected(item);
 	}
 
+	public static void onNavigationClick(NewsActivity activity, View view) {
+		activity.goBack(view);
+	}
 }

@@ -23,7 +23,7 @@ import com.lorvavo.utils.Utils;
 
 import java.util.HashMap;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> { 
 
@@ -31,11 +31,11 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.غﻝزث((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 4));
 		binding.ctl.setSubtitle(stringDecrypt("", 4));
@@ -61,7 +61,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 		else {
 			HttpRequest _httprequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
 			_httprequest.url = stringDecrypt("", 4) + binding.textInputEditText.getText();
-			_httprequest.build().enqueue(new BodyConverter(2) {
+			_httprequest.execute().enqueue(new BodyConverter(2) {
 					@SuppressLint("")
 					@Override
 					public void onSuccess(Object response) {
@@ -108,7 +108,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 					}
 
 					@Override
-					public void onFailure(Exception err) {
+					public void onError(Exception err) {
 						Utils.dialog.dismiss();
 						Utils.showConfirmDialog(context, "", err.toString());
 					}
@@ -152,7 +152,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 	}
 
 	// Entry points for the shared click listener classes.
-	public static void onBackClick(PhoneAttributionActivity activity, View view) {
+	public static void onActionClick(PhoneAttributionActivity activity, View view) {
 		activity.goBack(view);
 	}
 

@@ -78,9 +78,9 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
     public void initActivity(Bundle parm) {
         //沉浸式状态栏设置
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         //设置能发出的最大声音流数
         binding.pv.setSoundPollMaxStream(10);
         //设置滑块向左偏移

@@ -17,6 +17,7 @@ import java.util.HashMap;
 
 public final class PictureBingActivity$1 extends BodyConverter {
     public final PictureBingActivity activity;
+    public final PictureBingActivity this$0;
 
     @Override
     public final void onError(Exception exc) {
@@ -66,5 +67,14 @@ public final class PictureBingActivity$1 extends BodyConverter {
     public PictureBingActivity$1(PictureBingActivity activity) {
         super(2);
         this.activity = activity;
+        this.this$0 = this.activity;
+    }
+
+    public static String decode(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decryptString(String s) {
+        return stringDecrypt(s);
     }
 }

@@ -16,8 +16,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding> {
 
@@ -27,11 +27,11 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     @Override
     public void initActivity(Bundle parm) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(this.binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(this.binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
 
         setSupportActionBar(this.binding.toolbar);
         this.binding.ctl.setTitle(stringDecrypt("", 12));
@@ -81,7 +81,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     }
 
     //供监听与回调类访问的桥接方法
-    public static void dispatchBackClick(PictureBingActivity activity, View view) {
+    public static void onToolbarNavigationClick(PictureBingActivity activity, View view) {
         activity.onBackClick(view);
     }
 

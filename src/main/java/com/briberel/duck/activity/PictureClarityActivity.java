@@ -28,8 +28,8 @@ import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.R;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityPictureClarityBinding;
-import com.lorvavo.utils.PathUtils;
-import com.lorvavo.utils.SuccessResultCallback;
+import com.lorvavo.utils.FileUtils;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
 import java.io.FileInputStream;
@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import network.ApiRequestSimple;
+import com.lorvavo.utils.HttpRequest;
 
 public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityBinding> {
     public HashMap<String, Object> config = FirstActivity.config1;
@@ -48,12 +48,12 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.غطدس(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+        ImmersionBar.with(this)
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 55));
@@ -86,8 +86,8 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         if (result != null) {
             androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            path = PathUtils.getPath(context, result);
-            binding.path.setText(PathUtils.getPath(context, result));
+            path = FileUtils.getPath(context, result);
+            binding.path.setText(FileUtils.getPath(context, result));
         }
     }
 
@@ -112,10 +112,10 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
 
     /*开始请求 图片高清化 api*/
     private void startClarityRequest() {
-        final ApiRequestSimple apiRequest = new ApiRequestSimple();
+        final HttpRequest.Form apiRequest = new HttpRequest.Form();
         apiRequest.url = stringDecrypt("", 55) + config.get(stringDecrypt("", 55));
         apiRequest.addParam(stringDecrypt("", 55), base64);
-        apiRequest.execute().enqueue(new SuccessResultCallback(2) {
+        apiRequest.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object result) {
                 Utils.dialog.dismiss();
@@ -186,24 +186,15 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     private void saveBitmap() {
         String s = Utils.saveBitmapToFile(((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 55) + getString(2131820599) + stringDecrypt("", 55), stringDecrypt("", 55) + new SimpleDateFormat(stringDecrypt("", 55)).format(new Date()) + stringDecrypt("", 55));
         if (s != null) {
-            MediaScannerConnection.scanFile(context, new String[]{s}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String path, Uri uri) {
-                    Intent scanFileIntent = new Intent(stringDecrypt("", 55));
-                    scanFileIntent.setData(uri);
-                    context.sendBroadcast(scanFileIntent);
-                    Utils.dialog.dismiss();
-                    runOnUiThread(() -> showSnackbar(s));
-                }
-            });
+            MediaScannerConnection.scanFile(context, new String[]{s}, null, (path, uri) -> onImageSaved(this, s, path, uri));
         } else {
             Utils.dialog.dismiss();
         }
     }
 
     private void showSnackbar(String s) {
-        Snackbar.make(binding.getRoot(), stringDecrypt("", 55) + Utils.substringBetween(s, PathUtils.getRootPath(), "")
-                , Snackbar.LENGTH_LONG).setAction(stringDecrypt("", 55), v -> {
-        }).show();
+        Snackbar.make(binding.getRoot(), stringDecrypt("", 55) + Utils.substringBetween(s, FileUtils.getExternalStoragePath(), "")
+                , Snackbar.LENGTH_LONG).setAction(stringDecrypt("", 55), PictureClarityActivity::onMenuClick).show();
     }
 
     public static String stringDecrypt(String str, int i) {
@@ -248,5 +239,29 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
             th.printStackTrace();
             return "";
         }
+    }
+
+    public static void onImageSaved(PictureClarityActivity activity, String s, String path, Uri uri) {
+        Intent scanFileIntent = new Intent(stringDecrypt("", 55));
+        scanFileIntent.setData(uri);
+        activity.context.sendBroadcast(scanFileIntent);
+        Utils.dialog.dismiss();
+        activity.runOnUiThread(() -> activity.showSnackbar(s));
+    }
+
+    /** The saved-image snackbar action only closes the snackbar. */
+    public static void onMenuClick(View v) {
+    }
+
+    public static void handleClick(PictureClarityActivity activity, View v) {
+        activity.uploadImage(v);
+    }
+
+    public static void onNavigationClick(PictureClarityActivity activity, View v) {
+        activity.goBack(v);
+    }
+
+    public static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
+        openPicker(launcher, v);
     }
 }

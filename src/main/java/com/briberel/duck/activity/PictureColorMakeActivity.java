@@ -1,5 +1,8 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
+import com.google.android.material.slider.Slider;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,11 +75,11 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar i = ImmersionBar.with(this);
-        i.ﻍبﺯﺫ();
-        i.ﺵبهﺩ(binding.toolbar);
-        i.ﻝفﻱه(getResources().getConfiguration().uiMode != 0x21);
-        i.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
-        i.ﻝجﻭق();
+        i.transparentStatusBar();
+        i.titleBar(binding.toolbar);
+        i.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        i.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        i.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -120,17 +123,16 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                     dialog.show(getSupportFragmentManager(), stringDecrypt("", 57));
                 });
 
-        binding.seekbar1.setLabelFormatter(value -> String.valueOf((int) value));
-        binding.seekbar2.setLabelFormatter(value -> String.valueOf((int) value));
+        binding.seekbar1.setLabelFormatter(PictureColorMakeActivity::formatLabel);
+        binding.seekbar2.setLabelFormatter(PictureColorMakeActivity::toProgressLabel);
 
-        binding.seekbar1.ﻝبـق(
-                new ufea5u630u62fu638.ufeafufeb5u62aufedd_2() {
-
-                    @Override
-                    public void ﻝبـق(@NonNull Object o) {}
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
                     @Override
-                    public void ﺯﺵتﻝ(@NonNull Object o) {
+                    public void onStartTrackingTouch(@NonNull Slider o) {}
+
+                    @Override
+                    public void onStopTrackingTouch(@NonNull Slider o) {
                         bitmap =
                                 Bitmap.createBitmap(
                                         (int) binding.seekbar1.getValue(),
@@ -141,14 +143,13 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                     }
                 });
 
-        binding.seekbar2.ﻝبـق(
-                new ufea5u630u62fu638.ufeafufeb5u62aufedd_2() {
+        binding.seekbar2.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
                     @Override
-                    public void ﻝبـق(@NonNull Object o) {}
+                    public void onStartTrackingTouch(@NonNull Slider o) {}
 
                     @Override
-                    public void ﺯﺵتﻝ(@NonNull Object o) {
+                    public void onStopTrackingTouch(@NonNull Slider o) {
                         bitmap =
                                 Bitmap.createBitmap(
                                         (int) binding.seekbar1.getValue(),
@@ -206,5 +207,21 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                 }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static String formatLabel(float value) {
+        return String.valueOf((int) value);
+    }
+
+    public static String toProgressLabel(float value) {
+        return String.valueOf((int) value);
+    }
+
+    public static void onActionClick(PictureColorMakeActivity activity, View v) {
+        activity.onBackPressed();
+    }
+
+    public static void onImageSaved(PictureColorMakeActivity activity, String path, String type, Uri uri) {
+        activity.onImageSaved(path, type, uri);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import colors.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
@@ -98,11 +98,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar i = ImmersionBar.with(this);
-        i.ﻍبﺯﺫ();
-        i.ﺵبهﺩ(binding.toolbar);
-        i.ﻝفﻱه(getResources().getConfiguration().uiMode != 0x21);
-        i.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
-        i.ﻝجﻭق();
+        i.transparentStatusBar();
+        i.titleBar(binding.toolbar);
+        i.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        i.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        i.init();
         binding.toolbar.setTitle(stringDecrypt("", 114));
         binding.toolbar.setSubtitle(stringDecrypt("", 114));
 
@@ -114,7 +114,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         Utils.setRoundedBackground(
                 context,
                 binding.bottom,
-                ColorResolver.resolveColor(context, android.R.attr.colorBackground, 2131034858),
+                MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034858),
                 3);
         Utils.applyViewOutline(binding.bottom, 10);
 
@@ -134,8 +134,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                         });
 
         binding.button1.setOnClickListener(v -> launcher.launch(stringDecrypt("", 114)));
-        binding.button2.setOnClickListener(
-                v -> {
+        binding.button2.setOnClickListener(this::onSaveClick);
+    }
+
+    private void onSaveClick(View v) {
+                {
                     if (bitmap == null) {
                         Toast.makeText(
                                         context,
@@ -178,6 +181,22 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                                         })
                                 .start();
                     }
-                });
+                }
+    }
+
+    public static void handleClick(PictureGreyActivity activity, View v) {
+        activity.onSaveClick(v);
+    }
+
+    public static void onNavigationClick(PictureGreyActivity activity, View v) {
+        activity.finish();
+    }
+
+    public static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
+        launcher.launch(stringDecrypt("", 114));
+    }
+
+    public static void onImageSaved(PictureGreyActivity activity, String path, String type, Uri uri) {
+        activity.onImageSaved(path, type, uri);
     }
 }

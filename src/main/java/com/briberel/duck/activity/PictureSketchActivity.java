@@ -49,23 +49,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         Utils.applyViewOutline(binding.linear, 10);
         // 设置选图
         ActivityResultLauncher<String> pickPhoto = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                uri -> {
-                    if (uri != null) {
-                        TransitionManager.beginDelayedTransition(binding.getRoot());
-                        binding.card.setVisibility(View.VISIBLE);
-                        bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
-                        Glide.with(this).asBitmap().load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().transform(new SketchFilterTransformation())).into(binding.img);
-                    }
-                });
+                this::onImagePicked);
         binding.button1.setOnClickListener(v -> pickPhoto.launch(stringDecrypt("", 110)));
-        binding.button2.setOnClickListener(v -> {
-            if (bitmap == null) {
-                Toast.makeText(context, stringDecrypt("", 110), Toast.LENGTH_SHORT).show();
-            } else {
-                Utils.showLoadingDialog(context);
-                new Thread(() -> convertToSketch()).start();
-            }
-        });
+        binding.button2.setOnClickListener(this::onSketchClick);
     }
 
     private void onSketchSaved(String savedFilePath, String fileName, Uri uri) {
@@ -113,5 +99,43 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
             e.printStackTrace();
             return "";
         }
+    }
+
+    private void onImagePicked(Uri uri) {
+                    if (uri != null) {
+                        TransitionManager.beginDelayedTransition(binding.getRoot());
+                        binding.card.setVisibility(View.VISIBLE);
+                        bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+                        Glide.with(this).asBitmap().load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().transform(new SketchFilterTransformation())).into(binding.img);
+                    }
+                }
+
+    private void onSketchClick(View v) {
+            if (bitmap == null) {
+                Toast.makeText(context, stringDecrypt("", 110), Toast.LENGTH_SHORT).show();
+            } else {
+                Utils.showLoadingDialog(context);
+                new Thread(() -> convertToSketch()).start();
+            }
+        }
+
+    public static void showPickedImage(PictureSketchActivity activity, Uri uri) {
+        activity.onImagePicked(uri);
+    }
+
+    public static void startSketching(PictureSketchActivity activity, View v) {
+        activity.onSketchClick(v);
+    }
+
+    public static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
+        launcher.launch(stringDecrypt("", 110));
+    }
+
+    public static void onSketchSaved(PictureSketchActivity activity, String savedFilePath, String fileName, Uri uri) {
+        activity.onSketchSaved(savedFilePath, fileName, uri);
+    }
+
+    public static void showMessage(PictureSketchActivity activity, String savedFilePath) {
+        activity.showMessage(savedFilePath);
     }
 }

@@ -23,7 +23,7 @@ import com.lorvavo.utils.Utils;
 
 import java.io.File;
 
-import network.ApiRequestSimple;
+import com.lorvavo.utils.HttpRequest;
 
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> {
     @Override
@@ -55,10 +55,10 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                 Toast.makeText(context, stringDecrypt("", 74), Toast.LENGTH_SHORT).show();
             } else {
                 Utils.showLoadingDialog(context);
-                ApiRequestSimple request = new ApiRequestSimple();
+                HttpRequest.Form request = new HttpRequest.Form();
                 request.url = stringDecrypt("", 74);
-                request.files.add(new ApiRequestSimple.FilePart(stringDecrypt("", 74), new File(String.valueOf(binding.path.getText())).getName(), new File(String.valueOf(binding.path.getText()))));
-                request.build().enqueue(new BodyConverter(2) {
+                request.files.add(new HttpRequest.FilePart(stringDecrypt("", 74), new File(String.valueOf(binding.path.getText())).getName(), new File(String.valueOf(binding.path.getText()))));
+                request.execute().enqueue(new BodyConverter(2) {
                     @Override
                     public void onSuccess(Object o) {
                         String result = (String) o;
@@ -80,12 +80,30 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             }
         });
 
-        binding.copy.setOnClickListener(view -> {
+        binding.copy.setOnClickListener(view -> copyResultToClipboard(this, view));
+    }
+
+    public static void copyResultToClipboard(PictureUrlActivity activity, View view) {
+        activity.copyResult(view);
+    }
+
+    private void copyResult(View view) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 74));
             ClipData clip = ClipData.newPlainText(stringDecrypt("", 74), String.valueOf(binding.textview.getText()));
             clipboard.setPrimaryClip(clip);
             Toast.makeText(context, stringDecrypt("", 74), Toast.LENGTH_SHORT).show();
-        });
+    }
+
+    public static void onBackClicked(PictureUrlActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void onNavigationClick(PictureUrlActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    public static void openImagePicker(ActivityResultLauncher<String> launcher, View v) {
+        launcher.launch(stringDecrypt("", 74));
     }
 
     // Decodes the text removed from the response before it is shown

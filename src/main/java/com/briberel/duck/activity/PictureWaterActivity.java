@@ -42,11 +42,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 95));
         binding.ctl.setSubtitle(stringDecrypt("", 95));
@@ -78,9 +78,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         binding.seekbar1.setLabelFormatter(PictureWaterActivity::formatSeekbarLabel1);
         binding.seekbar2.setLabelFormatter(PictureWaterActivity::formatSeekbarLabel2);
         binding.seekbar3.setLabelFormatter(PictureWaterActivity::formatSeekbarLabel3);
-        binding.seekbar1.changeListeners.add(this::onWaterSliderMoved);
-        binding.seekbar2.changeListeners.add(this::onWaterSliderAdjusted);
-        binding.seekbar3.changeListeners.add(this::onWaterSliderChanged);
+        binding.seekbar1.addOnChangeListener(this::onWaterSliderMoved);
+        binding.seekbar2.addOnChangeListener(this::onWaterSliderAdjusted);
+        binding.seekbar3.addOnChangeListener(this::onWaterSliderChanged);
     }
 
     private void onBackClicked(View v) {
@@ -92,7 +92,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         return String.valueOf(x3);
     }
 
-    private static String formatSeekbarLabel2(float value) {
+    public static String formatSeekbarLabel2(float value) {
         int x2 = (int) value;
         return String.valueOf(x2);
     }
@@ -109,7 +109,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         setWater();
     }
 
-    private static void launchImagePicker(ActivityResultLauncher<String> launcher, View v) {
+    public static void launchImagePicker(ActivityResultLauncher<String> launcher, View v) {
         launcher.launch(stringDecrypt("", 95));
     }
 
@@ -239,5 +239,29 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onActionClick(PictureWaterActivity activity, View v) {
+        activity.onBackClicked(v);
+    }
+
+    public static void onColorPickClicked(PictureWaterActivity activity, View v) {
+        activity.onColorPickClicked(v);
+    }
+
+    public static void onSaveClicked(PictureWaterActivity activity, View v) {
+        activity.onSaveClicked(v);
+    }
+
+    public static void onImageSaved(PictureWaterActivity activity, String path, String scannedPath, Uri uri) {
+        activity.onImageSaved(path, scannedPath, uri);
+    }
+
+    public static void onWaterSliderMoved(PictureWaterActivity activity, Slider slider, float value, boolean fromUser) {
+        activity.onWaterSliderMoved(slider, value, fromUser);
+    }
+
+    public static void onWaterSliderChanged(PictureWaterActivity activity, Slider slider, float value, boolean fromUser) {
+        activity.onWaterSliderChanged(slider, value, fromUser);
     }
 }

@@ -22,18 +22,18 @@ import com.lorvavo.utils.Utils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import imagetarget.ImageViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 113));
         binding.ctl.setSubtitle(stringDecrypt("", 113));
@@ -67,7 +67,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
         } else {
             Utils.showLoadingDialog(context);
             RequestBuilder<Bitmap> image = Glide.with(context).asBitmap().load(stringDecrypt("", 113) + binding.textInputEditText.getText());
-            image.صرفج(new ImageViewTarget(binding.img) {
+            image.into(new BitmapImageViewTarget(binding.img) {
 
                 @Override
                 public final void setResource(Bitmap bitmap) {
@@ -76,7 +76,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
                         binding.img.setImageBitmap(bitmap);
                     }
                 }
-            }, image);
+            });
         }
     }
 
@@ -135,5 +135,13 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onGenerateClicked(PlacardActivity activity, View v) {
+        activity.onGenerateClicked(v);
+    }
+
+    public static void onNavigationClick(PlacardActivity activity, View v) {
+        activity.onBackClicked(v);
     }
 }

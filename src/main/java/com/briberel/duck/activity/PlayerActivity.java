@@ -19,14 +19,14 @@ import com.lxj.xpopup.core.PopupInfo;
 
 import com.lxj.xpopup.enums.PopupPosition;
 
-import videocomponent.CompleteView;
-import videocomponent.ErrorView;
-import videocomponent.GestureView;
-import videocomponent.PrepareView;
-import videocomponent.SimpleControlView;
-import videocomponent.TitleView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.TitleView;
 
-import videocontroller.PlayerController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
@@ -72,7 +72,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         binding.videoView.resume();
     }
 
-    private PlayerController controller;
+    private StandardVideoController controller;
 
     @Override
     public void onDestroy() {
@@ -88,9 +88,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﻝجﻭق();
+        immersionBar.fullScreen(true);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
 
         // 使用ExoPlayer解码
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
@@ -101,13 +101,13 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
         binding.videoView.setUrl(getIntent().getStringExtra(stringDecrypt("", 84)));
 
-        controller = new PlayerController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new CompleteView(this));
         controller.addControlComponent(new ErrorView(this));
         controller.addControlComponent(new PrepareView(this));
         if (isShort) {
             binding.videoView.setScreenScaleType(1);
-            controller.addControlComponent(new SimpleControlView(this));
+            controller.addControlComponent(new VodControlView(this));
         } else {
             PlayerControlView pv = new PlayerControlView(this);
             pv.findViewById(R.id.tv_speed).setOnClickListener(view -> openSpeedDrawer(view));
@@ -118,7 +118,7 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
 
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 84), false));
         TitleView titleBar = new TitleView(this);
-        titleBar.findViewById(R.id.iv_back).setOnClickListener(view -> handleBack(view));
+        titleBar.findViewById(R.id.back).setOnClickListener(view -> handleBack(view));
 
         titleBar.setTitle(getIntent().getStringExtra(stringDecrypt("", 84)));
         controller.addControlComponent(titleBar);
@@ -167,6 +167,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             findViewById(2131230886).setOnClickListener(view1 -> applyProportionScale3(tvScale3, tvScale1, tvScale4, tvScale0, tvScale5, view1));
             findViewById(2131230887).setOnClickListener(view1 -> applyProportionScale5(tvScale5, tvScale1, tvScale4, tvScale3, tvScale0, view1));
         }
+
+        public static void selectProportionScale0(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applyProportionScale0(t1, t2, t3, t4, t5, v); }
+        public static void selectProportionScale1(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applyProportionScale1(t1, t2, t3, t4, t5, v); }
+        public static void selectProportionScale3(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applyProportionScale3(t1, t2, t3, t4, t5, v); }
+        public static void selectProportionScale4(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applyProportionScale4(t1, t2, t3, t4, t5, v); }
+        public static void onPlayerOptionClick(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applyProportionScale5(t1, t2, t3, t4, t5, v); }
 
         private void applyProportionScale3(TextView tvScale3, TextView tvScale1, TextView tvScale4, TextView tvScale0, TextView tvScale5, View view) {
             binding.videoView.setScreenScaleType(3);
@@ -289,6 +295,12 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
             findViewById(2131230887).setOnClickListener(view -> applySpeed200(s2, s1, s125, s15, s075, view));
         }
 
+        public static void selectSpeed075(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applySpeed075(t1, t2, t3, t4, t5, v); }
+        public static void selectSpeed100(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applySpeed100(t1, t2, t3, t4, t5, v); }
+        public static void selectSpeed125(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applySpeed125(t1, t2, t3, t4, t5, v); }
+        public static void selectSpeed150(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applySpeed150(t1, t2, t3, t4, t5, v); }
+        public static void selectSpeed200(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.applySpeed200(t1, t2, t3, t4, t5, v); }
+
         private void applySpeed125(TextView s125, TextView s1, TextView s075, TextView s15, TextView s2, View view) {
             binding.videoView.setSpeed(1.25f);
             PlayerActivity.this.speed = stringDecrypt("", 5);
@@ -394,5 +406,9 @@ public class PlayerActivity extends BaseActivity<ActivityPlayerBinding> {
         }
 
         return "";
+    }
+
+    public static void onActionClick(PlayerActivity activity, View view) {
+        activity.handleBack(view);
     }
 }

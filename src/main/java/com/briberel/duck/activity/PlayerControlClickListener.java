@@ -21,10 +21,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             default:
                 // States 0 and 2 start playback and state 3 pauses. Any other state is ignored,
                 // and the state is read again for each check.
-                if (MediaControllerHolder.getInstance().controller.getPlaybackState().state == 0 || MediaControllerHolder.getInstance().controller.getPlaybackState().state == 2) {
+                if (MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) {
                     MediaControllerHolder.getInstance().controller.getTransportControls().play();
-                } else if (MediaControllerHolder.getInstance().controller.getPlaybackState().state == 3) {
-                    MediaControllerHolder.getInstance().controller.getTransportControls().player.pause();
+                } else if (MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 3) {
+                    MediaControllerHolder.getInstance().controller.getTransportControls().pause();
                 }
         }
     }

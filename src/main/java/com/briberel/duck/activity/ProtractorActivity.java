@@ -36,9 +36,9 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         initView();
         // 判断是否有权限
         if (!checkPermission()) {
@@ -113,7 +113,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
         getWindowManager().getDefaultDisplay().getMetrics(metric);
         screenWidth = metric.widthPixels;
         screenHeight = metric.heightPixels;
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (checkedId == R.id.start && isChecked) {
                 if (binding.surface != null) {
                     binding.surface.setVisibility(View.VISIBLE);
@@ -230,5 +230,13 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     public void onDestroy() {
         CameraManager.instance.disable();
         super.onDestroy();
+    }
+
+    public static void handlePermissionResult(ProtractorActivity activity, List<String> permissions, boolean isAllGranted) {
+        activity.handlePermissionResult(permissions, isAllGranted);
+    }
+
+    public static void onDestroyDialogClick(ProtractorActivity activity, DialogInterface dialog, int which) {
+        activity.finishOnDialogClick(dialog, which);
     }
 }

@@ -1,4 +1,5 @@
 package com.briberel.duck.activity;
+import com.google.android.material.internal.ViewUtils;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -23,10 +24,10 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityQqBindBinding;
-import com.lorvavo.utils.HttpCallback;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.HashMap;
 
@@ -35,11 +36,11 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",29));
         binding.ctl.setSubtitle(stringDecrypt("",29));
@@ -100,7 +101,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
             if (!Utils.isFastClick()) {
                 HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
                 request.url = stringDecrypt("", 29) + binding.textInputEditText.getText();
-                request.build().enqueue(new HttpCallback(2) {
+                request.execute().enqueue(new BodyConverter(2) {
                     @Override
                     @SuppressLint("")
                     public final void onSuccess(Object o) {
@@ -123,7 +124,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                     }
 
                     @Override
-                    public final void onFailure(Exception e) {
+                    public final void onError(Exception e) {
                         Utils.dialog.dismiss();
                     }
                 });
@@ -164,5 +165,17 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
                         windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context)
                 );
         return windowInsetsCompat;
+    }
+
+    public static WindowInsetsCompat applyInsets(QqBindActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
+        return activity.applyFabInsets(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+    }
+
+    public static void onNavigationClick(QqBindActivity activity, View v) {
+        activity.onNavigationClick(v);
+    }
+
+    public static void onActionClick(QqBindActivity activity, View v) {
+        activity.onCopyClick(v);
     }
 }

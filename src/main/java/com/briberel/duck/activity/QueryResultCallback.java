@@ -17,7 +17,7 @@ public final class QueryResultCallback extends BodyConverter {
 
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
         Utils.dialog.dismiss();
     }
 

@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.StateChange;
+import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -32,7 +32,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     private void resetInputs(View view) {
-        StateChange.apply(binding.getRoot());
+        ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
         binding.textInputEditText1.setText("");
         binding.textInputEditText2.setText("");
         listmap.clear();
@@ -43,7 +43,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
         onBackPressed();
     }
 
-    private static String formatSeekValue(float value) {
+    public static String formatSeekValue(float value) {
         return String.valueOf((int) value);
     }
 
@@ -225,4 +225,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                         this::generateRandomNumbers);
     }
 
+    public static void generateRandomNumbers(RandomActivity a, View view) {
+        a.generateRandomNumbers(view);
+    }
 }

@@ -1,5 +1,8 @@
 package com.briberel.duck.activity;
 
+import com.lorvavo.app.DownActivity;
+import com.google.android.material.color.MaterialColors;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -32,11 +35,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import controller.StandardVideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import component.TitleView;
+import xyz.doikki.videocontroller.component.TitleView;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -56,7 +59,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 89);
             request
-                    .build()
+                    .execute()
                     .enqueue(
                             new BodyConverter(2) {
 
@@ -123,7 +126,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                                 }
 
                                 @Override
-                                public final void onFailure(Exception e) {
+                                public final void onError(Exception e) {
                                     if (Utils.dialog != null) Utils.dialog.dismiss();
                                 }
                             });
@@ -140,7 +143,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     }
 
     private void openDownloads(View view) {
-        Intent intent = new Intent(context, DownloadActivity.class);
+        Intent intent = new Intent(context, DownActivity.class);
         startActivity(intent);
     }
 
@@ -255,7 +258,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Utils.setRoundedBackground(
                 context,
                 binding.bottom,
-                ThemeApplier.ThemeColors.resolveColor(
+                MaterialColors.getColor(
                         context,
                         android.R.attr.colorBackground,
                         com.google.android
@@ -265,12 +268,12 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Utils.applyViewOutline(binding.bottom, 10);
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         controller = new StandardVideoController(this);
-        controller.addControlComponent(new component.CompleteView(this));
-        controller.addControlComponent(new component.ErrorView(this));
-        controller.addControlComponent(new component.PrepareView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
         controller.addControlComponent(new TitleView(this));
-        controller.addControlComponent(new component.VodControlView(this));
-        controller.addControlComponent(new component.GestureView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.VodControlView(this));
+        controller.addControlComponent(new xyz.doikki.videocontroller.component.GestureView(this));
         binding.videoview.setVideoController(controller);
 
         Utils.showLoadingDialog(this.context);
@@ -354,5 +357,25 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     public void onResume() {
         super.onResume();
         binding.videoview.resume();
+    }
+
+    public static void closeActivity(RandomBeautiesActivity activity, View view) {
+        activity.closeActivity(view);
+    }
+
+    public static void startDownload(RandomBeautiesActivity activity, View view) {
+        activity.startDownload(view);
+    }
+
+    public static boolean handleMenuItem(RandomBeautiesActivity activity, MenuItem item) {
+        return activity.handleRefreshToggle(item);
+    }
+
+    public static void onActionClick(RandomBeautiesActivity activity, View view) {
+        activity.clearCacheAndLoad(view);
+    }
+
+    public static void onNavigationClick(RandomBeautiesActivity activity, View view) {
+        activity.openDownloads(view);
     }
 }

@@ -20,11 +20,11 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 34));
         binding.ctl.setSubtitle(stringDecrypt("", 34));
@@ -133,4 +133,12 @@ public static String stringDecrypt(String s, int key) {
 	}
 	return "";
 }
+
+    public static void handleButton2Click(Rc4Activity a, View view) {
+        a.handleButton2Click(view);
+    }
+
+    public static void handleCopyClick(Rc4Activity a, View view) {
+        a.handleCopyClick(view);
+    }
 }

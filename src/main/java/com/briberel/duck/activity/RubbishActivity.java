@@ -21,7 +21,7 @@ import com.lorvavo.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 
@@ -31,11 +31,11 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 94));
         binding.ctl.setSubtitle(stringDecrypt("", 94));
@@ -63,7 +63,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                 } else if (!Utils.hasWifiOrEthernet()) {
                     HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
                     request.url = stringDecrypt("", 94).concat(String.valueOf(binding.textInputEditText.getText())).concat(stringDecrypt("", 94).concat(String.valueOf(binding.textInputEditText.getText()).concat(stringDecrypt("", 94))));
-                    request.get().enqueue(new BodyConverter(2) {
+                    request.execute().enqueue(new BodyConverter(2) {
                                 // Decodes hex pairs, then reverses a running XOR with a fixed key
                                 public static String decryptText(String s) {
                                     try {
@@ -85,7 +85,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                                 }
 
                                 @Override
-                                public void onFailure(Exception e) {
+                                public void onError(Exception e) {
                                     Utils.dialog.dismiss();
                                 }
 
@@ -161,4 +161,12 @@ public static String stringDecrypt(String s, int key) {
 	}
 	return "";
 }
+
+    public static void handlePasteClick(RubbishActivity a, View view) {
+        a.handlePasteClick(view);
+    }
+
+    public static void handleBackClick(RubbishActivity a, View view) {
+        a.handleBackClick(view);
+    }
 }

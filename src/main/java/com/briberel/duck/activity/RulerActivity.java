@@ -9,35 +9,32 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityRulerBinding;
 
-import slider.SliderBase;
-import slider.SliderTouchListener;
 
 public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﻝجﻭق();
+        immersionBar.fullScreen(true);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
         {
             binding.rulerView.setUnitType(1);
             binding.rulerView.setPixelsPerUnit(getSharedPreferences(stringDecrypt("", 25), MODE_PRIVATE).getFloat(stringDecrypt("", 25), (float) 2.54));
             binding.seekbar.setValue(getSharedPreferences(stringDecrypt("", 25), MODE_PRIVATE).getFloat(stringDecrypt("", 25), (float) 2.54));
-            SliderBase seekbar = binding.seekbar;
             Slider.OnChangeListener changeListener = (slider, value, fromUser) -> binding.rulerView.setPixelsPerUnit(value);
-            seekbar.changeListeners.add(changeListener);
-            binding.seekbar.addTouchListener(new SliderTouchListener() {
+            binding.seekbar.addOnChangeListener(changeListener);
+            binding.seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
                 @Override
-                public void onStopTrackingTouch(@NonNull Object o) {
+                public void onStopTrackingTouch(@NonNull Slider o) {
                     Slider slider = (Slider) o;
                     String name = decryptString("");
                     RulerActivity.this.getSharedPreferences(name, MODE_PRIVATE).edit().putFloat(decryptString(""), slider.getValue()).apply();
                 }
 
                 @Override
-                public void onStartTrackingTouch(@NonNull Object o) {
+                public void onStartTrackingTouch(@NonNull Slider o) {
 
                 }
 

@@ -16,9 +16,9 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.getRoot().setOnClickListener(new MenuClickListener(25, this));
     }
 
@@ -41,7 +41,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
         }
     }
 
-    public static void dispatchColorCycleClick(ScreenActivity activity, View view) {
+    public static void onActionClick(ScreenActivity activity, View view) {
         activity.handleColorCycleClick(view);
     }
 }

@@ -31,6 +31,6 @@ public final class SearchDialogShowListener implements DialogInterface.OnShowLis
         // The neutral button, not the negative one, gets the Request handler with code 0.
         View negative = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
         positive.setOnClickListener(new AppSearchDownloadClickListener(owner, dialog, firstMap, secondMap));
-        negative.setOnClickListener(new Request(owner, dialog, firstMap, 0));
+        negative.setOnClickListener(new ResultActionListener(owner, dialog, firstMap, 0));
     }
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import com.lorvavo.app.DownActivity;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -34,8 +35,8 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import com.yalantis.ucrop.R;
-import http.ApiRequestSimple;
-import theme.ColorResolver;
+import com.lorvavo.utils.HttpRequest;
+import com.google.android.material.color.MaterialColors;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -78,13 +79,9 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
             finish();
         });
         Utils.applyViewOutline(binding.linear, 0);
-        ViewUtils.doOnApplyWindowInsets(binding.fab, ((v, windowInsetsCompat, initPadding) -> {
-            CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-            layoutParams.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
-            return windowInsetsCompat;
-        }));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, initPadding) -> applyInsets(this, v, windowInsetsCompat, initPadding));
         mAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
-                .useDefaultIndicator(ColorResolver.resolve(context, R.attr.colorPrimary, 2131035124)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl()
+                .useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, 2131035124)).setWebChromeClient(mWebChromeClient).setWebViewClient(mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl()
                 .createAgentWeb().ready().go(null);
         mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         mAgentWeb.getWebCreator().getWebView().setDownloadListener(this::onDownloadRequested);
@@ -93,9 +90,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
         ActivityResultLauncher<String> pickMedia = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
             onImagePicked(uri);
         });
-        binding.fab.setOnClickListener(view -> {
-            pickMedia.launch(stringDecrypt("", 3));
-        });
+        binding.fab.setOnClickListener(view -> launchPicker(pickMedia, view));
     }
 
     @Override
@@ -114,10 +109,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                     .setPositiveButton(stringDecrypt("", 3), null).create();
             alertDialog.setTitle(stringDecrypt("", 3));
             alertDialog.setMessage(picName);
-            alertDialog.setOnShowListener(dialog -> {
-                alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(SearchPictureActivity::ignoreClick);
-                alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> this.copyTextFromLongPress(alertDialog, picName, view));
-            });
+            alertDialog.setOnShowListener(dialog -> setupCopyDialogButtons(this, alertDialog, picName, dialog));
             alertDialog.show();
             return true;
         }
@@ -127,9 +119,9 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     private void onImagePicked(Uri uri) {
         if (uri != null) {
             Utils.showLoadingDialog(context);
-            ApiRequestSimple request = new ApiRequestSimple();
+            HttpRequest.Form request = new HttpRequest.Form();
             request.url = stringDecrypt("", 3);
-            request.files.add(new ApiRequestSimple.FilePart(stringDecrypt("", 3), new File(FileUtils.getPath(context, uri)).getName(), new File(FileUtils.getPath(context, uri))));
+            request.files.add(new HttpRequest.FilePart(stringDecrypt("", 3), new File(FileUtils.getPath(context, uri)).getName(), new File(FileUtils.getPath(context, uri))));
             request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public void onSuccess(Object o) {
@@ -152,11 +144,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                 .setNegativeButton(stringDecrypt("", 3), null).create();
         alertDialog.setTitle(stringDecrypt("", 3));
         alertDialog.setMessage(url);
-        alertDialog.setOnShowListener(dialog -> {
-            alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> this.downloadPicture(alertDialog, url, view));
-            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> this.copyTextFromLongPress(alertDialog, url, view));
-        });
+        alertDialog.setOnShowListener(dialog -> setupDownloadDialogButtons(this, alertDialog, url, dialog));
         alertDialog.show();
     }
 
@@ -169,7 +157,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
         snackbar.show();
     }
 
-    private static void ignoreClick(View v) {
+    public static void ignoreClick(View v) {
         return;
     }
 
@@ -182,7 +170,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     }
 
     private void openDownloadList(View v) {
-        startActivity(new Intent(context, DownloadActivity.class));
+        startActivity(new Intent(context, DownActivity.class));
     }
 
     // Decodes a hex-like encoded string whose bytes are XOR-chained with the given key.
@@ -210,5 +198,45 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
             e.printStackTrace();
         }
         return "";
+    }
+
+    public static WindowInsetsCompat applyInsets(SearchPictureActivity activity, View v, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding initPadding) {
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) activity.binding.fab.getLayoutParams();
+        layoutParams.setMargins((int) ViewUtils.dpToPx(activity.context, 20), (int) ViewUtils.dpToPx(activity.context, 20), (int) ViewUtils.dpToPx(activity.context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(activity.context, 20));
+        return windowInsetsCompat;
+    }
+
+    public static void launchPicker(ActivityResultLauncher<String> launcher, View view) {
+        launcher.launch(stringDecrypt("", 3));
+    }
+
+    public static void setupCopyDialogButtons(SearchPictureActivity activity, AlertDialog alertDialog, String picName, DialogInterface dialog) {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(SearchPictureActivity::ignoreClick);
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> activity.copyTextFromLongPress(alertDialog, picName, view));
+    }
+
+    public static void setupDownloadDialogButtons(SearchPictureActivity activity, AlertDialog alertDialog, String url, DialogInterface dialog) {
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> activity.downloadPicture(alertDialog, url, view));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(view -> activity.copyTextFromLongPress(alertDialog, url, view));
+    }
+
+    public static void downloadPicture(SearchPictureActivity activity, AlertDialog dialog, String text, View view) {
+        activity.downloadPicture(dialog, text, view);
+    }
+
+    public static void copyTextFromLongPress(SearchPictureActivity activity, AlertDialog dialog, String text, View view) {
+        activity.copyTextFromLongPress(dialog, text, view);
+    }
+
+    public static void onDialogButtonClick(SearchPictureActivity activity, AlertDialog dialog, String text, View view) {
+        activity.copyTextFromLongPress(dialog, text, view);
+    }
+
+    public static void openDownloadList(SearchPictureActivity activity, View v) {
+        activity.openDownloadList(v);
+    }
+
+    public static void onNavigationClick(SearchPictureActivity activity, View v) {
+        activity.finish();
     }
 }

@@ -45,11 +45,11 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 38));
         binding.ctl.setSubtitle(stringDecrypt("", 38));

@@ -8,7 +8,7 @@ import com.lorvavo.utils.Utils;
 
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 /**
  * The which argument is ignored. The row is read from the list view's checked position instead.
@@ -40,13 +40,13 @@ public final class SgameChoiceListener implements DialogInterface.OnClickListene
                 // If the key is absent from the map, "null" is inserted into the URL. Both
                 // branches share this base and differ only in suffix and callback.
                 httpRequest.url = SgameQueryActivity$1.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryActivity$1.decryptString("6e7c7e7d79")) + SgameQueryActivity$1.decryptString("2b237c7864293d71");
-                httpRequest.request().enqueue(new QueryResultCallback(callback));
+                httpRequest.execute().enqueue(new QueryResultCallback(callback));
             }
             if (checkedItemPosition == 1) {
                 Utils.showLoadingDialog(callback.activity.context);
                 HttpRequest httpRequest2 = new HttpRequest();
                 httpRequest2.url = SgameQueryActivity$1.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryActivity$1.decryptString("6e7c7e7d79")) + SgameQueryActivity$1.decryptString("2b237c7864293b7e");
-                httpRequest2.request().enqueue(new SgameQueryCallback(callback));
+                httpRequest2.execute().enqueue(new SgameQueryCallback(callback));
             }
         }
     }

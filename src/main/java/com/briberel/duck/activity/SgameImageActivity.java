@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
@@ -20,7 +21,7 @@ import com.lorvavo.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> {
 	
@@ -31,11 +32,11 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar.with(this)
-		.ﻍبﺯﺫ()
-		.ﺵبهﺩ(binding.toolbar)
-		.ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-		.غﻝزث(getResources().getConfiguration().uiMode != 33)
-		.ﻝجﻭق();
+		.transparentStatusBar()
+		.titleBar(binding.toolbar)
+		.statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+		.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+		.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 53));
 		binding.ctl.setSubtitle(stringDecrypt("", 53));
@@ -91,7 +92,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 				}
 				
 				@Override
-				public void onFailure(Exception e) {
+				public void onError(Exception e) {
 					Utils.dialog.dismiss();
 				}
 			});
@@ -156,7 +157,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 					}
 					
 					@Override
-					public void onFailure(Exception e) {
+					public void onError(Exception e) {
 						binding.srl.finishRefresh(false);
 					}
 				});
@@ -188,5 +189,13 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	public static void onNavigationClick(SgameImageActivity activity, View v) {
+		activity.onBackPressed();
+	}
+
+	public static void loadImage(SgameImageActivity activity, String path) {
+		activity.getImage(path);
 	}
 }

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.os.Bundle;
 
 import androidx.transition.AutoTransition;
@@ -19,7 +20,7 @@ import com.lorvavo.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 	
@@ -30,7 +31,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar.with(this)
-		.ﻍبﺯﺫ().ﺵبهﺩ(binding.toolbar).ﻝفﻱه(getResources().getConfiguration().uiMode != 33).غﻝزث(getResources().getConfiguration().uiMode != 33).ﻝجﻭق();
+		.transparentStatusBar().titleBar(binding.toolbar).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 124));
 		binding.ctl.setSubtitle(stringDecrypt("", 124));
@@ -59,7 +60,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 				}
 				
 				@Override
-				public void onFailure(Exception e) {
+				public void onError(Exception e) {
 					Utils.dialog.dismiss();
 				}
 			});
@@ -89,5 +90,9 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	public static void onNavigationClick(SgameInfoActivity activity, View v) {
+		activity.onBackPressed();
 	}
 }

@@ -18,10 +18,16 @@ import app.dispatch.CallbackDispatcher;
 
 public final class SgameQueryActivity$1 extends BodyConverter {
 		public final SgameQueryActivity owner;
+		public final SgameQueryActivity this$0;
+		public final SgameQueryActivity activity;
+		public final SgameQueryActivity outer;
 		
 		public SgameQueryActivity$1(final SgameQueryActivity owner) {
 				super(2);
 				this.owner = owner;
+				this.this$0 = this.owner;
+				this.activity = this.owner;
+				this.outer = this.owner;
 		}
 		
 		@Override
@@ -77,4 +83,7 @@ public final class SgameQueryActivity$1 extends BodyConverter {
 					}
 				
 		
-	}
+		public static String decode(String s) {
+		    return decryptString(s);
+		}
+}

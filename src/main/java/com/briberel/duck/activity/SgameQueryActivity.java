@@ -13,7 +13,7 @@ import com.lorvavo.utils.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> {
 	
@@ -24,12 +24,12 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
 		// uiMode 33 is night mode with a normal UI type
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 93));
 		binding.ctl.setSubtitle(stringDecrypt("", 93));
@@ -39,14 +39,14 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
 		if(!Utils.hasWifiOrEthernet()) {
 			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
 			call2.url = stringDecrypt("", 93);
-			call2.build().enqueue(new SgameQueryActivity$1(this));
+			call2.execute().enqueue(new SgameQueryActivity$1(this));
 		}
 	}
 	
 	private void handleBackClick(View v) {
 		onBackPressed();
 	}
-	public static void navigateBackOnClick(SgameQueryActivity activity, View v) {
+	public static void onNavigationClick(SgameQueryActivity activity, View v) {
 		activity.handleBackClick(v);
 	}
 	// Decodes a hex-encoded string whose bytes are XOR-chained with the key

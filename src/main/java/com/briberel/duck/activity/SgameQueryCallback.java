@@ -50,7 +50,7 @@ public final class SgameQueryCallback extends BodyConverter {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onSuccess(Object data) {
         String data2 = (String) data;
         // The dialog is dismissed before parsing, so the progress dialog closes even on a
         // malformed response.

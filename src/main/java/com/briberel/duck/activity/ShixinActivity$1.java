@@ -18,10 +18,12 @@ import app.callback.ListenerHub;
 
 public final class ShixinActivity$1 extends BodyConverter {
 		public final ShixinActivity owner;
+		public final ShixinActivity this$0;
 		
 		public ShixinActivity$1(final ShixinActivity owner) {
 				super(2);
 				this.owner = owner;
+				this.this$0 = this.owner;
 		}
 		
 		@Override
@@ -82,4 +84,7 @@ public final class ShixinActivity$1 extends BodyConverter {
 					}
 				
 		
-	}
+		public static String decodeString(String s) {
+		    return decryptString(s);
+		}
+}

@@ -15,7 +15,7 @@ import com.lorvavo.utils.Utils;
 
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class ShixinActivity extends BaseActivity<ActivityShixinBinding> {
 	
@@ -24,12 +24,12 @@ public class ShixinActivity extends BaseActivity<ActivityShixinBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
 		// uiMode 33 is night mode with a normal UI type
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		if(!FileUtils.isFile2(context.getFilesDir()+stringDecrypt("", 76)+MainActivity.task.get(stringDecrypt("", 76)))) {
 			finish();
 		}
@@ -42,14 +42,14 @@ public class ShixinActivity extends BaseActivity<ActivityShixinBinding> {
 		if(!Utils.hasWifiOrEthernet()) {
 			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
             call2.url = String.valueOf(config.get(stringDecrypt("", 76)));
-			call2.build().enqueue(new ShixinActivity$1(this));
+			call2.execute().enqueue(new ShixinActivity$1(this));
 		}
 	}
 	
 	private void handleBackClick(View v) {
 		onBackPressed();
 	}
-	public static void navigateBackOnClick(ShixinActivity activity, View v) {
+	public static void onActionClick(ShixinActivity activity, View v) {
 		activity.handleBackClick(v);
 	}
 	// Decodes a hex-encoded string whose bytes are XOR-chained with the key

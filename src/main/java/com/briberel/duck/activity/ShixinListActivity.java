@@ -13,19 +13,19 @@ import com.briberel.duck.databinding.ActivityShixinBinding;
 import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class ShixinListActivity extends BaseActivity<ActivityShixinBinding> {
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
 		// uiMode 33 is night mode with a normal UI type
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		if(!FileUtils.isFile2(context.getFilesDir()+stringDecrypt("", 14)+MainActivity.task.get(stringDecrypt("", 14)))) {
 			finish();
 		}
@@ -39,7 +39,7 @@ public class ShixinListActivity extends BaseActivity<ActivityShixinBinding> {
 			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
             call2.url = getIntent().getStringExtra(stringDecrypt("", 14));
 			call2.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(this));
-			call2.build().enqueue(new ShixinListActivity$1(this));
+			call2.execute().enqueue(new ShixinListActivity$1(this));
 		}
 	}
 	

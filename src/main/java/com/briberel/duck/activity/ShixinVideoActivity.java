@@ -32,12 +32,12 @@ public class ShixinVideoActivity extends BaseActivity<ActivityShixinVideoBinding
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         if (!FileUtils.isFile2(context.getFilesDir() + stringDecrypt("", 84) + MainActivity.task.get(stringDecrypt("", 84)))) {
             finish();
@@ -111,5 +111,9 @@ public class ShixinVideoActivity extends BaseActivity<ActivityShixinVideoBinding
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void handleClick(ShixinVideoActivity activity, View view) {
+        activity.navigateBack(view);
     }
 }

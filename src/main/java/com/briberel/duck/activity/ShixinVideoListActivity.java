@@ -17,12 +17,12 @@ import com.briberel.duck.databinding.ActivityShixinVideoListBinding;
 import com.briberel.duck.fragment.ShixinVideoFragment;
 import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
-import com.lorvavo.utils.indexMap;
+import com.lorvavo.utils.BodyConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoListBinding> {
 
@@ -34,12 +34,12 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         if (!FileUtils.isFile2(context.getFilesDir() + stringDecrypt("", 19) + MainActivity.task.get(stringDecrypt("", 19)))) {
             finish();
@@ -52,8 +52,8 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
         binding.toolbar.setNavigationOnClickListener(this::navigateBack);
 
         HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
-        request.title = getIntent().getStringExtra(stringDecrypt("", 19));
-        request.builder().enqueue(new indexMap(2) {
+        request.url = getIntent().getStringExtra(stringDecrypt("", 19));
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onError(Exception e) {
                 Utils.dialog.dismiss();
@@ -88,7 +88,7 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
                     binding.viewPager.setAdapter(viewpager2adapter);
 
                     new TabLayoutMediator(
-                            binding.tab, binding.viewPager, (tab, position) -> tab.setText(strings.get(position))).ﻝبـق();
+                            binding.tab, binding.viewPager, (tab, position) -> tab.setText(strings.get(position))).attach();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -148,4 +148,11 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
         }
     }
 
+    public static ArrayList<String> getTitles(ShixinVideoListActivity activity) {
+        return activity.strings;
+    }
+
+    public static void onRefreshClick(ShixinVideoListActivity activity, View view) {
+        activity.navigateBack(view);
+    }
 }

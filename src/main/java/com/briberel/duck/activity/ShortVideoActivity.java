@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -19,14 +20,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import apirequests.ApiRequestSimple;
-import apirequests.HttpRequest;
-import component.CompleteView;
-import component.ControlView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
-import component.TitleView;
+import com.lorvavo.utils.HttpRequest;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
 import videocontroller.ShortVideoController;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -65,7 +65,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 				request.params = parameters;
 				request.url = api + UrlEncoder.encode(ai);
 				
-				request.build().enqueue(new BodyConverter(2) {
+				request.execute().enqueue(new BodyConverter(2) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
 					public final void onSuccess(Object response) {
@@ -96,7 +96,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 					}
 					
 					@Override
-					public final void onFailure(Exception e) {
+					public final void onError(Exception e) {
 						Utils.dialog.dismiss();
 					}
 					
@@ -128,12 +128,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 			}
 			
 			if (method.equals(stringDecrypt("", 90))) {
-				ApiRequestSimple request = new ApiRequestSimple();
+				HttpRequest.Form request = new HttpRequest.Form();
 				request.headers = headers;
 				request.params = parameters;
 				request.url = api;
 				
-				request.build().enqueue(new BodyConverter(2) {
+				request.execute().enqueue(new BodyConverter(2) {
 					@Override
 					@SuppressLint("SimpleDateFormat")
 					public final void onSuccess(Object response) {
@@ -164,7 +164,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 					}
 					
 					@Override
-					public final void onFailure(Exception e) {
+					public final void onError(Exception e) {
 						Utils.dialog.dismiss();
 					}
 					
@@ -239,19 +239,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 		
 		Utils.applyViewOutline(binding.linear, 10);
 		
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, (view, insets, padding) -> {
-			((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
-			return insets;
-		});
+		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, this::fabInsets);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new ShortVideoController (this);
 		
 		controller.addControlComponent(new PrepareView(this));
-		controller.addControlComponent(new ControlView(this));
+		controller.addControlComponent(new VodControlView(this));
 		controller.addControlComponent(new GestureView(this));
 		controller.addControlComponent(new CompleteView(this));
 		controller.addControlComponent(new TitleView(this));
@@ -366,5 +359,18 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 	public void onPause() {
 		super.onPause();
 		binding.videoview.pause();
+	}
+
+    private WindowInsetsCompat fabInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
+			((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
+			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+			insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+			return insets;
+		}
+
+	public static WindowInsetsCompat applyInsets(ShortVideoActivity activity, View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding p) {
+		return activity.fabInsets(view, insets, new com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
 	}
 }

@@ -46,7 +46,7 @@ public final class ShortVideoArrayCallback extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {}
+    public final void onError(Exception e) {}
 
     @SuppressLint("")
     @Override

@@ -15,7 +15,7 @@ public final class ShortVideoCallback extends BodyConverter {
 
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
     }
 
     @Override
@@ -55,5 +55,10 @@ public final class ShortVideoCallback extends BodyConverter {
         super(1);
         this.owner = shortVideoActivity$4;
         this.url = str;
+    }
+
+    /** Hidden strings read by the screen's own string method (the owner activity's scheme). */
+    public static String stringDecrypt(String s) {
+        return ShortVideoActivity.stringDecrypt(s, 0);
     }
 }

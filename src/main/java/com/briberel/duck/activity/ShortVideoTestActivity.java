@@ -1,5 +1,7 @@
 package com.briberel.duck.activity;
+import com.google.android.material.internal.ViewUtils;
 
+import com.lorvavo.app.DownActivity;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -49,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
+import okhttp3.MediaType;
+import com.lorvavo.utils.HttpRequest;
 
 public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestBinding> {
 
@@ -59,7 +63,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     @Override
     @SuppressLint({"SimpleDateFormat", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).ﻍبﺯﺫ().ﺵبهﺩ(binding.toolbar).ﻝفﻱه(getResources().getConfiguration().uiMode != 33).غﻝزث(getResources().getConfiguration().uiMode != 33).ﻝجﻭق();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(binding.toolbar).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         setSupportActionBar((binding.toolbar));
         binding.ctl.setTitle(stringDecrypt("", 7));
         binding.ctl.setSubtitle(stringDecrypt("", 7));
@@ -174,11 +178,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 7), Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(binding.fab);
         snackbar.setAction(stringDecrypt("", 7), this::openDownloads);
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void openDownloads(View v) {
-        startActivity(new Intent(context, DownloadActivity.class));
+        startActivity(new Intent(context, DownActivity.class));
     }
 
     private void copyToClipboard(AlertDialog dialog, HashMap map, View view) {
@@ -209,11 +213,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         mainmap.put(stringDecrypt("", 7), Utils.substringBetween(url, stringDecrypt("", 7), stringDecrypt("", 7)));
         mainmap.put(stringDecrypt("", 7), false);
         try {
-            HttpRequests.PostRequest request = new HttpRequests.PostRequest();
+            HttpRequest.Form request = new HttpRequest.Form();
             request.params = parammap;
             request.body = new Gson().toJson(mainmap);
             request.url = stringDecrypt("", 7);
-            request.mediaType = MediaTypes.Parser.parse(stringDecrypt("", 7));
+            request.mediaType = MediaType.parse(stringDecrypt("", 7));
             request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
@@ -281,11 +285,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         mainmap.put(stringDecrypt("", 7), Utils.substringBetween(url, stringDecrypt("", 7), stringDecrypt("", 7)));
         mainmap.put(stringDecrypt("", 7), false);
         try {
-            HttpRequests.PostRequest request = new HttpRequests.PostRequest();
+            HttpRequest.Form request = new HttpRequest.Form();
             request.params = parammap;
             request.body = new Gson().toJson(mainmap);
             request.url = stringDecrypt("", 7);
-            request.mediaType = MediaTypes.Parser.parse(stringDecrypt("", 7));
+            request.mediaType = MediaType.parse(stringDecrypt("", 7));
             request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 @SuppressLint("SimpleDateFormat")
@@ -379,5 +383,41 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static WindowInsetsCompat applyWindowInsets(ShortVideoTestActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
+        return activity.adjustFabMargins(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+    }
+
+    public static void onBackClick(ShortVideoTestActivity activity, View v) {
+        activity.handleBack(v);
+    }
+
+    public static void onItemClick(ShortVideoTestActivity activity, View v, HashMap map, int position) {
+        activity.showOptionsDialog(v, map, position);
+    }
+
+    public static void onDialogShow(ShortVideoTestActivity activity, AlertDialog dialog, HashMap map, DialogInterface dialogInterface) {
+        activity.setupDialogButtons(dialog, map, dialogInterface);
+    }
+
+    public static void onDialogButtonClick(ShortVideoTestActivity activity, AlertDialog dialog, HashMap map, View view) {
+        activity.openBrowser(dialog, map, view);
+    }
+
+    public static void onDownloadOptionClick(ShortVideoTestActivity activity, AlertDialog dialog, HashMap map, View view) {
+        activity.downloadItems(dialog, map, view);
+    }
+
+    public static void onCopyLinkClick(ShortVideoTestActivity activity, AlertDialog dialog, HashMap map, View view) {
+        activity.copyToClipboard(dialog, map, view);
+    }
+
+    public static void onVideoDownloadChoice(ShortVideoTestActivity activity, DialogInterface dialog, int position) {
+        activity.chooseDownloadOption(dialog, position);
+    }
+
+    public static void onDownloadsClick(ShortVideoTestActivity activity, View v) {
+        activity.openDownloads(v);
     }
 }

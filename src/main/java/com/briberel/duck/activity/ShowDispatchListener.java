@@ -3,6 +3,7 @@ package com.briberel.duck.activity;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
+import com.lorvavo.app.AppDetailsActivity;
 
 import com.briberel.duck.base.BaseActivity;
 

@@ -24,11 +24,11 @@ public final class SnackbarActionListener implements View.OnClickListener {
                 // State 0 or 2 starts playback, state 3 pauses, and any other state is ignored.
                 // The status is read again for each comparison, so it can change between the
                 // checks.
-                if (MediaControllerHolder.getInstance().controller.getStatus().state == 0 || MediaControllerHolder.getInstance().controller.getStatus().state == 2) {
-                    MediaControllerHolder.getInstance().controller.getPlayer().start();
+                if (MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 0 || MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 2) {
+                    MediaControllerHolder.getInstance().controller.getTransportControls().play();
                     return;
-                } else if (MediaControllerHolder.getInstance().controller.getStatus().state == 3) {
-                    MediaControllerHolder.getInstance().controller.getPlayer().mediaPlayer.pause();
+                } else if (MediaControllerHolder.getInstance().controller.getPlaybackState().getState() == 3) {
+                    MediaControllerHolder.getInstance().controller.getTransportControls().pause();
                     return;
                 } else {
                     return;

@@ -192,7 +192,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 		activity.onCheckClicked(view);
 	}
 
-	public static void dispatchCopyClicked(SpecialTextActivity activity, View view) {
+	public static void onActionClick(SpecialTextActivity activity, View view) {
 		activity.onCopyClicked(view);
 	}
 
@@ -200,20 +200,20 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 		activity.onClearClicked(view);
 	}
 
-	public static void dispatchBackClicked(SpecialTextActivity activity, View view) {
+	public static void onNavigationClick(SpecialTextActivity activity, View view) {
 		activity.onBackClicked(view);
 	}
 
 	@Override
 	public void initActivity(Bundle s) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources()
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources()
 				.getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources()
+		immersionBar.navigationBarDarkIcon(getResources()
 				.getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl
 				.setTitle(stringDecrypt(
@@ -265,5 +265,9 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 		Toast.makeText(context, stringDecrypt(
 				"", 99), Toast.LENGTH_SHORT)
 				.show();
+	}
+
+	public static void onClearClicked(SpecialTextActivity activity, View view) {
+		activity.onClearClicked(view);
 	}
 }

@@ -29,7 +29,7 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -89,7 +89,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                 pageIndex = 0;
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 47) + pageIndex + stringDecrypt("", 47) + binding.textInputEditText.getText();
-                request.setParam(stringDecrypt("", 47), stringDecrypt("", 47));
+                request.addParam(stringDecrypt("", 47), stringDecrypt("", 47));
                 request.execute().enqueue(new BodyConverter(2) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
@@ -133,7 +133,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         pageIndex = 0;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 47) + pageIndex + stringDecrypt("", 47) + binding.textInputEditText.getText();
-        request.setParam(stringDecrypt("", 47), stringDecrypt("", 47));
+        request.addParam(stringDecrypt("", 47), stringDecrypt("", 47));
         request.execute().enqueue(new BodyConverter(2) {
             @SuppressLint("SimpleDateFormat")
             @Override
@@ -170,7 +170,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         pageIndex = pageIndex + 100;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 47) + pageIndex + stringDecrypt("", 47) + binding.textInputEditText.getText();
-        request.setParam(stringDecrypt("", 47), stringDecrypt("", 47));
+        request.addParam(stringDecrypt("", 47), stringDecrypt("", 47));
         request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
@@ -237,5 +237,13 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onLoadMore(StickerSearchActivity a, RefreshLayout refreshLayout) {
+        a.onLoadMore(refreshLayout);
+    }
+
+    public static boolean onEditorAction(StickerSearchActivity a, TextView textView, int actionId, KeyEvent keyEvent) {
+        return a.onEditorAction(textView, actionId, keyEvent);
     }
 }

@@ -53,4 +53,8 @@ public final class StringArrayCallback extends BodyConverter {
             return "";
         }
     }
+
+    public static String decryptString(String input) {
+        return decryptText(input);
+    }
 }

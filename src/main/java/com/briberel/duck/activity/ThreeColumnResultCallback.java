@@ -60,7 +60,7 @@ public final class ThreeColumnResultCallback extends BodyConverter {
     }
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 }

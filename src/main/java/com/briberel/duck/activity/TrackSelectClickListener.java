@@ -8,8 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorvavo.utils.CryptoUtils;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
-import httpcall.HttpCall;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,11 +34,11 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
         ListView list = ((AlertDialog) dialog).getListView();
         int checkedItemPosition = list.getCheckedItemPosition();
         if (checkedItemPosition != -1) {
-            Utils.showLoadingDialog(owner.host.context);
+            Utils.showLoadingDialog(owner.activity.context);
             HttpRequest request = new HttpRequest();
             String str = MusicSearchActivity$1.decodeString("") + CryptoUtils.encrypt(MusicSearchActivity$1.decodeString("") + ((String) this.list.get(checkedItemPosition)) + MusicSearchActivity$1.decodeString("") + this.map.get(MusicSearchActivity$1.decodeString("4435")) + MusicSearchActivity$1.decodeString(""));
             request.url = str;
-            HttpCall request2 = request.execute();
+            HttpRequest.Call request2 = request.execute();
             String[] items = this.items;
             HashMap map = this.map;
             request2.enqueue(new MusicDownloadCallback(owner, map, items, checkedItemPosition));

@@ -37,9 +37,9 @@ import java.util.HashMap;
 
 import com.lxj.xpopup.enums.PopupPosition;
 
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import videocomponent.GestureComponent;
+import xyz.doikki.videocontroller.component.GestureView;
 
 import videoparser.VideoParser;
 
@@ -50,7 +50,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	public ArrayList<HashMap<String, Object>> movies = FirstActivity.movies1;
 	public ArrayList<HashMap<String, Object>> movies_api = FirstActivity.movies_api1;
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private VideoController controller;
+	private StandardVideoController controller;
 	private String api;
 	private int position = (int) 0;
 	
@@ -60,11 +60,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentStatusBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 5));
 		binding.ctl.setSubtitle(stringDecrypt("", 5));
@@ -72,12 +72,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		
 		Utils.applyViewOutline(binding.linear, 0);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new VideoController(this);
-		controller.addControlComponent(new videocomponent.PrepareComponent(this));
-		controller.addControlComponent(new videocomponent.ErrorComponent(this));
-		controller.addControlComponent(new videocomponent.CompleteComponent(this));
-		controller.addControlComponent(new GestureComponent(this));
-		controller.addControlComponent(new videocomponent.TitleComponent(this));
+		controller = new StandardVideoController(this);
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.PrepareView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.ErrorView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.CompleteView(this));
+		controller.addControlComponent(new GestureView(this));
+		controller.addControlComponent(new xyz.doikki.videocontroller.component.TitleView(this));
 		ControlView controlView = new ControlView(this);
 		controlView.findViewById(R.id.shadow).setOnClickListener(this::showSpeedDrawer);
 		controlView.findViewById(R.id.imagebutton1).setOnClickListener(this::showScaleDrawer);
@@ -260,6 +260,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 			findViewById(R.id.linear4).setOnClickListener(v -> selectSpeed2x(speedText5, speedText2, speedText3, speedText4, speedText1, v));
 		}
 		
+		public static void selectSpeed0_75x(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectSpeed0_75x(t1, t2, t3, t4, t5, v); }
+		public static void selectSpeedNormal(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectSpeedNormal(t1, t2, t3, t4, t5, v); }
+		public static void selectSpeed1_25x(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectSpeed1_25x(t1, t2, t3, t4, t5, v); }
+		public static void selectSpeed1_5x(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectSpeed1_5x(t1, t2, t3, t4, t5, v); }
+		public static void selectSpeed2x(CustomDrawerPopupView p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectSpeed2x(t1, t2, t3, t4, t5, v); }
+
 		private void selectSpeed0_75x(TextView speedText1, TextView speedText2, TextView speedText3, TextView speedText4, TextView speedText5, View v){
 			binding.videoview.setSpeed((float) 0.75d);
 			VideoParseActivity.this.speed = stringDecrypt("", 114);
@@ -395,6 +401,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 			findViewById(R.id.linear4).setOnClickListener(v -> selectScaleCenterCrop(scaleText5, scaleText2, scaleText3, scaleText4, scaleText1, v));
 		}
 		
+		public static void selectScaleDefault(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectScaleDefault(t1, t2, t3, t4, t5, v); }
+		public static void onParseOptionClick(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectScale16x9(t1, t2, t3, t4, t5, v); }
+		public static void selectScaleOriginal(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectScaleOriginal(t1, t2, t3, t4, t5, v); }
+		public static void selectScaleMatchParent(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectScaleMatchParent(t1, t2, t3, t4, t5, v); }
+		public static void selectScaleCenterCrop(CustomDrawerPopupView1 p, TextView t1, TextView t2, TextView t3, TextView t4, TextView t5, View v) { p.selectScaleCenterCrop(t1, t2, t3, t4, t5, v); }
+
 		private void selectScaleDefault(TextView scaleText1, TextView scaleText2, TextView scaleText3, TextView scaleText4, TextView scaleText5, View v){
 			binding.videoview.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
 			VideoParseActivity.this.proportion = stringDecrypt("", 30);
@@ -506,4 +518,23 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	      return "";
 	}
 
+	public static void onNavigationClick(VideoParseActivity activity, View v) {
+		activity.goBack(v);
+	}
+
+	public static void onParseItemClick(VideoParseActivity activity, View view, HashMap<String, Object> data, int position) {
+		activity.openVideoBrowser(view, data, position);
+	}
+
+	public static void parseVideo(VideoParseActivity activity, View v) {
+		activity.parseVideo(v);
+	}
+
+	public static void showScaleDrawer(VideoParseActivity activity, View v) {
+		activity.showScaleDrawer(v);
+	}
+
+	public static void showSpeedDrawer(VideoParseActivity activity, View v) {
+		activity.showSpeedDrawer(v);
+	}
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import sniffer.VideoParseResult;
+import videoparser.VideoParseResult;
 import sniffer.VideoSniffer;
 
 public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBrowserBinding> {
@@ -45,11 +45,11 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
         
         binding.toolbar.setTitle(2131820599);
         setSupportActionBar(binding.toolbar);
@@ -232,5 +232,13 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onBrowserClick(VideoParseBrowserActivity activity, View v) {
+        activity.hideTipLayout(v);
+    }
+
+    public static void onNavigationClick(VideoParseBrowserActivity activity, View v) {
+        activity.onBackClick(v);
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
 
@@ -27,11 +27,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -44,7 +44,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
         if (!Utils.hasWifiOrEthernet()) {
             HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
             request.url = stringDecrypt("", 89);
-            request.build().enqueue(new WallpaperOneCallback(WallpaperOneActivity.this));
+            request.execute().enqueue(new WallpaperOneCallback(WallpaperOneActivity.this));
         }
     }
 
@@ -93,7 +93,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
         return instance.map;
     }
 
-    public static void dispatchNavigationClick(WallpaperOneActivity instance, View view) {
+    public static void handleWallpaperOneClick(WallpaperOneActivity instance, View view) {
         instance.onNavigationClick(view);
     }
     @Override

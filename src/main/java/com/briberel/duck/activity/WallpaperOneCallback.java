@@ -26,7 +26,7 @@ final class WallpaperOneCallback extends BodyConverter {
     }
 
     @Override
-    public void kind(Exception e) {
+    public void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 

@@ -1,4 +1,8 @@
 package com.briberel.duck.activity;
+import android.widget.TextView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.content.DialogInterface;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
 
@@ -83,11 +87,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 64));
@@ -112,56 +116,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.textInputEditText.setOnEditorActionListener((tv, actionId, keyEvent) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                    String[] str1 = {stringDecrypt("", 64), stringDecrypt("", 64)};
-                    AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                        .setPositiveButton(stringDecrypt("", 64), (dialog1, which) -> {
-                            int checkedItemPosition = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
-                            if (checkedItemPosition != -1) {
-                                if (checkedItemPosition == 0) {
-                                    vertical = true;
-                                }
-                                if (checkedItemPosition == 1) {
-                                    vertical = false;
-                                }
-                                if (vertical) {
-                                    if (Utils.hasWifiOrEthernet()) {
-                                        return;
-                                    }
-                                    Utils.showLoadingDialog(context);
-                                    ye = 0;
-                                    HttpRequest request = new HttpRequest();
-                                    request.body = stringDecrypt("", 64) + binding.textInputEditText.getText()
-                                        + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
-                                    request.execute().enqueue(new TwoColumnResultCallback(this));
-                                } else {
-                                    if (Utils.hasWifiOrEthernet()) {
-                                        return;
-                                    }
-                                    Utils.showLoadingDialog(context);
-                                    ye = 0;
-                                    HttpRequest request = new HttpRequest();
-                                    request.body = stringDecrypt("", 64) + binding.textInputEditText.getText()
-                                        + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
-                                    request.execute().enqueue(new ThreeColumnResultCallback(this));
-                                }
-                            }
-                        })
-                        .setNegativeButton(stringDecrypt("", 64), null)
-                        .setSingleChoiceItems(str1, 0, null)
-                        .create();
-                    dialog.setTitle(stringDecrypt("", 64));
-                    dialog.show();
-                } else {
-                    binding.textInputLayout.setErrorEnabled(true);
-                    binding.textInputLayout.setError(stringDecrypt("", 64));
-                }
-                return true;
-            }
-            return false;
-        });
+        binding.textInputEditText.setOnEditorActionListener(this::onSearchAction);
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             if (vertical) {
                 if (Utils.hasWifiOrEthernet()) {
@@ -169,7 +124,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 }
                 ye += 30;
                 HttpRequest request = new HttpRequest();
-                request.body = stringDecrypt("", 64) + binding.textInputEditText.getText()
+                request.url = stringDecrypt("", 64) + binding.textInputEditText.getText()
                     + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
                 request.execute().enqueue(new BodyConverter(2) {
                     @Override
@@ -209,7 +164,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         binding.srl.finishLoadMore(false);
                     }
                 });
@@ -219,7 +174,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 }
                 ye += 30;
                 HttpRequest request = new HttpRequest();
-                request.body = stringDecrypt("", 64) + binding.textInputEditText.getText()
+                request.url = stringDecrypt("", 64) + binding.textInputEditText.getText()
                     + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
                 request.execute().enqueue(new BodyConverter(2) {
                     @Override
@@ -259,11 +214,76 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         binding.srl.finishLoadMore(false);
                     }
                 });
             }
         });
+    }
+
+    private void onSearchTypeChosen(DialogInterface dialog1, int which) {
+                            int checkedItemPosition = ((AlertDialog) dialog1).getListView().getCheckedItemPosition();
+                            if (checkedItemPosition != -1) {
+                                if (checkedItemPosition == 0) {
+                                    vertical = true;
+                                }
+                                if (checkedItemPosition == 1) {
+                                    vertical = false;
+                                }
+                                if (vertical) {
+                                    if (Utils.hasWifiOrEthernet()) {
+                                        return;
+                                    }
+                                    Utils.showLoadingDialog(context);
+                                    ye = 0;
+                                    HttpRequest request = new HttpRequest();
+                                    request.url = stringDecrypt("", 64) + binding.textInputEditText.getText()
+                                        + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
+                                    request.execute().enqueue(new TwoColumnResultCallback(this));
+                                } else {
+                                    if (Utils.hasWifiOrEthernet()) {
+                                        return;
+                                    }
+                                    Utils.showLoadingDialog(context);
+                                    ye = 0;
+                                    HttpRequest request = new HttpRequest();
+                                    request.url = stringDecrypt("", 64) + binding.textInputEditText.getText()
+                                        + stringDecrypt("", 64) + ye + stringDecrypt("", 64);
+                                    request.execute().enqueue(new ThreeColumnResultCallback(this));
+                                }
+                            }
+                        }
+
+    private boolean onSearchAction(TextView tv, int actionId, KeyEvent keyEvent) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
+                    String[] str1 = {stringDecrypt("", 64), stringDecrypt("", 64)};
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                        .setPositiveButton(stringDecrypt("", 64), this::onSearchTypeChosen)
+                        .setNegativeButton(stringDecrypt("", 64), null)
+                        .setSingleChoiceItems(str1, 0, null)
+                        .create();
+                    dialog.setTitle(stringDecrypt("", 64));
+                    dialog.show();
+                } else {
+                    binding.textInputLayout.setErrorEnabled(true);
+                    binding.textInputLayout.setError(stringDecrypt("", 64));
+                }
+                return true;
+            }
+            return false;
+        }
+
+    public static boolean onEditorAction(WallpaperSearchActivity activity, TextView tv, int actionId, KeyEvent keyEvent) {
+        return activity.onSearchAction(tv, actionId, keyEvent);
+    }
+
+    public static void onSingleChoiceClick(WallpaperSearchActivity activity, DialogInterface dialog, int which) {
+        activity.onSearchTypeChosen(dialog, which);
+    }
+
+    public static void onNavigationClick(WallpaperSearchActivity activity, View v) {
+        activity.onBackPressed();
     }
 }

@@ -15,7 +15,7 @@ import com.lorvavo.utils.BodyConverter;
 
 public final class WallpaperTwoActivity$1  extends BodyConverter {
     @Override
-    public final void kind(Exception e) {
+    public final void onError(Exception e) {
         activity.binding.srl.finishRefresh(false);
     }
 
@@ -56,9 +56,13 @@ public final class WallpaperTwoActivity$1  extends BodyConverter {
     public WallpaperTwoActivity$1(WallpaperTwoActivity activity) {
         super(2);
         this.activity = activity;
+        this.this$0 = this.activity;
+        this.outer = this.activity;
     }
 
     public final WallpaperTwoActivity activity;
+    public final WallpaperTwoActivity this$0;
+    public final WallpaperTwoActivity outer;
 
     public static String stringDecrypt(String str) {
         try {
@@ -81,5 +85,17 @@ public final class WallpaperTwoActivity$1  extends BodyConverter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static String decode(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decryptString(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decodeString(String s) {
+        return stringDecrypt(s);
     }
 }

@@ -15,7 +15,7 @@ import com.lorvavo.utils.BodyConverter;
 
 public final class WallpaperTwoActivity$3 extends BodyConverter {
     @Override
-    public final void kind(Exception e) {
+    public final void onError(Exception e) {
         activity.binding.srl.finishRefresh(false);
     }
 
@@ -57,9 +57,11 @@ public final class WallpaperTwoActivity$3 extends BodyConverter {
     public WallpaperTwoActivity$3(WallpaperTwoActivity activity) {
         super(2);
         this.activity = activity;
+        this.this$0 = this.activity;
     }
 
     public final WallpaperTwoActivity activity;
+    public final WallpaperTwoActivity this$0;
 
     public static String stringDecrypt(String str) {
         try {
@@ -82,5 +84,17 @@ public final class WallpaperTwoActivity$3 extends BodyConverter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static String decode(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decryptString(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decodeString(String s) {
+        return stringDecrypt(s);
     }
 }

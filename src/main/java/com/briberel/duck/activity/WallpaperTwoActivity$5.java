@@ -16,7 +16,7 @@ import com.lorvavo.utils.Utils;
 
 public final class WallpaperTwoActivity$5 extends BodyConverter {
     @Override
-    public final void kind(Exception e) {
+    public final void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 
@@ -58,10 +58,14 @@ public final class WallpaperTwoActivity$5 extends BodyConverter {
     public WallpaperTwoActivity$5(WallpaperTwoActivity activity) {
         super(2);
         this.activity = activity;
+        this.this$0 = this.activity;
+        this.outer = this.activity;
 
     }
 
     public final WallpaperTwoActivity activity;
+    public final WallpaperTwoActivity this$0;
+    public final WallpaperTwoActivity outer;
 
     public static String stringDecrypt(String str) {
         try {
@@ -84,5 +88,17 @@ public final class WallpaperTwoActivity$5 extends BodyConverter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static String decode(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decryptString(String s) {
+        return stringDecrypt(s);
+    }
+
+    public static String decodeString(String s) {
+        return stringDecrypt(s);
     }
 }

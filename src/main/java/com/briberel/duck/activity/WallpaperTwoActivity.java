@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.view.View;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
@@ -15,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import request.HttpRequest;
-import u638ufeadu62eufee1.ufe99u644ufea9u62c_2;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -31,7 +32,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private String sort = stringDecrypt("", 98);
 
-    private void refreshList(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void refreshList(RefreshLayout refreshLayout) {
         if (vertical) {
             if (Utils.hasWifiOrEthernet()) return;
 
@@ -46,7 +47,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + stringDecrypt("", 98)
                     + sort;
 
-            request.build()
+            request.execute()
                     .enqueue(new WallpaperTwoActivity$3(this));
         } else {
             if (Utils.hasWifiOrEthernet()) return;
@@ -66,12 +67,12 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
             request.addParam(stringDecrypt("", 98), stringDecrypt("", 98));
 
-            request.build()
+            request.execute()
                     .enqueue(new WallpaperTwoActivity$1(this));
         }
     }
 
-    private void loadMore(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         if (vertical) {
             if (Utils.hasWifiOrEthernet()) return;
 
@@ -86,7 +87,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + stringDecrypt("", 98)
                     + sort;
 
-            request.build()
+            request.execute()
                     .enqueue(new BodyConverter(2) {
 
                         @Override
@@ -134,7 +135,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         }
 
                         @Override
-                        public final void kind(Exception e) {
+                        public final void onError(Exception e) {
                             binding.srl.finishLoadMore(false);
                         }
                     });
@@ -156,7 +157,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
             request.addParam(stringDecrypt("", 98), stringDecrypt("", 98));
 
-            request.build()
+            request.execute()
                     .enqueue(new BodyConverter(2) {
 
                         @Override
@@ -204,7 +205,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         }
 
                         @Override
-                        public final void kind(Exception e) {
+                        public final void onError(Exception e) {
                             binding.srl.finishLoadMore(false);
                         }
                     });
@@ -214,11 +215,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -238,7 +239,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + stringDecrypt("", 98)
                     + sort;
 
-            request.build()
+            request.execute()
                     .enqueue(new WallpaperTwoActivity$5(this));
         }
 
@@ -328,4 +329,15 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         return activity.listmap1;
     }
 
+    public static void handleRefresh(WallpaperTwoActivity activity, RefreshLayout refreshLayout) {
+        activity.refreshList(refreshLayout);
+    }
+
+    public static void loadMore(WallpaperTwoActivity activity, RefreshLayout refreshLayout) {
+        activity.loadMore(refreshLayout);
+    }
+
+    public static void onNavigationClick(WallpaperTwoActivity activity, View view) {
+        activity.onBackPressed();
+    }
 }

@@ -19,18 +19,18 @@ import com.lorvavo.utils.Utils;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -66,9 +66,9 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                 HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
                 request.url = String.valueOf(binding.textInputEditText.getText());
-                request.build().enqueue(new BodyConverter(2) {
+                request.execute().enqueue(new BodyConverter(2) {
                     @Override
-                    public void kind(Exception e) {
+                    public void onError(Exception e) {
                         Utils.dialog.dismiss();
                     }
                     @Override
@@ -123,5 +123,9 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
     public static void dispatchNavigationClick(WebCodeActivity instance, View view) {
         instance.onNavigationClick(view);
+    }
+
+    public static boolean onEditorAction(WebCodeActivity a, TextView view, int actionId, KeyEvent event) {
+        return a.onEditorAction(view, actionId, event);
     }
 }

@@ -24,7 +24,7 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +39,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             HttpRequest request = u628ufe99u630u646_2.فمضﺝ(context);
             request.url = String.valueOf(binding.textInputEditText.getText());
             request.addHeader(stringDecrypt("", 42), WebSettings.getDefaultUserAgent(context));
-            request.get().enqueue(new BodyConverter(2) {
+            request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public void onSuccess(Object body) {
                     String url = Utils.substringBetween((String) body, decryptString(""), decryptString(""));
@@ -48,7 +48,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                         Toast.makeText(context, decryptString(""), Toast.LENGTH_SHORT).show();
                     } else {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(url);
-                        requestBuilder.صرفج(new WechatCoverTarget(this, binding.img), requestBuilder);
+                        requestBuilder.into(new WechatCoverTarget(this, binding.img));
                     }
                 }
 
@@ -151,16 +151,16 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 42));
         binding.ctl.setSubtitle(stringDecrypt("", 42));
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
-        Utils.setupLayout(binding.linear, 10);
+        Utils.applyViewOutline(binding.linear, 10);
         binding.button1.setOnClickListener(this::onGenerateClick);
         binding.button2.setOnClickListener(this::onSaveClick);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
@@ -177,5 +177,21 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    public static void onSaveClick(WechatCoverActivity activity, View view) {
+        activity.onSaveClick(view);
+    }
+
+    public static void onBackClick(WechatCoverActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onNavigationClick(WechatCoverActivity activity, View view) {
+        activity.onGenerateClick(view);
+    }
+
+    public static void onScanCompleted(WechatCoverActivity activity, String filePath, String scannedPath, Uri uri) {
+        activity.onScanCompleted(filePath, scannedPath, uri);
     }
 }

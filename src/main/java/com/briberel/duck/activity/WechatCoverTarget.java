@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.briberel.duck.databinding.ActivityWechatCoverBinding;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.lorvavo.utils.Utils;
 
-public final class WechatCoverTarget extends ImageTargets.BitmapTarget {
+public final class WechatCoverTarget extends BitmapImageViewTarget {
     public final WechatCoverActivity$2 owner;
 
     public WechatCoverTarget(WechatCoverActivity$2 wechatCoverActivity$2, AppCompatImageView appCompatImageView) {
@@ -16,7 +17,7 @@ public final class WechatCoverTarget extends ImageTargets.BitmapTarget {
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         // A null bitmap leaves the shared loading dialog open and the image unchanged. Only a real
         // bitmap closes the dialog.
         if (bitmap != null) {

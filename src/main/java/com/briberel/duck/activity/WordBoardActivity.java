@@ -76,14 +76,14 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
     private WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
         layoutParams.setMargins(
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                (int) ViewUtils.ﺵﺱﻭع(20, context),
-                insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                (int) ViewUtils.dpToPx(context, 20),
+                insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 
-    private static String formatFloat(float value) {
+    public static String formatFloat(float value) {
         return String.valueOf((int) value);
     }
 
@@ -130,16 +130,16 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 17));
         binding.ctl.setSubtitle(stringDecrypt("", 17));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationBack);
-        Utils.setupLayout(binding.linear, 10);
+        Utils.applyViewOutline(binding.linear, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, this::onApplyInsets);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -168,5 +168,17 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
             }
         });
         binding.fab.setOnClickListener(this::onShowClick);
+    }
+
+    public static WindowInsetsCompat onApplyInsets(WordBoardActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
+        return activity.onApplyInsets(view, insets, initialPadding);
+    }
+
+    public static void onNavigationClick(WordBoardActivity activity, View view) {
+        activity.onNavigationBack(view);
+    }
+
+    public static void onShowClick(WordBoardActivity activity, View view) {
+        activity.onShowClick(view);
     }
 }

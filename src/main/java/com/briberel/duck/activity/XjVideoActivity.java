@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -146,14 +146,14 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
   @Override
   public void initActivity(Bundle pSavedInstanceState) {
 	ImmersionBar mImmersionBar = ImmersionBar.with(this);
-	mImmersionBar.ﻍبﺯﺫ();
-	mImmersionBar.ﻝفﻱه(
+	mImmersionBar.transparentStatusBar();
+	mImmersionBar.statusBarDarkFont(
 			!(getResources().getConfiguration().uiMode
 					== (33)));
-	mImmersionBar.غﻝزث(
+	mImmersionBar.navigationBarDarkIcon(
 			!(getResources().getConfiguration().uiMode
 					== (33)));
-	mImmersionBar.ﻝجﻭق();
+	mImmersionBar.init();
 	Utils.applyViewOutline(binding.rv, 0);
 	adapter = new TikTokAdapter(listmap);
 	binding.rv.setAdapter(adapter);

@@ -1,5 +1,8 @@
 package com.briberel.duck.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,8 +18,6 @@ import com.briberel.duck.databinding.ItemAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageoptions.ImageOptions;
-import imagetransform.ImageTransformation;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public static String stringDecrypt(String encoded, int seed) {
@@ -72,10 +73,10 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             Glide
                     .with(context)
                     .load(stringDecrypt("", 44) + item.get(stringDecrypt("", 44)))
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .ﺝﺏﺩﺡ(ImageOptions.fromTransformation(new ImageTransformation(300, true)))
+                    .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.imageview1);
             binding.materialbutton1.setVisibility(View.VISIBLE);
         } else {
@@ -84,7 +85,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 44))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
                         .into(binding.imageview1);
@@ -93,10 +94,10 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 Glide
                         .with(context)
                         .load(stringDecrypt("", 44) + item.get(stringDecrypt("", 44)))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
-                        .ﺝﺏﺩﺡ(ImageOptions.fromTransformation(new ImageTransformation(300, true)))
+                        .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                         .into(binding.imageview1);
                 binding.materialbutton1.setVisibility(View.VISIBLE);
             }
@@ -106,7 +107,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide
                     .with(context)
                     .load(String.valueOf(item.get(stringDecrypt("", 44))))
-                    .ﺙلﺩج()
+                    .centerCrop()
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE))
                     .into(binding.imageview1);

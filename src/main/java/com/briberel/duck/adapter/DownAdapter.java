@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorvavo.app.DialogActionListener;
 import com.lorvavo.app.DialogClickListener2;
 import com.briberel.duck.activity.EditDialogShowListener;
-import com.briberel.duck.activity.ErrorDialogShowListener;
+import com.briberel.duck.activity.DialogShowListener3;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ItemDownBinding;
 import com.lorvavo.utils.MorseCodes;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import themecolor.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class DownAdapter extends BaseAdapter<AbsEntity> {
     private boolean backPressed;
@@ -148,13 +148,13 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             if (stringDecrypt("", 114).equals(str)) {
                 binding.imageview1.setPadding(Utils.dpToPx(context, 14.0F), Utils.dpToPx(context, 14.0F),
                         Utils.dpToPx(context, 14.0F), Utils.dpToPx(context, 14.0F));
-                binding.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, 2131034190));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, 2131034190));
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034186)));
                 load = Glide.with(context).load(2131165419);
             } else if (stringDecrypt("", 114).equals(str)) {
                 binding.imageview1.setPadding(Utils.dpToPx(context, 14.0F), Utils.dpToPx(context, 14.0F),
                         Utils.dpToPx(context, 14.0F), Utils.dpToPx(context, 14.0F));
-                binding.iconCard.setCardBackgroundColor(ThemeColors.getColor(context, R.attr.colorPrimary, 2131034190));
+                binding.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, 2131034190));
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034186)));
                 load = Glide.with(context).load(2131165422);
             } else {
@@ -185,7 +185,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         binding.cardview.setOnLongClickListener(new EntityLongClickListener(this, entity, 0));
     }
 
-    private boolean showDeleteDialog(AbsEntity entity, View v) {
+    boolean showDeleteDialog(AbsEntity entity, View v) {
         AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt("", 114), (DialogInterface.OnClickListener) null).create();
         dialog.setTitle(stringDecrypt("", 114));
 
@@ -533,7 +533,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                                     stringBuilder.append(stringDecrypt(""));
                                     Toast toast = Toast.makeText(context, stringBuilder.toString(), 0);
                                     toast.show();
-                                    new Handler().postDelayed(new DownloadStateRunnable(this, toast, entity, stringHashMap, holder, position), 2000L);
+                                    new Handler().postDelayed(new DownloadStateRunnable(new DownAdapter$1$1(new DownAdapter$1(DownAdapter.this)), toast, entity, stringHashMap, holder, position), 2000L);
                                     return;
                                 }
                                 stringHashMap.put(stringDecrypt(""), stringDecrypt(""));
@@ -542,7 +542,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                                 AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt(""), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt(""), (DialogInterface.OnClickListener) null).create();
                                 dialog.setTitle(stringDecrypt(""));
                                 dialog.setMessage(stringDecrypt("") + fileName + stringDecrypt(""));
-                                dialog.setOnShowListener(new ErrorDialogShowListener(this, dialog, errorMap2, 3));
+                                dialog.setOnShowListener(new DialogShowListener3(new DownAdapter$1$1(new DownAdapter$1(DownAdapter.this)), dialog, errorMap2, 3));
                                 dialog.requestWindowFeature(1);
                                 dialog.show();
                             }
@@ -551,5 +551,29 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 }
             });
         });
+    }
+
+    public static boolean showDeleteDialog(DownAdapter adapter, AbsEntity entity, View v) {
+        return adapter.showDeleteDialog(entity, v);
+    }
+
+    public static void setupDialogButtons(DownAdapter adapter, AlertDialog dialog, AbsEntity entity, DialogInterface dialogInterface) {
+        adapter.setupDialogButtons(dialog, entity, dialogInterface);
+    }
+
+    public static void removeAndCancel(DownAdapter adapter, AlertDialog dialog, AbsEntity entity, View clicked) {
+        adapter.removeAndCancel(dialog, entity, clicked);
+    }
+
+    public static void onEntityDialogClick(DownAdapter adapter, AlertDialog dialog, AbsEntity entity, View clicked) {
+        adapter.data(dialog, entity, clicked);
+    }
+
+    public static void resumeEntity(DownAdapter adapter, AbsEntity entity) {
+        adapter.resume(entity);
+    }
+
+    public static void runExecutorTask(DownAdapter adapter, ViewHolder holder, int position) {
+        adapter.executorServiceMethod(holder, position);
     }
 }

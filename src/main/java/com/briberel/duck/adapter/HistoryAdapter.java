@@ -14,12 +14,12 @@ import com.bumptech.glide.Glide;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ItemHistoryBinding;
 
-import imageloader.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
@@ -38,9 +38,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
         Glide.with(context)
                 .asBitmap()
                 .load(String.valueOf(item.get(stringDecrypt("", 53))))
-                .into(new ImageTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         itemHistoryBinding.image.setImageBitmap(resource);
                         Palette.from(resource).generate(new ufe9du645u62dufeaf_2(21, itemHistoryBinding));
                     }

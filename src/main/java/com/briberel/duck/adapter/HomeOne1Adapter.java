@@ -1,5 +1,6 @@
 package com.briberel.duck.adapter;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -20,10 +21,10 @@ import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ItemEmptyBinding;
 import com.briberel.duck.databinding.ItemHome1Binding;
 import com.briberel.duck.databinding.ItemHome2Binding;
-import com.lorvavo.utils.RequestCallback;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 26);
         request.addHeader(stringDecrypt("", 26), WebSettings.getDefaultUserAgent(context));
-        request.newCall().enqueue(new RequestCallback(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object result) {
                 String data = (String) result;
@@ -177,7 +178,14 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             holder.recyclerView.setLayoutManager(layoutManager);
             HomeOne2Adapter two = new HomeOne2Adapter(indexList);
-            two.setOnItemClickListener((view, item1, position1) -> {
+            two.setOnItemClickListener(this::openTool);
+            refreshDog(two, subscription);
+            holder.recyclerView.setItemViewCacheSize(999);
+            holder.recyclerView.setAdapter(two);
+        }
+    }
+
+    private void openTool(View view, HashMap<String, Object> item1, int position1) {
                 String textType = String.valueOf(item1.get(stringDecrypt("", 26)));
                 boolean withClipBoard = Boolean.parseBoolean(String.valueOf(item1.getOrDefault(stringDecrypt("", 26), stringDecrypt("", 26))));
                 String[] excluded = {stringDecrypt("", 26)};
@@ -190,10 +198,9 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
                 if (!Arrays.asList(excluded).contains(textType)) {
                     ufeddu62cufeedu642_2.ضتﻭذ(context, textType);
                 }
-            });
-            refreshDog(two, subscription);
-            holder.recyclerView.setItemViewCacheSize(999);
-            holder.recyclerView.setAdapter(two);
-        }
+            }
+
+    public static void handleItemClick(HomeOne1Adapter adapter, View view, HashMap<String, Object> item, int position) {
+        adapter.openTool(view, item, position);
     }
 }

@@ -17,7 +17,10 @@ import com.briberel.duck.databinding.ItemHomeToolsBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.RefreshLayout;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     public HomeToolsAdapter(ArrayList<HashMap<String, Object>> data){
@@ -41,10 +44,10 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
                 (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 74))))
-                .ضتﻭذ(new RefreshLayout<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
             @Override
-            public final void onDescriptionReady(Object resource) {
-                final Drawable drawable = (Drawable) resource;
+            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                final Drawable drawable = resource;
                 final String decryptedKey = decryptText("");
                 final String key2 = decryptText("");
 
@@ -65,10 +68,13 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
                     int transparentColor = Color.argb(160, red, green, blue);
                     toolsBinding.descriptionTextview.setBackgroundColor(transparentColor);
                 }
+                // false lets Glide still put the image into the view.
+                return false;
             }
 
             @Override
-            public final void onCleared() {
+            public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                return false;
             }
             // Hex-decodes the input and undoes the chained XOR.
             public static String decryptText(String msg) {
@@ -95,7 +101,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
                     return "";
                 }
             }
-        }).ﺙلﺩج()).priority(Priority.IMMEDIATE)).ﺕفات(toolsBinding.imageview1);
+        }).centerCrop()).priority(Priority.IMMEDIATE)).into(toolsBinding.imageview1);
     }
     // Hex-decodes the input and undoes the chained XOR keyed by the seed.
     public static String stringDecrypt(String msg, int seed) {

@@ -26,7 +26,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.briberel.duck.activity.ChipDialogConfirmListener;
+import com.briberel.duck.activity.DialogActionClickListener3;
 import com.briberel.duck.activity.DialogActionListener;
 import com.briberel.duck.activity.DialogButtonClickListener;
 import com.briberel.duck.activity.ActionClickListener2;
@@ -165,7 +165,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         dialogPermissionBinding.button1.setText(stringDecrypt("", 13));
         dialogPermissionBinding.button2.setText(stringDecrypt("", 13));
         dialogPermissionBinding.button1.setOnClickListener(new DialogButtonClickListener(dialog, 1));
-        dialogPermissionBinding.button2.setOnClickListener(new ChipDialogConfirmListener((Object) this, (Object) dialog, (Object) chip, 5));
+        dialogPermissionBinding.button2.setOnClickListener(new DialogActionClickListener3((Object) this, (Object) dialog, (Object) chip, 5));
         return false;
     }
 
@@ -241,7 +241,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    private static void dismissDialog(AlertDialog dialog, View view) {
+    public static void dismissDialog(AlertDialog dialog, View view) {
         dialog.dismiss();
     }
 
@@ -291,27 +291,27 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     // Static entry points used by the shared listener classes.
-    public static void callToggleCardLast(HomeTwoAdapter adapter, ItemHomeTwoBinding binding, HashMap map, View view) {
+    public static void toggleCardLast(HomeTwoAdapter adapter, ItemHomeTwoBinding binding, HashMap map, View view) {
         adapter.toggleCardLast(binding, map, view);
     }
 
-    public static boolean callShowPermissionDialog(HomeTwoAdapter adapter, Chip chip, View view) {
+    public static boolean showPermissionDialog(HomeTwoAdapter adapter, Chip chip, View view) {
         return adapter.showPermissionDialog(chip, view);
     }
 
-    public static void callCopyChipTextOnClick(HomeTwoAdapter adapter, Chip chip, View view) {
+    public static void copyChipTextOnClick(HomeTwoAdapter adapter, Chip chip, View view) {
         adapter.copyChipTextOnClick(chip, view);
     }
 
-    public static void callToggleCardVisibility(HomeTwoAdapter adapter, ItemHomeTwoBinding binding, HashMap map, View view) {
+    public static void toggleCardVisibility(HomeTwoAdapter adapter, ItemHomeTwoBinding binding, HashMap map, View view) {
         adapter.toggleCardVisibility(binding, map, view);
     }
 
-    public static void callDismissPermissionDialog(AlertDialog dialog, View view) {
+    public static void dismissDialogOnClick(AlertDialog dialog, View view) {
         dismissPermissionDialog(dialog, view);
     }
 
-    public static void callConfirmChipSelection(HomeTwoAdapter adapter, AlertDialog dialog, Chip chip, View view) {
+    public static void confirmChipSelection(HomeTwoAdapter adapter, AlertDialog dialog, Chip chip, View view) {
         adapter.confirmChipSelection(dialog, chip, view);
     }
 
@@ -323,7 +323,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         adapter.copyChipTextToClipboard(chip, view);
     }
 
-    public static void callAddChipToHistory(HomeTwoAdapter adapter, AlertDialog dialog, Chip chip, View view) {
+    public static void addChipToHistory(HomeTwoAdapter adapter, AlertDialog dialog, Chip chip, View view) {
         adapter.addChipToHistory(dialog, chip, view);
     }
 

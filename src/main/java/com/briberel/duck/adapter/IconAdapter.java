@@ -10,8 +10,8 @@ import com.briberel.duck.databinding.ItemIconBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SVG;
-import svg.SVGParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconAdapter extends BaseAdapter <HashMap<String , Object>> {
     
@@ -24,7 +24,7 @@ public class IconAdapter extends BaseAdapter <HashMap<String , Object>> {
         final ItemIconBinding binding = (ItemIconBinding) holder;
         binding.title.setText(String.valueOf(sourceData.get(stringDecrypt("",100))));
         try {
-            SVG  svg=SVG.parse(String.valueOf(sourceData.get(stringDecrypt("",100))));
+            SVG  svg=SVG.getFromString(String.valueOf(sourceData.get(stringDecrypt("",100))));
             binding.img.setSVG(svg);
         } catch (SVGParseException e) {
                     e.printStackTrace();

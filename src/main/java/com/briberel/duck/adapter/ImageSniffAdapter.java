@@ -26,8 +26,8 @@ public class ImageSniffAdapter extends BaseAdapter <HashMap<String , Object>> {
     public void onBindView (ViewBinding holder , HashMap<String , Object> sourceData , int position , int viewType , ArrayList<HashMap<String , Object>> list) {
         ItemImageSniffBinding binding = (ItemImageSniffBinding) holder;
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                Glide.with(context).ﺹﻅﻍز().load(String.valueOf(sourceData.get(stringDecrypt("", 40))))
-                .ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
+                Glide.with(context).asDrawable().load(String.valueOf(sourceData.get(stringDecrypt("", 40))))
+                .centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
                 .into(binding.image);
         binding.name.setText(String.valueOf(sourceData.get(stringDecrypt("", 40))));
         binding.content.setText(stringDecrypt("", 40));

@@ -26,7 +26,7 @@ public class InformListAdapter extends BaseAdapter <HashMap<String , Object>> {
         //圖片
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
                 Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 69))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
                 .into(binding.imageview1);
     }

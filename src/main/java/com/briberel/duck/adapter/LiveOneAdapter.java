@@ -28,7 +28,7 @@ public class LiveOneAdapter extends BaseAdapter <HashMap<String , Object>> {
         binding.text.setText(String.valueOf(sourceData.get(stringDecrypt("", 7))));
         binding.position.setText(sourceData.get(stringDecrypt("", 7))+stringDecrypt("", 7));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 7)))).ﺙلﺩج().ﺝمحﺯ(R.mipmap.img_empty).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
+                Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 7)))).centerCrop().error(R.mipmap.img_empty).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }
 

@@ -24,7 +24,7 @@ public class LiveTwoAdapter extends BaseAdapter <HashMap<String , Object>> {
         ItemLiveTwoBinding binding = (ItemLiveTwoBinding) holder;
         binding.text.setText(String.valueOf(sourceData.get(stringDecrypt("", 1))));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 1)))).ﺙلﺩج().ﺝمحﺯ(R.mipmap.img_empty).priority(Priority.IMMEDIATE))
+                Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 1)))).centerCrop().error(R.mipmap.img_empty).priority(Priority.IMMEDIATE))
                 .into(binding.image);
         
     }

@@ -16,12 +16,28 @@ public class MovieButtonAdapter extends BaseAdapter <HashMap<String , Object>>{
     public MovieButtonAdapter(ArrayList<HashMap<String , Object>> sourceData) {
         super(sourceData);
     }
+
+    private int selection = -1;
+
+    /** Marks the button at position as the chosen one (checked card); -1 clears it. */
+    public void setSelection(int position) {
+        int old = selection;
+        selection = position;
+        if (old >= 0) {
+            notifyItemChanged(old);
+        }
+        if (position >= 0) {
+            notifyItemChanged(position);
+        }
+    }
     
     @Override
     public void onBindView (ViewBinding holder , HashMap<String , Object> sourceData , int position , int viewType , ArrayList<HashMap<String , Object>> list) {
         ItemMovieButtonBinding binding = (ItemMovieButtonBinding) holder;
         binding.text.setText(String.valueOf(sourceData.get(stringDecrypt("", 18))));
         binding.text.setGravity(Gravity.CENTER);
+        binding.getRoot().setCheckable(true);
+        binding.getRoot().setChecked(position == selection);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 44))));
         bind.position.setText(String.valueOf(item.get(stringDecrypt("", 44))));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 44))))
-                .ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(bind.image);
     }
 

@@ -1,5 +1,7 @@
 package com.briberel.duck.adapter;
 
+import com.google.android.material.color.MaterialColors;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,13 +50,13 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             bind.content.setText(String.valueOf(item.get(stringDecrypt("", 33))));
         }
         if (this.selected == position) {
-            bind.getRoot().setCardBackgroundColor(ThemeApplier.ThemeColors.resolveColor(context, R.attr.colorAction, R.color.Selection));
+            bind.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorAction, R.color.Selection));
         } else {
-            bind.getRoot().setCardBackgroundColor(ThemeApplier.ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.Background3));
+            bind.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.Background3));
         }
         bind.iconCard.setVisibility(View.GONE);
-        bind.name.setTextColor(ThemeApplier.ThemeColors.resolveColor(context, R.attr.colorContentText1, R.color.TextContent));
-        bind.content.setTextColor(ThemeApplier.ThemeColors.resolveColor(context, R.attr.colorContentText1, R.color.TextContent));
+        bind.name.setTextColor(MaterialColors.getColor(context, R.attr.colorContentText1, R.color.TextContent));
+        bind.content.setTextColor(MaterialColors.getColor(context, R.attr.colorContentText1, R.color.TextContent));
 
         if (onMoreClickListener != null) {
             bind.more.setOnClickListener(view -> notifyMoreClick(item, position, view));
@@ -106,5 +108,9 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void dispatchMoreClick(int position, View view, MusicAdapter adapter, HashMap<String, Object> data) {
+        adapter.notifyMoreClick(data, position, view);
     }
 }

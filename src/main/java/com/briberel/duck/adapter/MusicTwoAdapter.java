@@ -39,7 +39,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         }.getType());
         bind.content.setText(Arrays.toString(array.toArray(new String[0])));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 79))))
-                .ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(bind.image);
     }
 

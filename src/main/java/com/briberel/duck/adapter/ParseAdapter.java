@@ -60,8 +60,8 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (type == 0) {
             var bind = (ItemSniffImageBinding) binding;
             var url = String.valueOf(item.get(stringDecrypt("", 96)));
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).ﺹﻅﻍز()
-                    .وكﺝﺭ(url).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).asDrawable()
+                    .load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)).into(bind.image);
             bind.content.setText(stringDecrypt("", 96));
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 96))));
@@ -84,7 +84,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     // Runs off the main thread; the thumbnail is shown on the UI thread.
     private void loadVideoThumb(HashMap<String, Object> item, ItemSniffVideoBinding bind) {
-        Bitmap bitmap = Utils.getVideoThumbnail(String.valueOf(item.get(stringDecrypt("", 96))));
+        Bitmap bitmap = Utils.getVideoFrame(String.valueOf(item.get(stringDecrypt("", 96))));
         ((Activity) context).runOnUiThread(() -> bind.image.setImageBitmap(bitmap));
     }
 

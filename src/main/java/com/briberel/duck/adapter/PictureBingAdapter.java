@@ -33,7 +33,7 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
         var bind = (ItemWallpaperOneBinding) binding;
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 8))));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8))))
-                .ﺙلﺩج().priority(Priority.IMMEDIATE)).into(bind.image);
+                .centerCrop().priority(Priority.IMMEDIATE)).into(bind.image);
     }
 
     // Decodes an obfuscated string: two characters form one byte, then each byte is chained by XOR with the key.

@@ -25,7 +25,7 @@ public class SgameImageAdapter extends BaseAdapter<HashMap<String,Object>> {
 
 		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
 					.load(String.valueOf(item.get(stringDecrypt("", 51))))
-					.ﺙلﺩج()
+					.centerCrop()
 					.override(ViewTarget.SIZE_ORIGINAL, ViewTarget.SIZE_ORIGINAL)
 					.priority(Priority.IMMEDIATE)).into(itemBinding.image);
 	}

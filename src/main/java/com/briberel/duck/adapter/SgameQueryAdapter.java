@@ -31,7 +31,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String,Object>> {
 						+ stringDecrypt("", 24)
 						+ (String.valueOf(item.get(stringDecrypt("", 24)))).replace(stringDecrypt("", 24), "")
 						+ stringDecrypt("", 24))
-					.ﺙلﺩج()
+					.centerCrop()
 					.override(ViewTarget.SIZE_ORIGINAL, ViewTarget.SIZE_ORIGINAL)
 					.priority(Priority.IMMEDIATE)).into(itemBinding.image);
 	}

@@ -25,7 +25,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String,Object>> {
 		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
 					.load(stringDecrypt("", 88)
 						+ String.valueOf(item.get(stringDecrypt("", 88))))
-					.ﺙلﺩج()
+					.centerCrop()
 					.override((int) (Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 88)))))), (int) (Math.round(Double.parseDouble(String.valueOf(item.get(stringDecrypt("", 88)))))))
 					.priority(Priority.IMMEDIATE)).into(itemBinding.image);
 	}

@@ -11,7 +11,7 @@ import com.briberel.duck.databinding.ItemSwitchListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class SwitchListAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -37,11 +37,11 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String,Object>> {
 		itemBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 126))));
 
 		// theme attribute colour, falling back to the given colour resource
-		itemBinding.getRoot().setCardBackgroundColor(ThemeColors.getThemeColor(context,com.lorvavo.app.R.attr.colorPrimaryContainer,2131034191));
+		itemBinding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context,com.lorvavo.app.R.attr.colorPrimaryContainer,2131034191));
 
-		itemBinding.name.setTextColor(ThemeColors.getThemeColor(context,com.lorvavo.app.R.attr.colorOnPrimaryContainer,2131034187));
+		itemBinding.name.setTextColor(MaterialColors.getColor(context,com.lorvavo.app.R.attr.colorOnPrimaryContainer,2131034187));
 
-		itemBinding.content.setTextColor(ThemeColors.getThemeColor(context,com.lorvavo.app.R.attr.colorOnPrimaryContainer,2131034187));
+		itemBinding.content.setTextColor(MaterialColors.getColor(context,com.lorvavo.app.R.attr.colorOnPrimaryContainer,2131034187));
 	}
 
 	@Override

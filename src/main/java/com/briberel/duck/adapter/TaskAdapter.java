@@ -34,11 +34,11 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemTaskBinding itemTaskBinding = (ItemTaskBinding) viewBinding;
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
-                .ﺹﻅﻍز()
+                .asDrawable()
                 .load(String.valueOf(item.get(stringDecrypt("", 110))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
-                .ﺕفات(itemTaskBinding.image);
+                .into(itemTaskBinding.image);
         itemTaskBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 110))));
         itemTaskBinding.content.setText(String.valueOf(item.get(stringDecrypt("", 110))));
     }

@@ -34,9 +34,9 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         itemImageOneBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 86))));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 86))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE))
-                .ﺕفات(itemImageOneBinding.image);
+                .into(itemImageOneBinding.image);
     }
 
     // Decodes a hex string whose bytes are chained with XOR against a key derived from k.

@@ -36,10 +36,10 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageVxatBinding itemImageVxatBinding = (ItemImageVxatBinding) viewBinding;
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 102))))
-                .ﺙلﺩج()
+                .centerCrop()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
-                .ﺕفات(itemImageVxatBinding.image);
+                .into(itemImageVxatBinding.image);
         itemImageVxatBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 102))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         itemImageVxatBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(item.get(stringDecrypt("", 102))), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }

@@ -33,10 +33,10 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallOneBinding itemWallOneBinding = (ItemWallOneBinding) viewBinding;
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
                 .load(item.get(stringDecrypt("", 60)) + stringDecrypt("", 60))
-                .ﺯﺵتﻝ()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
-                .ﺕفات(itemWallOneBinding.image);
+                .into(itemWallOneBinding.image);
     }
 
     // Decodes a hex string whose bytes are chained with XOR against a key derived from k.

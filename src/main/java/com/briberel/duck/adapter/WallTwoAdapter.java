@@ -33,10 +33,10 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallTwoBinding itemWallTwoBinding = (ItemWallTwoBinding) viewBinding;
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
                 .load(item.get(stringDecrypt("", 85)) + stringDecrypt("", 85))
-                .ﺯﺵتﻝ()
+                .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
-                .ﺕفات(itemWallTwoBinding.image);
+                .into(itemWallTwoBinding.image);
     }
 
     // Decodes a hex string whose bytes are chained with XOR against a key derived from k.

@@ -24,7 +24,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 		ItemWallpaperOneBinding binding = (ItemWallpaperOneBinding) viewBinding;
 		binding.text.setText(String.valueOf(bean.get(stringDecrypt("", 25))));
 		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(bean.get(stringDecrypt("", 25))))
-				.ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
+				.centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
 		).into(binding.image);
 	}
 

@@ -24,7 +24,7 @@ public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> 
 		ItemWallpaperThreeBinding binding = (ItemWallpaperThreeBinding) viewBinding;
 		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(bean.get(stringDecrypt("", 28))
 				+stringDecrypt("", 28)
-			).ﺯﺵتﻝ().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
+			).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
 		).into(binding.image);
 	}
 

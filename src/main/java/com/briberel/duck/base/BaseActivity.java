@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ThemeApplier.ColorApplier;
+import com.google.android.material.color.DynamicColors;
 import functions.ThemeTitleMapper;
 
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
@@ -50,7 +50,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
         //取色
         if (sp.getBoolean(stringDecrypt("", 72), false))
-            ColorApplier.apply(this);
+            DynamicColors.applyToActivityIfAvailable(this);
 
         T binding = (T) UrlEncoder.inflateBinding(getClass(), LayoutInflater.from(this), null);
         this.binding = binding;

@@ -3,11 +3,16 @@ package com.briberel.duck.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,12 +23,39 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
+    public final SubtitleCollapsingToolbarLayout ctl;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
     public final AppCompatImageView image2;
 
-    private ActivityAvatarMakeBinding(@NonNull CoordinatorLayout rootView,
-            @NonNull AppCompatImageView image2) {
+    @NonNull
+    public final RecyclerView rv;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    @NonNull
+    public final MaterialButton button2;
+
+    @NonNull
+    public final MaterialButton button3;
+
+    private ActivityAvatarMakeBinding(@NonNull CoordinatorLayout rootView, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull MaterialToolbar toolbar, @NonNull LinearLayout linear, @NonNull AppCompatImageView image2, @NonNull RecyclerView rv, @NonNull MaterialButton button1, @NonNull MaterialButton button2, @NonNull MaterialButton button3) {
         this.rootView = rootView;
+        this.ctl = ctl;
+        this.toolbar = toolbar;
+        this.linear = linear;
         this.image2 = image2;
+        this.rv = rv;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.button3 = button3;
     }
 
     @Override
@@ -51,42 +83,57 @@ public final class ActivityAvatarMakeBinding implements ViewBinding {
     public static ActivityAvatarMakeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.ctl;
+            SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+            if (ctl == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.linear;
+            LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+            if (linear == null) {
+                break missingId;
+            }
+
             id = R.id.image2;
             AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            return new ActivityAvatarMakeBinding((CoordinatorLayout) rootView, image2);
+            id = R.id.rv;
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
+            if (rv == null) {
+                break missingId;
+            }
+
+            id = R.id.button1;
+            MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.button2;
+            MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+            if (button2 == null) {
+                break missingId;
+            }
+
+            id = R.id.button3;
+            MaterialButton button3 = ViewBindings.findChildViewById(rootView, id);
+            if (button3 == null) {
+                break missingId;
+            }
+
+            return new ActivityAvatarMakeBinding((CoordinatorLayout) rootView, ctl, toolbar, linear, image2, rv, button1, button2, button3);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(stringDecrypt("", 64).concat(missingId));
-    }
-
-    public static String stringDecrypt(String data, int seed) {
-        try {
-            int len = data.length() / 2;
-            char[] chars = data.toCharArray();
-            byte[] out = new byte[len];
-
-            for (int i = 0; i < len; i++) {
-                int idx = i * 2;
-                int high = "".indexOf(chars[idx]) << 4;
-                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
-            }
-
-            byte key = (byte) (seed ^ 0x46);
-            byte last = (byte) (out[0] ^ 0x14);
-            out[0] = last;
-            for (int i = 1; i < len; i++) {
-                last = (byte) (last ^ out[i] ^ key);
-                out[i] = last;
-            }
-
-            return new String(out, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        throw new NullPointerException(ActivityBase64Binding.stringDecrypt("", 64).concat(missingId));
     }
 }

@@ -3,11 +3,15 @@ package com.briberel.duck.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridLayout;
 import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,17 +22,39 @@ public final class ActivityPictureNineBinding implements ViewBinding {
     private final CoordinatorLayout rootView;
 
     @NonNull
+    public final SubtitleCollapsingToolbarLayout ctl;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
     public final LinearLayout layoutProgress;
 
     @NonNull
     public final LinearLayout layoutResult;
 
-    private ActivityPictureNineBinding(@NonNull CoordinatorLayout rootView,
-            @NonNull LinearLayout layoutProgress,
-            @NonNull LinearLayout layoutResult) {
+    @NonNull
+    public final GridLayout grid;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    @NonNull
+    public final MaterialButton button2;
+
+    private ActivityPictureNineBinding(@NonNull CoordinatorLayout rootView, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull MaterialToolbar toolbar, @NonNull LinearLayout linear, @NonNull LinearLayout layoutProgress, @NonNull LinearLayout layoutResult, @NonNull GridLayout grid, @NonNull MaterialButton button1, @NonNull MaterialButton button2) {
         this.rootView = rootView;
+        this.ctl = ctl;
+        this.toolbar = toolbar;
+        this.linear = linear;
         this.layoutProgress = layoutProgress;
         this.layoutResult = layoutResult;
+        this.grid = grid;
+        this.button1 = button1;
+        this.button2 = button2;
     }
 
     @Override
@@ -56,6 +82,24 @@ public final class ActivityPictureNineBinding implements ViewBinding {
     public static ActivityPictureNineBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.ctl;
+            SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+            if (ctl == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.linear;
+            LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+            if (linear == null) {
+                break missingId;
+            }
+
             id = R.id.layout_progress;
             LinearLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
             if (layoutProgress == null) {
@@ -68,38 +112,27 @@ public final class ActivityPictureNineBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityPictureNineBinding((CoordinatorLayout) rootView,
-                    layoutProgress,
-                    layoutResult);
+            id = R.id.grid;
+            GridLayout grid = ViewBindings.findChildViewById(rootView, id);
+            if (grid == null) {
+                break missingId;
+            }
+
+            id = R.id.button1;
+            MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.button2;
+            MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+            if (button2 == null) {
+                break missingId;
+            }
+
+            return new ActivityPictureNineBinding((CoordinatorLayout) rootView, ctl, toolbar, linear, layoutProgress, layoutResult, grid, button1, button2);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(stringDecrypt("", 31).concat(missingId));
-    }
-
-    public static String stringDecrypt(String data, int seed) {
-        try {
-            int len = data.length() / 2;
-            char[] chars = data.toCharArray();
-            byte[] out = new byte[len];
-
-            for (int i = 0; i < len; i++) {
-                int idx = i * 2;
-                int high = "".indexOf(chars[idx]) << 4;
-                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
-            }
-
-            byte key = (byte) (seed ^ 0x46);
-            byte last = (byte) (out[0] ^ 0x14);
-            out[0] = last;
-            for (int i = 1; i < len; i++) {
-                last = (byte) (last ^ out[i] ^ key);
-                out[i] = last;
-            }
-
-            return new String(out, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        throw new NullPointerException(ActivityBase64Binding.stringDecrypt("", 64).concat(missingId));
     }
 }

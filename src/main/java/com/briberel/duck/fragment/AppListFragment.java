@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.lorvavo.utils.HttpRequest;
 
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
@@ -85,7 +86,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     private void appListLoad(FragmentAppListBinding binding) {
         try {
-            Http.HttpRequest request = new Http.HttpRequest();
+            HttpRequest request = new HttpRequest();
             request.url = str;
             request.addHeader(stringDecrypt("", 54), WebSettings.getDefaultUserAgent(requireContext()));
             request.execute().enqueue(new BodyConverter(2) {
@@ -165,7 +166,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Http.FormRequest formRequest = new Http.FormRequest();
+                        HttpRequest.Form formRequest = new HttpRequest.Form();
                         String s2 = decryptString("");
                         FragmentActivity activity = fragment.context;
                         formRequest.url = s2 + Utils.substringBetween(AppListFragment.getStr(fragment),
@@ -181,7 +182,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         formRequest.addParam(decryptString(""), AppListFragment.getTitle(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getKeyword(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getUpload(fragment));
-                        formRequest.execute().enqueue(new AppListResponseCallback(this));
+                        formRequest.execute().enqueue(new AppListLoadCallback(new AppListFragment$2(fragment, binding)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -227,7 +228,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private void loadMore(FragmentAppListBinding binding) {
         try {
             pg = String.valueOf(Integer.parseInt(pg) + 1);
-            Http.HttpRequest request = new Http.HttpRequest();
+            HttpRequest request = new HttpRequest();
             request.url = str;
             request.addHeader(stringDecrypt("", 54), WebSettings.getDefaultUserAgent(requireContext()));
             request.execute().enqueue(new BodyConverter(2) {
@@ -239,7 +240,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     try {
                         fragment.requireContext();
                         Utils.substringBetween(s, decryptString(""), decryptString(""));
-                        Http.FormRequest formRequest = new Http.FormRequest();
+                        HttpRequest.Form formRequest = new HttpRequest.Form();
                         String s2 = decryptString("");
                         FragmentActivity activity = fragment.context;
                         formRequest.url = s2 + Utils.substringBetween(AppListFragment.getStr(fragment),
@@ -255,7 +256,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         formRequest.addParam(decryptString(""), AppListFragment.getTitle(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getKeyword(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getUpload(fragment));
-                        formRequest.execute().enqueue(new LoadMoreResponseCallback(this));
+                        formRequest.execute().enqueue(new AppListLoadCallback2(new AppListLoad(fragment, binding)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

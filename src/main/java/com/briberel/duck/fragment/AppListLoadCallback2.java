@@ -57,7 +57,7 @@ public final class AppListLoadCallback2 extends com.lorvavo.utils.BodyConverter 
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
         owner.binding.srl.finishLoadMore(false);
     }
 }

@@ -8,7 +8,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import app.dispatch.CallbackDispatcher2;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
@@ -83,7 +83,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                         }
 
                         AvatarAdapter adapter = new AvatarAdapter(listmap);
-                        adapter.setOnItemClickListener(new CallbackDispatcher2(15,this));
+                        adapter.setOnItemClickListener(new CallbackDispatcher2(15, new MyGalleryAdapter.OnItemClickListener(AvatarFragment.this)));
                         TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                         binding.rv.setAdapter(adapter);
                     } catch (Exception e) {
@@ -92,7 +92,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 }
 
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                     binding.srl.finishRefresh(false);
                 }
             });
@@ -133,7 +133,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 }
 
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                     binding.srl.finishLoadMore(false);
                 }
             });
@@ -209,5 +209,24 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    public static void loadMore(AvatarFragment fragment, FragmentAvatarBinding binding, RefreshLayout refreshLayout) {
+        fragment.onLoadMore(binding, refreshLayout);
+    }
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class MyGalleryAdapter {
+        public static final class OnItemClickListener {
+            public final AvatarFragment owner;
+
+            public OnItemClickListener(AvatarFragment owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return AvatarFragment.stringDecrypt(s, 0);
+            }
+        }
     }
 }

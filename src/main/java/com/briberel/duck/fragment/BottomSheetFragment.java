@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lorvavo.app.R;
-import com.briberel.duck.activity.DialogBindingShowListener;
+import com.briberel.duck.activity.AlertDialogShowDispatcher;
 import com.briberel.duck.activity.IndexedClickListener;
 import com.briberel.duck.databinding.DialogMusicPlayBinding;
 import com.lorvavo.utils.BodyConverter;
@@ -40,8 +40,8 @@ public final class BottomSheetFragment extends BodyConverter {
             var binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
             var dialog = new BottomSheetDialog(fragment.context, R.style.MaterialAlertDialog_Material3_Bottom_Sheet_Dialog);
             dialog.setContentView(binding.getRoot());
-            dialog.setOnShowListener(new DialogBindingShowListener(this, dialog, binding, 5));
-            dialog.setOnDismissListener(new PlayDialogDismissListener(this));
+            dialog.setOnShowListener(new AlertDialogShowDispatcher(this, dialog, binding, 5));
+            dialog.setOnDismissListener(new MusicTwoDismissListener(this));
             dialog.show();
             dialog.getWindow().setWindowAnimations(R.style.ModalBottomSheetDialogAnimation);
             Utils.setCardCorners(fragment.context, binding.getRoot(), 24, 24, 0, 0);
@@ -54,8 +54,8 @@ public final class BottomSheetFragment extends BodyConverter {
                 MusicTwoFragment.getMediaPlayer(fragment).reset();
                 MusicTwoFragment.getMediaPlayer(fragment).setDataSource(String.valueOf(musicmap.get(decryptString(""))));
                 MusicTwoFragment.getMediaPlayer(fragment).prepareAsync();
-                MusicTwoFragment.getMediaPlayer(fragment).setOnPreparedListener(new PlayPreparedListener(this));
-                MusicTwoFragment.getMediaPlayer(fragment).setOnCompletionListener(new PlayCompletionListener(dialog));
+                MusicTwoFragment.getMediaPlayer(fragment).setOnPreparedListener(new MusicTwoPreparedListener(this));
+                MusicTwoFragment.getMediaPlayer(fragment).setOnCompletionListener(new PlaybackCompletionListener(dialog));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -86,7 +86,7 @@ public final class BottomSheetFragment extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 

@@ -1,5 +1,6 @@
 package com.briberel.duck.fragment;
 
+import database.DatabaseHelper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,7 +14,7 @@ import java.util.HashMap;
 public final class CollectionItemClickListener implements BaseAdapter.OnItemClickListener {
     public final FragmentActivity activity;
     public final FragmentHomeThreeBinding binding;
-    public final Converters$1 converter;
+    public final DatabaseHelper converter;
     public final AppListAdapter adapter;
 
     @Override
@@ -21,7 +22,7 @@ public final class CollectionItemClickListener implements BaseAdapter.OnItemClic
         CollectionSoftwareFragment.showPermissionDialog(activity, binding, converter, adapter, view, (HashMap) obj, position);
     }
 
-    public CollectionItemClickListener(FragmentActivity activity, FragmentHomeThreeBinding binding, Converters$1 converter, AppListAdapter adapter) {
+    public CollectionItemClickListener(FragmentActivity activity, FragmentHomeThreeBinding binding, DatabaseHelper converter, AppListAdapter adapter) {
         this.activity = activity;
         this.binding = binding;
         this.converter = converter;

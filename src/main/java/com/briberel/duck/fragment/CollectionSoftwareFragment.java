@@ -182,16 +182,16 @@ public class CollectionSoftwareFragment extends BaseFragment<FragmentHomeThreeBi
   }
 
   // Entry points used by the external listener classes.
-  public static void dispatchItemClick(
+  public static void onSoftwareClick(
       CollectionSoftwareFragment fragment, View view, HashMap item, int position) {
     fragment.openDetails(view, item, position);
   }
 
-  public static void dispatchDismiss(AlertDialog dialog, View view) {
+  public static void dismissDialog(AlertDialog dialog, View view) {
     closeDialog(dialog, view);
   }
 
-  public static void dispatchLongClick(
+  public static void showPermissionDialog(
       FragmentActivity ctx,
       FragmentHomeThreeBinding binding,
       DatabaseHelper db,

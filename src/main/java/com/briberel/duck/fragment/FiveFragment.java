@@ -144,7 +144,7 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
   }
 
   // Entry points used by the external listener classes.
-  public static void dispatchShareClick(FiveFragment fragment, View view) {
+  public static void shareApp(FiveFragment fragment, View view) {
     fragment.share(view);
   }
 

@@ -129,7 +129,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
             // Widens the drag handle line as the sheet slides open.
             @Override
-            public void ﺯﺵتﻝ(float slideOffset, @NonNull View bottomSheet) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 DialogLockBinding dialogLockBinding = binding;
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) dialogLockBinding.line.getLayoutParams();
                 layoutParams.width = Utils.dpToPx(context, 40 * (slideOffset + 1));
@@ -245,4 +245,47 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
         }
     }
 
+    public static void confirmLockPassword(FourFragment fragment, DialogLockBinding binding, BottomSheetDialog dialog, View view) {
+        fragment.confirmLockPasswordContent(binding, dialog, view);
+    }
+
+    public static void dismissDialog(BottomSheetDialog dialog, View view) {
+        closeDialog(dialog, view);
+    }
+
+    public static void onDownloadsClick(FourFragment fragment, View view) {
+        fragment.openDownloadsActivity(view);
+    }
+
+    public static void onNavigationClick(FourFragment fragment, View view) {
+        fragment.shareConfigChooser(view);
+    }
+
+    public static void openFirstItem(FourFragment fragment, View view) {
+        fragment.openFirstItemBrowser(view);
+    }
+
+    public static void openSecondItem(FourFragment fragment, View view) {
+        fragment.openSecondItemBrowser(view);
+    }
+
+    public static void openMyCollection(FourFragment fragment, View view) {
+        fragment.openMyCollectionActivity(view);
+    }
+
+    public static void setupLockSheet(FourFragment fragment, BottomSheetDialog dialog, DialogLockBinding binding, DialogInterface dialogInterface) {
+        fragment.setupLockSheetContent(dialog, binding, dialogInterface);
+    }
+
+    public static void shareApp(FourFragment fragment, View view) {
+        fragment.shareAppChooser(view);
+    }
+
+    public static void showLockDialog(FourFragment fragment, View view) {
+        fragment.showLockDialogContent(view);
+    }
+
+    public static void showThemeChooser(FourFragment fragment, FragmentActivity activity, View view) {
+        fragment.showThemeChooserDialog(activity, view);
+    }
 }

@@ -112,4 +112,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         }
     }
 
+    public static void handleRefresh(HcWallFragment fragment, RefreshLayout refreshLayout) {
+        fragment.refreshFirstPage(refreshLayout);
+    }
 }

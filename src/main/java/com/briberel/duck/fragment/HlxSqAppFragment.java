@@ -73,10 +73,10 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         this.string = string;
     }
 
-    private void refreshData(FragmentMusicTwoBinding binding, refresh.RefreshLayout refreshLayout) {
+    private void refreshData(FragmentMusicTwoBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageOffset = 0;
 
-        http.HttpRequest httpRequest = new http.HttpRequest();
+        com.lorvavo.utils.HttpRequest httpRequest = new com.lorvavo.utils.HttpRequest();
         httpRequest.url = stringDecrypt("", 82) + string;
         httpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
@@ -119,16 +119,16 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getRoot().finishRefresh(false);
             }
         });
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding binding, refresh.RefreshLayout refreshLayout) {
+    private void loadMoreData(FragmentMusicTwoBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         pageOffset += 20;
 
-        http.HttpRequest httpRequest = new http.HttpRequest();
+        com.lorvavo.utils.HttpRequest httpRequest = new com.lorvavo.utils.HttpRequest();
         httpRequest.url = stringDecrypt("", 82) + pageOffset + stringDecrypt("", 82) + string;
         httpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
@@ -169,7 +169,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
             }
         });
@@ -205,4 +205,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
+    public static void loadMore(HlxSqAppFragment fragment, FragmentMusicTwoBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        fragment.loadMoreData(binding, refreshLayout);
+    }
 }

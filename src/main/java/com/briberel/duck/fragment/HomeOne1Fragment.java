@@ -1,5 +1,6 @@
 package com.briberel.duck.fragment;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,10 +41,10 @@ public class HomeOne1Fragment extends BaseFragment<FragmentHomeOne1Binding> {
 
         // Keeps the list clear of the bottom system inset
         ViewUtils.doOnApplyWindowInsets(binding.recyclerView, (view, insets, padding) -> {
-            view.setPadding((int) ViewUtils.ﺵﺱﻭع(0, context),
-                    (int) ViewUtils.ﺵﺱﻭع(0, context),
-                    (int) ViewUtils.ﺵﺱﻭع(0, context),
-                    insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(0, context));
+            view.setPadding((int) ViewUtils.dpToPx(context, 0),
+                    (int) ViewUtils.dpToPx(context, 0),
+                    (int) ViewUtils.dpToPx(context, 0),
+                    insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 0));
             return insets;
         });
 
@@ -55,13 +56,7 @@ public class HomeOne1Fragment extends BaseFragment<FragmentHomeOne1Binding> {
         map1.put(stringDecrypt("", 88), stringDecrypt("", 88));
         listmap.add(map1);
 
-        binding.iconCard.setOnClickListener(view -> {
-            Intent intent = new Intent();
-            intent.setAction(stringDecrypt("", 88));
-            intent.putExtra(stringDecrypt("", 88), String.valueOf(FirstActivity.config.get(stringDecrypt("", 88))));
-            intent.setType(stringDecrypt("", 88));
-            startActivity(Intent.createChooser(intent, stringDecrypt("", 88)));
-        });
+        binding.iconCard.setOnClickListener(this::shareConfig);
 
         BaseAdapter adapter = new HomeOne1Adapter(listmap);
         adapter.setOnItemClickListener((view, item, position) -> {
@@ -105,5 +100,15 @@ public class HomeOne1Fragment extends BaseFragment<FragmentHomeOne1Binding> {
     public void lazyLoad() {
     }
 
+    private void shareConfig(View view) {
+            Intent intent = new Intent();
+            intent.setAction(stringDecrypt("", 88));
+            intent.putExtra(stringDecrypt("", 88), String.valueOf(FirstActivity.config.get(stringDecrypt("", 88))));
+            intent.setType(stringDecrypt("", 88));
+            startActivity(Intent.createChooser(intent, stringDecrypt("", 88)));
+        }
 
+    public static void share(HomeOne1Fragment fragment, View view) {
+        fragment.shareConfig(view);
+    }
 }

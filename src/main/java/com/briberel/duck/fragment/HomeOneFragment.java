@@ -148,7 +148,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         }
         return "";
     }
-    public static void dispatchBannerItemClick(
+    public static void handleItemClick(
             final HomeOneFragment fragment,
             View view,
             HashMap<String, Object> data,

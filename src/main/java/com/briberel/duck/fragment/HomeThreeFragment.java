@@ -36,7 +36,6 @@ import java.util.Objects;
 
 import app.callback.ItemClickListener;
 import callback.LongClickListener;
-import refresh.RefreshView;
 
 public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
 
@@ -60,7 +59,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         binding.rv.setAdapter(adapter);
     }
 
-    private void handleRefresh(FragmentHomeThreeBinding binding, RefreshView refreshLayout) {
+    private void handleRefresh(FragmentHomeThreeBinding binding, SmartRefreshLayout refreshLayout) {
         binding.srl.finishRefresh(true);
         ArrayList<HashMap<String, Object>> lists = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 82), Activity.MODE_PRIVATE).getString(stringDecrypt("", 82), stringDecrypt("", 82)), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         adapter = new StarButtonAdapter(lists);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.R;
 import com.briberel.duck.activity.ClickDispatchListener2;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.IndexedClickListener;
 import com.briberel.duck.adapter.HomeTwoAdapter;
 import com.briberel.duck.base.BaseActivity;
@@ -143,11 +143,15 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     }
 
     private void startDownload(View view) {
-        Intent v = new Intent(context, DownloadActivity.class);
+        Intent v = new Intent(context, DownActivity.class);
         startActivity(v);
     }
 
-    private static void goBack(FragmentActivity activity, View view) {
+    public static void goBack(FragmentActivity activity, View view) {
         activity.onBackPressed();
+    }
+
+    public static void startDownload(HomeTwoFragment a, View view) {
+        a.startDownload(view);
     }
 }

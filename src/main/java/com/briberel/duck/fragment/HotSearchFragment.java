@@ -15,7 +15,7 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 import app.callback.ListenerHub;
 import app.dispatch.EventRouter;
 
@@ -47,8 +47,8 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     private void onRefresh(FragmentHotSearchBinding binding, SmartRefreshLayout refreshLayout) {
         if (!Utils.hasWifiOrEthernet()) {
             HttpRequest request = new HttpRequest();
-            request.keyword = (keyword);
-            request.build().execute(new BodyConverter(2) {
+            request.url = (keyword);
+            request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public final void onSuccess(Object array) {
                     binding.srl.finishRefresh(true);
@@ -60,7 +60,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                                 gson.fromJson(gson.toJson(data.get(stringDecrypt(""))), new ListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         HotSearchAdapter adapter = new HotSearchAdapter(list);
-                        adapter.setOnItemClickListener(new EventRouter(13, this));
+                        adapter.setOnItemClickListener(new EventRouter(13, new HotSearchFragment$1(HotSearchFragment.this)));
                         binding.rv.setAdapter(adapter);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -95,7 +95,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                 }
 
                 @Override
-                public final void onFailure(Exception exception) {
+                public final void onError(Exception exception) {
                     binding.srl.finishRefresh(false);
                 }
             });
@@ -107,5 +107,9 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     @Override
     public void lazyLoad() {
 
+    }
+
+    public static void onRefresh(HotSearchFragment a, FragmentHotSearchBinding binding, SmartRefreshLayout refreshLayout) {
+        a.onRefresh(binding, refreshLayout);
     }
 }

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -96,6 +96,22 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     public static void startPlayback(MusicOneFragment fragment, HashMap<String, Object> item) {
         fragment.playMusic(item);
+    }
+
+    public static void setSeekEnabled(MusicOneFragment fragment, boolean enabled) {
+        fragment.is = enabled;
+    }
+
+    public static Slider getSlider(MusicOneFragment fragment) {
+        return fragment.seekBar;
+    }
+
+    public static Handler getHandler(MusicOneFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static Runnable getUpdateRunnable(MusicOneFragment fragment) {
+        return fragment.runnable;
     }
 
     @Override
@@ -173,22 +189,22 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     private void playMusic(HashMap<String, Object> item) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 2) + item.get(stringDecrypt("", 2)) + stringDecrypt("", 2);
-        request.setHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
-        request.setHeader(stringDecrypt("", 2), stringDecrypt("", 2) + string);
+        request.addHeader(stringDecrypt("", 2), WebSettings.getDefaultUserAgent(context));
+        request.addHeader(stringDecrypt("", 2), stringDecrypt("", 2) + string);
         request.execute()
                 .enqueue(new BodyConverter(2) {
                     @Override
                     public void onSuccess(Object result) {
                         String body = (String) result;
-                        Utils.dmProgress.dismiss();
+                        Utils.dialog.dismiss();
                         try {
                             HashMap<String, Object> map = new Gson().fromJson(body, new MusicOneFragment$4$1().getType());
                             DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                             BottomSheetDialog popupDialog2 = new BottomSheetDialog(context, 2131886368);
                             popupDialog2.setContentView(dialogMusicPlayBinding.getRoot());
 
-                            popupDialog2.setOnShowListener(new DialogShowListener(this, popupDialog2, dialogMusicPlayBinding, 3));
-                            popupDialog2.setOnDismissListener(new DialogDismissListener(0, this));
+                            popupDialog2.setOnShowListener(new DialogShowListener(new MusicOneFragment$3(MusicOneFragment.this), popupDialog2, dialogMusicPlayBinding, 3));
+                            popupDialog2.setOnDismissListener(new DialogDismissListener(0, new MusicOneFragment$3(MusicOneFragment.this)));
 
                             popupDialog2.show();
                             popupDialog2.getWindow().setWindowAnimations(2131886367);
@@ -246,7 +262,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                     @Override
                     public void onError(Exception error) {
-                        Utils.dmProgress.dismiss();
+                        Utils.dialog.dismiss();
                     }
                 });
     }
@@ -254,5 +270,25 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     public void refresh(String string) {
         this.string = string;
         binding.srl.autoRefresh();
+    }
+
+    public static MediaPlayer getMediaPlayer(MusicOneFragment fragment) {
+        return fragment.mediaPlayer;
+    }
+
+    public static Runnable getRunnable(MusicOneFragment fragment) {
+        return fragment.runnable;
+    }
+
+    public static void handleRefresh(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
+        fragment.refreshItems(binding, refreshLayout);
+    }
+
+    public static void loadMore(MusicOneFragment fragment, FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
+        fragment.loadMoreItems(binding, refreshLayout);
+    }
+
+    public static void playItem(MusicOneFragment fragment, HashMap<String, Object> item) {
+        fragment.playMusic(item);
     }
 }

@@ -51,7 +51,7 @@ public final class MusicOneResponseCallback extends com.lorvavo.utils.BodyConver
     }
 
     @Override
-    public final void onFailure(Exception exc) {
+    public final void onError(Exception exc) {
         Utils.dialog.dismiss();
     }
 }

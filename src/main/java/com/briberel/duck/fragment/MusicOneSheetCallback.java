@@ -11,7 +11,7 @@ import com.briberel.duck.databinding.DialogMusicPlayBinding;
 import com.lorvavo.utils.Utils;
 
 public final class MusicOneSheetCallback 
-        extends BottomSheetBehavior.ufeddu62cufeedu642_2 {
+        extends BottomSheetBehavior.BottomSheetCallback {
 
     public final MusicOneSheet owner;
     public final DialogMusicPlayBinding binding;
@@ -22,13 +22,13 @@ public final class MusicOneSheetCallback
     }
 
     @Override
-    public final void بﺙذن(@NonNull View bottomSheet, int newState) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
 
     }
 
     // Widens the line as the sheet slides.
     @Override
-    public final void ﺯﺵتﻝ(float slideOffset, @NonNull View bottomSheet) {
+    public final void onSlide(@NonNull View bottomSheet, float slideOffset) {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
         layoutParams.width = Utils.dpToPx(owner.fragment.context, 40 * (1 + slideOffset));
         binding.line.setLayoutParams(layoutParams);

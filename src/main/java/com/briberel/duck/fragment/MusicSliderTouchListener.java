@@ -6,18 +6,18 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-public final class MusicSliderTouchListener implements SliderListeners.TrackingCallback {
+public final class MusicSliderTouchListener implements Slider.OnSliderTouchListener {
     public final MusicOneFragment$3 owner;
     public final MediaPlayer player;
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object obj) {
+    public final void onStartTrackingTouch(@NonNull Slider obj) {
         Slider slider = (Slider) obj;
         MusicOneFragment.setSeekEnabled(this.owner.outerFragment, false);
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object obj) {
+    public final void onStopTrackingTouch(@NonNull Slider obj) {
         Slider slider = (Slider) obj;
         this.player.seekTo((int) slider.getValue());
         MusicOneFragment.setSeekEnabled(this.owner.outerFragment, true);

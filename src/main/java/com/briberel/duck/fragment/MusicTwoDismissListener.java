@@ -7,9 +7,9 @@ public final class MusicTwoDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        MusicTwoFragment fragment = this.parent.callback.outerFragment;
+        MusicTwoFragment fragment = this.parent.outer.this$0;
         MusicTwoFragment.getMediaPlayer(fragment).reset();
-        fragment = this.parent.callback.outerFragment;
+        fragment = this.parent.outer.this$0;
         MusicTwoFragment.getHandler(fragment).removeCallbacks(MusicTwoFragment.getRunnable(fragment));
     }
 

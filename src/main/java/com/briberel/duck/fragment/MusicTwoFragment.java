@@ -23,7 +23,7 @@ import com.briberel.duck.databinding.FragmentMusicTwoBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.ApiRequestSimple;
+import com.lorvavo.utils.HttpRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,17 +72,45 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 		binding.srl.autoRefresh();
 	}
 
+	public static Slider getSlider(MusicTwoFragment fragment) {
+		return fragment.seekBar;
+	}
+
+	public static void setSeekBar(MusicTwoFragment fragment, Slider slider) {
+		fragment.seekBar = slider;
+	}
+
+	public static void setSeekEnabled(MusicTwoFragment fragment, boolean enabled) {
+		fragment.seekEnabled = enabled;
+	}
+
+	public static MediaPlayer getMediaPlayer(MusicTwoFragment fragment) {
+		return fragment.mediaPlayer;
+	}
+
+	public static Handler getHandler(MusicTwoFragment fragment) {
+		return fragment.handler;
+	}
+
+	public static Runnable getRunnable(MusicTwoFragment fragment) {
+		return fragment.runnable;
+	}
+
+	public static Runnable getUpdateRunnable(MusicTwoFragment fragment) {
+		return fragment.runnable;
+	}
+
 	private void refreshList(FragmentMusicTwoBinding binding, RefreshLayout smartLayout) {
 		pageIndex=1;
-		ApiRequestSimple request = new ApiRequestSimple();
-		request.path = stringDecrypt("", 112);
+		HttpRequest.Form request = new HttpRequest.Form();
+		request.url = stringDecrypt("", 112);
 		request.addParam(stringDecrypt("", 112), stringDecrypt("", 112));
 		request.addParam(stringDecrypt("", 112), String.valueOf(pageIndex));
 		request.addParam(stringDecrypt("", 112), stringDecrypt("", 112));
 		request.addParam(stringDecrypt("", 112), text);
-		request.build().enqueue(new BodyConverter(2) {
+		request.execute().enqueue(new BodyConverter(2) {
 			@Override
-			public final void onFailure(Exception e) {
+			public final void onError(Exception e) {
 				binding.getRoot().finishRefresh(false);
 			}
 
@@ -122,15 +150,15 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 
 	private void loadMore(FragmentMusicTwoBinding binding, RefreshLayout smartLayout) {
 		pageIndex++;
-		ApiRequestSimple request = new ApiRequestSimple();
-		request.path = stringDecrypt("", 112);
+		HttpRequest.Form request = new HttpRequest.Form();
+		request.url = stringDecrypt("", 112);
 		request.addParam(stringDecrypt("", 112), stringDecrypt("", 112));
 		request.addParam(stringDecrypt("", 112), String.valueOf(pageIndex));
 		request.addParam(stringDecrypt("", 112), stringDecrypt("", 112));
 		request.addParam(stringDecrypt("", 112), text);
-		request.build().enqueue(new BodyConverter(2) {
+		request.execute().enqueue(new BodyConverter(2) {
 			@Override
-			public final void onFailure(Exception e) {
+			public final void onError(Exception e) {
 				binding.getRoot().finishLoadMore(false);
 			}
 
@@ -179,5 +207,28 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	public static void callLoadMore(MusicTwoFragment fragment, FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+		fragment.loadMore(binding, refreshLayout);
+	}
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class AudioAdapter {
+        public static final class OnItemClickListener {
+            public final MusicTwoFragment owner;
+
+            public OnItemClickListener(MusicTwoFragment owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return MusicTwoFragment.stringDecrypt(s, 0);
+            }
+        }
+    }
+
+	public static String formatTimeOf(MusicTwoFragment fragment, int totalMilliseconds) {
+		return fragment.formatTime(totalMilliseconds);
 	}
 }

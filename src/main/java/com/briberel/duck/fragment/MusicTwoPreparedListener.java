@@ -13,12 +13,12 @@ public final class MusicTwoPreparedListener implements MediaPlayer.OnPreparedLis
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
-        MusicTwoFragment.getSlider(owner.parent.fragment).setValueTo(mediaPlayer.getDuration());
-        MusicTwoFragment fragment = owner.parent.fragment;
+        MusicTwoFragment.getSlider(owner.outer.this$0).setValueTo(mediaPlayer.getDuration());
+        MusicTwoFragment fragment = owner.outer.this$0;
         MusicTwoFragment.getSlider(fragment).setValue(0.0F);
         MusicTwoFragment.getSlider(fragment)
                 .setLabelFormatter(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, owner));
-        MusicTwoFragment.getSlider(fragment).ﻝبـق(new SeekSliderListener(owner, mediaPlayer));
+        MusicTwoFragment.getSlider(fragment).addOnSliderTouchListener(new SeekSliderListener(owner, mediaPlayer));
         MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getUpdateRunnable(fragment));
     }
 }

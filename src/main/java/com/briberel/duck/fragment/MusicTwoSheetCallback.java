@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.briberel.duck.databinding.DialogMusicPlayBinding;
 import com.lorvavo.utils.Utils;
 
-public final class MusicTwoSheetCallback extends BottomSheetBehavior.ufeddu62cufeedu642_2 {
+public final class MusicTwoSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final BottomSheetFragment owner;
 
     public final DialogMusicPlayBinding binding;
@@ -21,14 +21,14 @@ public final class MusicTwoSheetCallback extends BottomSheetBehavior.ufeddu62cuf
     }
 
     @Override
-    public final void بﺙذن(@NonNull View view, int i) {
+    public final void onStateChanged(@NonNull View view, int i) {
     }
 
     // Widens the line as the sheet slides.
     @Override
-    public final void ﺯﺵتﻝ(float f, @NonNull View view) {
+    public final void onSlide(@NonNull View view, float f) {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.binding.line.getLayoutParams();
-        layoutParams.width = Utils.dpToPx(this.owner.parent.fragment.context, 40.0f * (1.0f + f));
+        layoutParams.width = Utils.dpToPx(this.owner.outer.this$0.context, 40.0f * (1.0f + f));
         this.binding.line.setLayoutParams(layoutParams);
     }
 }

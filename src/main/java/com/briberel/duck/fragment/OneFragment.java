@@ -27,7 +27,7 @@ import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentOneBinding;
 import com.lorvavo.utils.Utils;
 
-import model.BannerItem;
+import com.lorvavo.utils.BannerItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,5 +156,17 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void handleItemClick(OneFragment a, View v, HashMap<String, Object> itemData, int position) {
+        a.handleItemClick(v, itemData, position);
+    }
+
+    public static void showThemePicker(OneFragment a, FragmentActivity mActivity, View ignoredView) {
+        a.showThemePicker(mActivity, ignoredView);
+    }
+
+    public static void openSearchPage(OneFragment a, View v) {
+        a.openSearchPage(v);
     }
 }

@@ -16,8 +16,8 @@ import com.briberel.duck.databinding.FragmentPanBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import http.HttpRequest;
-import u638ufeadu62eufee1.ufe99u644ufea9u62c_2;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,14 +51,14 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
     }
 
     // 刷新数据
-    private void refreshData(FragmentPanBinding viewBinding, ufe99u644ufea9u62c_2 refreshLayout){
+    private void refreshData(FragmentPanBinding viewBinding, RefreshLayout refreshLayout){
         page = 1;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 95) + page + stringDecrypt("", 95) + string + stringDecrypt("", 95);
         request.addHeader(stringDecrypt("", 95), WebSettings.getDefaultUserAgent(context));
         request.execute().enqueue(new BodyConverter(2) {
             @Override
-            public final void onRefreshSuccess(Object o) {
+            public final void onSuccess(Object o) {
                 String body = (String) o;
                 viewBinding.getRoot().finishRefresh(true);
                 try {
@@ -91,7 +91,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void onRefreshFailure(Exception e) {
+            public final void onError(Exception e) {
                 viewBinding.getRoot().finishRefresh(false);
             }
             public static String decodeHexXor(String s) {
@@ -126,14 +126,14 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
     }
 
     // 加载更多
-    private void loadMoreData(FragmentPanBinding viewBinding, ufe99u644ufea9u62c_2 refreshLayout){
+    private void loadMoreData(FragmentPanBinding viewBinding, RefreshLayout refreshLayout){
         page++;
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 95) + page + stringDecrypt("", 95) + string + stringDecrypt("", 95);
         request.addHeader(stringDecrypt("", 95), WebSettings.getDefaultUserAgent(context));
         request.execute().enqueue(new BodyConverter(2) {
             @Override
-            public final void onRefreshSuccess(Object o) {
+            public final void onSuccess(Object o) {
                 String body = (String) o;
                 viewBinding.getRoot().finishLoadMore(true);
                 try {
@@ -160,7 +160,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void onRefreshFailure(Exception e) {
+            public final void onError(Exception e) {
                 viewBinding.getRoot().finishLoadMore(false);
                 page--;
             }

@@ -18,8 +18,8 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.callback.ListenerHub;
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new PanTwoAdapter(PanThreeFragment.this.listmap);
-                        adapter.setOnItemClickListener(new u633u64au642ufec9_2(14, this));
+                        adapter.setOnItemClickListener(new u633u64au642ufec9_2(14, PanThreeFragment.this));
                         binding.rv.setAdapter(adapter);
                     }
                 }
@@ -86,7 +86,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void kind(Exception e) {
+            public final void onError(Exception e) {
                 binding.getRoot().finishRefresh(false);
             }
         });
@@ -157,7 +157,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public final void kind(Exception e) {
+            public final void onError(Exception e) {
                 binding.getRoot().finishLoadMore(false);
                 PanThreeFragment.this.ye--;
             }
@@ -214,5 +214,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
 
     public static void setYe(PanThreeFragment fragment, int ye) {
         fragment.ye = ye;
+    }
+
+    public static void refreshData(PanThreeFragment fragment, FragmentPanBinding binding, RefreshLayout layout) {
+        fragment.doRefresh(binding, layout);
     }
 }

@@ -23,9 +23,9 @@ public class PanTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemPanTwoBinding itemBinding = (ItemPanTwoBinding)binding;
         ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
                 (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
-                .load(String.valueOf(map.get(stringDecrypt("", 67)))).ﺙلﺩج())
+                .load(String.valueOf(map.get(stringDecrypt("", 67)))).centerCrop())
                 .override(0x80000000, 0x80000000))
-                .priority(Priority.IMMEDIATE)).ﺕفات(itemBinding.image);
+                .priority(Priority.IMMEDIATE)).into(itemBinding.image);
         itemBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(map.get(stringDecrypt("", 67))), 0x3F));
         itemBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(map.get(stringDecrypt("", 67))), 0x3F));
     }

@@ -14,8 +14,8 @@ import com.briberel.duck.databinding.FragmentPanBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
-import network.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 		HttpRequest request = new HttpRequest();
 		request.url = stringDecrypt("", 102) + ye + stringDecrypt("", 102) + string + stringDecrypt("", 102);
 		request.addHeader(stringDecrypt("", 102), WebSettings.getDefaultUserAgent(context));
-		request.getConverter().setCallback(new BodyConverter<String>(2) {
+		request.execute().enqueue(new BodyConverter<String>(2) {
 			@Override
 			public void onSuccess(String data) {
 				binding.getRoot().finishRefresh(true);
@@ -156,7 +156,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 		HttpRequest request = new HttpRequest();
 		request.url = stringDecrypt("", 102) + ye + stringDecrypt("", 102) + string + stringDecrypt("", 102);
 		request.addHeader(stringDecrypt("", 102), WebSettings.getDefaultUserAgent(context));
-		request.getConverter().setCallback(new BodyConverter<String>(2) {
+		request.execute().enqueue(new BodyConverter<String>(2) {
 			@Override
 			public void onSuccess(String data) {
 				binding.getRoot().finishLoadMore(true);

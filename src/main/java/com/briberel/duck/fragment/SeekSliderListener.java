@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-public final class SeekSliderListener implements SliderListeners.TrackingCallback {
+public final class SeekSliderListener implements Slider.OnSliderTouchListener {
     public final BottomSheetFragment owner;
     public final MediaPlayer player;
 
@@ -16,13 +16,13 @@ public final class SeekSliderListener implements SliderListeners.TrackingCallbac
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object obj) {
-        MusicTwoFragment.setSeekEnabled(this.owner.parent.fragment, false);
+    public final void onStartTrackingTouch(@NonNull Slider obj) {
+        MusicTwoFragment.setSeekEnabled(this.owner.outer.this$0, false);
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object obj) {
+    public final void onStopTrackingTouch(@NonNull Slider obj) {
         this.player.seekTo((int) ((Slider) obj).getValue());
-        MusicTwoFragment.setSeekEnabled(this.owner.parent.fragment, true);
+        MusicTwoFragment.setSeekEnabled(this.owner.outer.this$0, true);
     }
 }

@@ -5,6 +5,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.briberel.duck.activity.ShixinActivity;
 import com.briberel.duck.databinding.FragmentShixinVideoBinding;
 import com.lorvavo.utils.BodyConverter;
 
@@ -64,7 +65,7 @@ public final class ShixinVideoFragment$2 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         binding.getRoot().finishRefresh(false);
     }
 }

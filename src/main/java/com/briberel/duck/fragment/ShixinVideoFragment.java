@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding> {
     private String string;
@@ -50,7 +50,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
         ye = 1;
         HttpRequest r = new HttpRequest();
         r.url = url + stringDecrypt("", 117) + string + stringDecrypt("", 117) + ye;
-        r.getConverter().execute(new ShixinVideoFragment$2(this, binding));
+        r.execute().enqueue(new ShixinVideoFragment$2(this, binding));
 
     }
 
@@ -59,8 +59,8 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                     ye++;
             HttpRequest r = new HttpRequest();
             r.url = url + stringDecrypt("", 117) + string + stringDecrypt("", 117) + ye;
-            r.setHeader(stringDecrypt("", 117),WebSettings.getDefaultUserAgent(context));
-            r.getConverter().execute(new BodyConverter(2) {
+            r.addHeader(stringDecrypt("", 117),WebSettings.getDefaultUserAgent(context));
+            r.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public final void onSuccess(Object body) {
                     String s = (String) body;
@@ -103,7 +103,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                 }
 
                 @Override
-                public final void onFailure(Exception e) {
+                public final void onError(Exception e) {
                     binding.getRoot().finishLoadMore(false);
                     ye--;
                 }
@@ -144,4 +144,13 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
     public static void setListmap(ShixinVideoFragment fragment, ArrayList<HashMap<String, Object>> listmap) {
         fragment.listmap = listmap;
     }
+    
+
+    public static void invokeLoadMore(ShixinVideoFragment fragment, FragmentShixinVideoBinding binding, RefreshLayout layout) {
+        fragment.loadMore(binding, layout);
     }
+
+    public static void refreshList(ShixinVideoFragment a, FragmentShixinVideoBinding binding, RefreshLayout layout) {
+        a.refreshList(binding, layout);
+    }
+}

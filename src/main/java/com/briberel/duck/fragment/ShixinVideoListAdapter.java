@@ -62,9 +62,9 @@ public class ShixinVideoListAdapter extends BaseAdapter<HashMap<String, Object>>
         ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
                 Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 100))))
-                        .ﺙلﺩج()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE))
-                .ﺕفات(binding2.image);
+                .into(binding2.image);
     }
 }

@@ -11,9 +11,9 @@ public final class SniffResultRunnable implements Runnable {
     public final String[] results;
 
     public final String pageUrl;
-    public final SniffWebFragment$1$1 owner;
+    public final SniffResultCallback owner;
 
-    public SniffResultRunnable(SniffWebFragment$1$1 owner, String[] results, String pageUrl) {
+    public SniffResultRunnable(SniffResultCallback owner, String[] results, String pageUrl) {
         this.owner = owner;
         this.results = results;
         this.pageUrl = pageUrl;
@@ -29,25 +29,25 @@ public final class SniffResultRunnable implements Runnable {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(owner.decryptString("c22671043477"), pageUrl);
                     map.put(owner.decryptString("ce1d5f1e0963"), results[1]);
-                    SniffWebFragment.getImageList(owner.webHolder.fragment).add(map);
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).getBinding().tabs.ﻝجﻭق(1).ﻝبـق(owner.decryptString("ce2279053252f3") + SniffWebFragment.getImageList(owner.webHolder.fragment).size() + owner.decryptString("02"));
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).sniffImageFragment.addImages(map);
+                    SniffWebFragment.getImageList(owner.client.fragment).add(map);
+                    ((SearchActivity) owner.client.fragment.requireActivity()).getBinding().tabs.getTabAt(1).setText(owner.decryptString("ce2279053252f3") + SniffWebFragment.getImageList(owner.client.fragment).size() + owner.decryptString("02"));
+                    ((SearchActivity) owner.client.fragment.requireActivity()).sniffImageFragment.addImages(map);
                 } else if (results[0].contains(owner.decryptString("5d43515d56"))) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(owner.decryptString("c22671043477"), pageUrl);
                     map.put(owner.decryptString("cc0a56022749"), results[0]);
                     map.put(owner.decryptString("ce1d5f1e0963"), results[1]);
-                    SniffWebFragment.getVideoList(owner.webHolder.fragment).add(map);
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).getBinding().tabs.ﻝجﻭق(2).ﻝبـق(owner.decryptString("c3137d33176fe5") + SniffWebFragment.getVideoList(owner.webHolder.fragment).size() + owner.decryptString("02"));
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).sniffVideoFragment.addImages(map);
+                    SniffWebFragment.getVideoList(owner.client.fragment).add(map);
+                    ((SearchActivity) owner.client.fragment.requireActivity()).getBinding().tabs.getTabAt(2).setText(owner.decryptString("c3137d33176fe5") + SniffWebFragment.getVideoList(owner.client.fragment).size() + owner.decryptString("02"));
+                    ((SearchActivity) owner.client.fragment.requireActivity()).sniffVideoFragment.addImages(map);
                 } else if (results[0].contains(owner.decryptString("4a484d515a"))) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(owner.decryptString("c22671043477"), pageUrl);
                     map.put(owner.decryptString("cc0a56022749"), results[0]);
                     map.put(owner.decryptString("ce1d5f1e0963"), results[1]);
-                    SniffWebFragment.getAudioList(owner.webHolder.fragment).add(map);
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).getBinding().tabs.ﻝجﻭق(3).ﻝبـق(owner.decryptString("c22a7006176fe5") + SniffWebFragment.getAudioList(owner.webHolder.fragment).size() + owner.decryptString("02"));
-                    ((SearchActivity) owner.webHolder.fragment.requireActivity()).sniffAudioFragment.addImages(map);
+                    SniffWebFragment.getAudioList(owner.client.fragment).add(map);
+                    ((SearchActivity) owner.client.fragment.requireActivity()).getBinding().tabs.getTabAt(3).setText(owner.decryptString("c22a7006176fe5") + SniffWebFragment.getAudioList(owner.client.fragment).size() + owner.decryptString("02"));
+                    ((SearchActivity) owner.client.fragment.requireActivity()).sniffAudioFragment.addImages(map);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -18,7 +18,7 @@ import com.yalantis.ucrop.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
 
@@ -45,7 +45,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     public void onInitView(final Bundle savedInstanceState, final FragmentSniffWebBinding viewbinding, final FragmentActivity requireActivity) {
         mAgentWeb = AgentWeb.with(context)
                 .setAgentWebParent(viewbinding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                .useDefaultIndicator(ThemeColors.resolveColor(context, (int) R.attr.colorPrimary, (int) com.lorvavo.app.R.color.yellow))
+                .useDefaultIndicator(MaterialColors.getColor(context, (int) R.attr.colorPrimary, (int) com.lorvavo.app.R.color.yellow))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -18,8 +18,8 @@ import com.briberel.duck.databinding.FragmentWallBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 122) + pageOffset + stringDecrypt("", 122) + string;
         request.addParam(stringDecrypt("", 122), stringDecrypt("", 122));
-        request.send().execute(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @SuppressLint("SimpleDateFormat")
             @Override
             public final void onSuccess(Object o) {
@@ -78,7 +78,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 wallBinding.srl.finishRefresh(false);
             }
         });
@@ -89,7 +89,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 122) + pageOffset + stringDecrypt("", 122) + string;
         request.addParam(stringDecrypt("", 122), stringDecrypt("", 122));
-        request.send().execute(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String str = (String) o;
@@ -106,7 +106,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 wallBinding.srl.finishLoadMore(false);
             }
         });

@@ -86,11 +86,15 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         startActivity(intent);
     }
 
-    public static void runShareInfo(ThreeFragment fragment, View view) {
+    public static void runIconClick(ThreeFragment fragment, View view) {
         fragment.shareInfo(view);
     }
 
     public static void runOpenItem(ThreeFragment fragment, View view, HashMap map, int i) {
+        fragment.openItem(view, map, i);
+    }
+
+    public static void runItemClick(ThreeFragment fragment, View view, HashMap map, int i) {
         fragment.openItem(view, map, i);
     }
 }

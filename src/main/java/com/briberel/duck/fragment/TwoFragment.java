@@ -108,7 +108,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 
-    public static void runOpenDownloads(TwoFragment fragment, View view) {
+    public static void runDownClick(TwoFragment fragment, View view) {
         fragment.openDownloads(view);
     }
 
@@ -116,7 +116,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         fragment.configureTab(tab, position);
     }
 
-    public static void runOpenSearch(TwoFragment fragment, View view) {
+    public static void runSearchClick(TwoFragment fragment, View view) {
         fragment.openSearch(view);
     }
 }

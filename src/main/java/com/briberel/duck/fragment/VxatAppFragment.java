@@ -20,6 +20,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import com.lorvavo.utils.HttpRequest;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final String string;
@@ -51,12 +52,12 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
         pageIndex = 1;
 
-        HttpClient.HttpRequest request = new HttpClient.HttpRequest();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 28) +
                 string +
                 stringDecrypt("", 28) +
                 pageIndex;
-        request.build().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
 
             @Override @SuppressLint("SimpleDateFormat") public final void onSuccess(Object body) {
                 binding.srl.finishRefresh(true);
@@ -108,7 +109,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 return "";
             }
 
-            @Override public final void onFailure(Exception e) {
+            @Override public final void onError(Exception e) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -119,12 +120,12 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
         pageIndex++;
 
-        HttpClient.HttpRequest request = new HttpClient.HttpRequest();
+        HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 28) +
                 string +
                 stringDecrypt("", 28) +
                 pageIndex;
-        request.build().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
 
             @Override @SuppressLint("SimpleDateFormat") public final void onSuccess(Object body) {
                 binding.srl.finishLoadMore(true);
@@ -176,7 +177,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 return "";
             }
 
-            @Override public final void onFailure(Exception e) {
+            @Override public final void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
             }
         });

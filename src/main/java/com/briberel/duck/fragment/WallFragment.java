@@ -1,5 +1,6 @@
 package com.briberel.duck.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private String string;
@@ -76,7 +77,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 offset = 0;
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 126) + string + stringDecrypt("", 126) + offset + stringDecrypt("", 126);
-                request.build()
+                request.execute()
                         .enqueue(new BodyConverter(2) {
                             @SuppressLint("SimpleDateFormat")
                             @Override
@@ -128,7 +129,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             }
 
                             @Override
-                            public final void onFailure(Exception exception) {
+                            public final void onError(Exception exception) {
                                 viewBinding.srl.finishRefresh(false);
                             }
                         });
@@ -136,7 +137,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 offset = 0;
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 126) + string + stringDecrypt("", 126) + offset + stringDecrypt("", 126);
-                request.build()
+                request.execute()
                         .enqueue(new BodyConverter(2) {
                             @SuppressLint("SimpleDateFormat")
                             @Override
@@ -188,19 +189,22 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             }
 
                             @Override
-                            public final void onFailure(Exception exception) {
+                            public final void onError(Exception exception) {
                                 viewBinding.srl.finishRefresh(false);
                             }
                         });
             }
         });
 
-        viewBinding.srl.setOnLoadMoreListener(refreshLayout -> {
+        viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(this, viewBinding, refreshLayout));
+    }
+
+    private void loadMore(FragmentWallBinding viewBinding, RefreshLayout refreshLayout) {
             if (is) {
                 offset += 30;
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 126) + string + stringDecrypt("", 126) + offset + stringDecrypt("", 126);
-                request.build()
+                request.execute()
                         .enqueue(new BodyConverter(2) {
                             @Override
                             public final void onSuccess(Object response) {
@@ -247,7 +251,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             }
 
                             @Override
-                            public final void onFailure(Exception exception) {
+                            public final void onError(Exception exception) {
                                 viewBinding.srl.finishLoadMore(false);
                             }
                         });
@@ -255,7 +259,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 offset += 30;
                 HttpRequest request = new HttpRequest();
                 request.url = stringDecrypt("", 126) + string + stringDecrypt("", 126) + offset + stringDecrypt("", 126);
-                request.build()
+                request.execute()
                         .enqueue(new BodyConverter(2) {
                             @Override
                             public final void onSuccess(Object response) {
@@ -302,11 +306,14 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             }
 
                             @Override
-                            public final void onFailure(Exception exception) {
+                            public final void onError(Exception exception) {
                                 viewBinding.srl.finishLoadMore(false);
                             }
                         });
             }
-        });
+        }
+
+    public static void loadMore(WallFragment fragment, FragmentWallBinding viewBinding, RefreshLayout refreshLayout) {
+        fragment.loadMore(viewBinding, refreshLayout);
     }
 }

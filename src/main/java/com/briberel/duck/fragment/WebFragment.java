@@ -210,4 +210,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
         fragment.openDownloadDialog(url, userAgent, contentDisposition, mimetype, contentLength);
     }
 
+    public static void onNavigationClick(WebFragment fragment, View view) {
+        fragment.goBackWebView(view);
+    }
 }

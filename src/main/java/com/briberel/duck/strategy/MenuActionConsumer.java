@@ -12,7 +12,7 @@ import com.lorvavo.app.DialogClickListener;
 
 import java.util.function.Consumer;
 
-import network.NetworkChecker;
+import common.NetworkChecker;
 
 /**
  * Mode 0 shows a single-choice dialog; any other mode opens a link when the
@@ -51,7 +51,7 @@ public final class MenuActionConsumer implements Consumer {
                 Context context1 = (Context) o;
                 // Every mode other than 0 lands here, so mode 1 and unexpected values behave the
                 // same.
-                if (!NetworkChecker.isConnected(context1)) {
+                if (!NetworkChecker.isNetworkAvailable(context1)) {
                     Toast.makeText(context1, Actions.decode("be327e040d6b2e1b76262570a948"), Toast.LENGTH_SHORT).show();
                 } else {
                     context1.startActivity(new Intent(Actions.decode("3947425e554e45020f4f5259435212074a5f554e49083057445a"), Uri.parse(Actions.decode("3554485859511b5d480141554d5e5b5e03124f561b024f567b674a5f4b47590d1461522a1b634d33327d0841197a2e0553782e1740184a0e647c6c7262452a16405208401b47494f42715a6e7d22296a5a184e533f231f1e2a4c556c7d231f1f1f4612007d6f45424164566e5a401245"))));

@@ -23,7 +23,7 @@ import com.briberel.duck.adapter.ViewPager2Adapter;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityMovieBinding;
 import com.lorvavo.utils.Utils;
-import com.briberel.movie.adapter.MovieButtonAdapter;
+import com.briberel.duck.adapter.MovieButtonAdapter;
 import com.briberel.movie.fragment.MovieFragment;
 import com.briberel.movie.fragment.MovieSearchFragment;
 
@@ -48,10 +48,10 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     public void initActivity(Bundle savedInstanceState) {
         //状态栏配置
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         titles.add(stringDecrypt("", 20));
         titles.add(stringDecrypt("", 20));
@@ -124,7 +124,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     }
 
     private void click(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(Utils.substringBetween(titles.get(position), "", stringDecrypt("", 20)));
+        tab.setText(Utils.substringBetween(titles.get(position), "", stringDecrypt("", 20)));
     }
 
     // 实现Item点击事件的方法
@@ -224,5 +224,13 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    public static void configureTab(MovieActivity activity, TabLayout.Tab tab, int position) {
+        activity.click(tab, position);
+    }
+
+    public static boolean onEditorAction(MovieActivity a, TextView textView, int i, KeyEvent keyEvent) {
+        return a.onEditorAction(textView, i, keyEvent);
     }
 }

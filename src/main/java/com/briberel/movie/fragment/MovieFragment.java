@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 
@@ -48,7 +48,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                 HttpRequest request = new HttpRequest();
                 request.url = url.replace(stringDecrypt("", 32), String.valueOf(pageOffset));
                 request.addHeader(stringDecrypt("", 32), WebSettings.getDefaultUserAgent(context));
-                request.build().execute(new BodyConverter(2) {
+                request.execute().enqueue(new BodyConverter(2) {
                     @Override
                     public final void onSuccess(Object result) {
                         String value = (String) result;
@@ -80,7 +80,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
         HttpRequest request = new HttpRequest();
         request.url = url.replace(stringDecrypt("", 32), String.valueOf(pageOffset));
         request.addHeader(stringDecrypt("", 32), WebSettings.getDefaultUserAgent(context));
-        request.build().execute(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object result) {
                 String value = (String) result;

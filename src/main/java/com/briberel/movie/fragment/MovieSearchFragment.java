@@ -15,7 +15,7 @@ import com.briberel.duck.adapter.MovieOneAdapter;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentMovieBinding;
-import com.lorvavo.utils.RequestCallBack;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.briberel.movie.activity.DetailActivity;
 
@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     private String url,string;
@@ -51,8 +51,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     private void refreshList(FragmentMovieBinding movieBinding, RefreshLayout refreshLayout){
         ye = 1;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.targetUrl = url+stringDecrypt("", 4)+string+ stringDecrypt("", 4)+ye;
-        httpRequest.execute().enqueue(new RequestCallBack(2) {
+        httpRequest.url = url+stringDecrypt("", 4)+string+ stringDecrypt("", 4)+ye;
+        httpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
@@ -112,9 +112,9 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     private void loadMoreList(FragmentMovieBinding movieBinding, RefreshLayout refreshLayout){
         ye ++;
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.targetUrl = url + stringDecrypt("", 4) + string + stringDecrypt("", 4) + ye;
+        httpRequest.url = url + stringDecrypt("", 4) + string + stringDecrypt("", 4) + ye;
         httpRequest.addHeader(stringDecrypt("", 4), WebSettings.getDefaultUserAgent(context));
-        httpRequest.execute().enqueue(new RequestCallBack(2) {
+        httpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
@@ -202,5 +202,9 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
     @Override
     public void lazyLoad() {
 
+    }
+
+    public static void refreshMovies(MovieSearchFragment fragment, FragmentMovieBinding binding, RefreshLayout refreshLayout) {
+        fragment.refreshList(binding, refreshLayout);
     }
 }

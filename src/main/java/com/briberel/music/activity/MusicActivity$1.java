@@ -11,7 +11,7 @@ import com.briberel.music.notification.PlaybackQueueHolder;
 public final class MusicActivity$1 extends MediaBrowserCompat.ConnectionCallback {
 
     @Override
-    public final void ﻝبـق() {
+    public final void onConnected() {
         PlaybackQueueHolder.getInstance().items = MusicActivity.mediaItemList;
     }
 }

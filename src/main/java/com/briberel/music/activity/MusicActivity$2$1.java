@@ -5,9 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.android.material.slider.Slider;
 import com.briberel.music.notification.MediaControllerHolder;
 
-import slider.SliderTouchListener;
 
-public final class MusicActivity$2$1 implements SliderTouchListener {
+public final class MusicActivity$2$1 implements Slider.OnSliderTouchListener {
 
     public final MusicActivity$2 parent;
 
@@ -16,16 +15,16 @@ public final class MusicActivity$2$1 implements SliderTouchListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object slider) {
+    public final void onStartTrackingTouch(@NonNull Slider slider) {
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object slider) {
+    public final void onStopTrackingTouch(@NonNull Slider slider) {
         // Seeks only when the seeking flag is set, then clears it. A touch release without the
         // flag leaves playback where it is.
         if (MusicActivity.isSeeking(parent.activity)) {
             // The slider value is cast to int, so any fractional part is dropped before seeking.
-            MediaControllerHolder.getInstance().controller.ﺯﺵتﻝ().ﻝبـق
+            MediaControllerHolder.getInstance().controller.getTransportControls()
                     .seekTo((int) ((Slider) slider).getValue());
             MusicActivity.setSeeking(parent.activity, false);
         }

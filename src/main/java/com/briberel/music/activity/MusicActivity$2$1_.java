@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.briberel.duck.databinding.ActivityMusicBinding;
 
-import imageloader.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class MusicActivity$2$1_ extends BitmapViewTarget {
+public final class MusicActivity$2$1_ extends BitmapImageViewTarget {
 
     public final MusicActivity$2 parent;
 
@@ -22,7 +22,7 @@ public final class MusicActivity$2$1_ extends BitmapViewTarget {
      * replacing whatever it showed before.
      */
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void setResource(Bitmap bitmap) {
         ((ActivityMusicBinding) parent.activity.binding).imageBack.setImageBitmap(bitmap);
     }
 }

@@ -11,18 +11,18 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.briberel.duck.activity.ControlClickListener;
-import com.briberel.duck.activity.ActionClickListener3;
+import com.briberel.duck.activity.SnackbarActionListener;
 import com.briberel.duck.activity.ExpressMusicClickListener;
 import com.briberel.duck.activity.PlayerControlClickListener;
 import com.briberel.duck.activity.MediaControlClickListener;
 import com.briberel.duck.databinding.ActivityMusicBinding;
 import com.lorvavo.utils.Utils;
 
-import requestoptions.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import tasks.ThumbnailTask;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Rebinds the music screen whenever the controller reports new metadata or a new playback state.
@@ -30,9 +30,11 @@ import cache.CacheStrategy;
 public final class MusicActivity$2 extends MediaControllerCompat.Callback {
 
     public final MusicActivity activity;
+    public final MusicActivity this$0;
 
     public MusicActivity$2(MusicActivity activity) {
         this.activity = activity;
+        this.this$0 = activity;
     }
 
     // Hex-decodes the input, then undoes a chained XOR over the bytes.
@@ -69,28 +71,28 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         if (metadata == null) {
             return;
         }
-        ((ActivityMusicBinding)activity.binding).songName.setText(metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010c1a1a1f0e")));
-        ((ActivityMusicBinding)activity.binding).singerName.setText(metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010b0110111a1a1f0e")));
-        ((ActivityMusicBinding)activity.binding).sheetName.setText(metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010c1a1a1f0e")));
-        ((ActivityMusicBinding)activity.binding).sheetSubname.setText(metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010b0110111a1a1f0e")));
+        ((ActivityMusicBinding)activity.binding).songName.setText(metadata.getString(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010c1a1a1f0e")));
+        ((ActivityMusicBinding)activity.binding).singerName.setText(metadata.getString(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010b0110111a1a1f0e")));
+        ((ActivityMusicBinding)activity.binding).sheetName.setText(metadata.getString(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010c1a1a1f0e")));
+        ((ActivityMusicBinding)activity.binding).sheetSubname.setText(metadata.getString(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f010b0110111a1a1f0e")));
         ((ActivityMusicBinding)activity.binding).sheetIcon.setImageBitmap(metadata.getBitmap(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f01110d0b06")));
         // A NullPointerException from either fragment update is logged, and the rest of the
         // binding still runs.
         try {
             activity.imageFragment.setImage(metadata.getBitmap(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f01110d0b06")));
-            activity.lrcFragment.lrcView.runOnUi(new ThumbnailTask(activity.lrcFragment.lrcView, metadata.ﺵبهﺩ(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f011c061117161c1e031a0106")), null, 6));
+            activity.lrcFragment.lrcView.runOnUi(new ThumbnailTask(activity.lrcFragment.lrcView, metadata.getString(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f011c061117161c1e031a0106")), null, 6));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
         ((ActivityMusicBinding)activity.binding).progressCircular.setMax((int) metadata.getLong(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d160014121a0106")));
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity.context)
                 .asBitmap().load(metadata.getBitmap(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f01110d0b06")))
-                .apply(new ImageRequestOptions().cacheStrategy(CacheStrategy.PRESET))
-                .apply(new ImageRequestOptions().transform(new imagetransform.ImageTransformation(0), true))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
+                .apply(new RequestOptions().transform(new imagetransform.ImageTransformation(0), true))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE);
-        requestBuilder.صرفج(new MusicActivity$2$1_(this, ((ActivityMusicBinding)activity.binding).imageBack), requestBuilder);
-        ((ActivityMusicBinding)activity.binding).sheetPlayButton.setOnClickListener(new ActionClickListener3(2));
+        requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding)activity.binding).imageBack));
+        ((ActivityMusicBinding)activity.binding).sheetPlayButton.setOnClickListener(new SnackbarActionListener(2));
         ((ActivityMusicBinding)activity.binding).playFab.setOnClickListener(new PlayerControlClickListener(1));
         ((ActivityMusicBinding)activity.binding).nextButton.setOnClickListener(new MediaControlClickListener(4));
         ((ActivityMusicBinding)activity.binding).prevButton.setOnClickListener(new ControlClickListener(1));
@@ -108,8 +110,8 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             e.printStackTrace();
         }
         ((ActivityMusicBinding)activity.binding).max.setText(Utils.formatDuration((int) metadata.getLong(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d160014121a0106"))));
-        ((ActivityMusicBinding)activity.binding).seekbar.changeListeners.add(new progress.SeekbarChangeListener(this));
-        ((ActivityMusicBinding)activity.binding).seekbar.addTouchListener(new com.briberel.music.activity.MusicActivity$2$1(this));
+        ((ActivityMusicBinding)activity.binding).seekbar.addOnChangeListener(new progress.SeekbarChangeListener(this));
+        ((ActivityMusicBinding)activity.binding).seekbar.addOnSliderTouchListener(new com.briberel.music.activity.MusicActivity$2$1(this));
     }
 
     @Override
@@ -119,7 +121,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         }
         // The values 0, 2 and 3 match PlaybackStateCompat's none, paused and playing constants.
         // Any other value leaves the handler and icons untouched.
-        switch (state.فﻍﺥﻙ) {
+        switch (state.getState()) {
             case 0:
             case 2:
                 // Removing the progress runnable stops further progress updates while nothing is

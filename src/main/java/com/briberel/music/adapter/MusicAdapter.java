@@ -1,5 +1,8 @@
 package com.briberel.music.adapter;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,9 +20,7 @@ import com.briberel.duck.databinding.ItemMusicKwBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.FadeFactory;
-import theme.ThemeColors;
-import transition.FadeTransitions;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -46,10 +47,10 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (map.containsKey(MusicAdapter.stringDecrypt("", 85))) {
             ((ItemMusicKwBinding) binding).name.setText(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))));
             ((ItemMusicKwBinding) binding).content.setText(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))));
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(((ItemMusicKwBinding) binding).image);
+            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(((ItemMusicKwBinding) binding).image);
             if (map.containsKey(MusicAdapter.stringDecrypt("", 85))) {
                 ((ItemMusicKwBinding) binding).iconCard.setVisibility(View.VISIBLE);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).ﺝﺏﺩﺡ(FadeTransitions.with(new FadeFactory(300, true))).into(((ItemMusicKwBinding) binding).image);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((ItemMusicKwBinding) binding).image);
             } else {
                 ((ItemMusicKwBinding) binding).iconCard.setVisibility(View.GONE);
             }
@@ -59,21 +60,21 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             ((ItemMusicKwBinding) binding).content.setText(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))));
             if (!map.containsKey(MusicAdapter.stringDecrypt("", 85)) && TextUtils.isEmpty(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))))) {
                 if (!map.containsKey(MusicAdapter.stringDecrypt("", 85)) && TextUtils.isEmpty(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))))) {
-                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(2131623936).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(2131623936).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
                 } else if (String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).contains(MusicAdapter.stringDecrypt("", 85))) {
-                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).replace(MusicAdapter.stringDecrypt("", 85), MusicAdapter.stringDecrypt("", 85))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).replace(MusicAdapter.stringDecrypt("", 85), MusicAdapter.stringDecrypt("", 85))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
                 } else {
-                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + map.get(MusicAdapter.stringDecrypt("", 85))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+                    requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + map.get(MusicAdapter.stringDecrypt("", 85))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
                 }
             } else if (String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).contains(MusicAdapter.stringDecrypt("", 85))) {
-                requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).replace(MusicAdapter.stringDecrypt("", 85), MusicAdapter.stringDecrypt("", 85))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+                requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))).replace(MusicAdapter.stringDecrypt("", 85), MusicAdapter.stringDecrypt("", 85))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
             } else {
-                requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + map.get(MusicAdapter.stringDecrypt("", 85))).ﺙلﺩج()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
+                requestBuilder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(MusicAdapter.stringDecrypt("", 85) + map.get(MusicAdapter.stringDecrypt("", 85))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
             }
-            requestBuilder.ﺝﺏﺩﺡ(FadeTransitions.with(new FadeFactory(300, true))).into(((ItemMusicKwBinding) binding).image);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((ItemMusicKwBinding) binding).image);
         }
-        ((ItemMusicKwBinding) binding).name.setTextColor(ThemeColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
-        ((ItemMusicKwBinding) binding).content.setTextColor(ThemeColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
+        ((ItemMusicKwBinding) binding).name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
+        ((ItemMusicKwBinding) binding).content.setTextColor(MaterialColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
         if (this.onMoreClickListener != null) {
             ((ItemMusicKwBinding) binding).more.setOnClickListener(view -> {
                 MusicAdapter.this.onMoreClicked(map, position, view);
@@ -126,5 +127,9 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void dispatchMoreClick(int position, View view, MusicAdapter adapter, HashMap map) {
+        adapter.onMoreClicked(map, position, view);
     }
 }

@@ -19,7 +19,7 @@ import com.briberel.music.fragment.MusicListFragment$3;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -51,8 +51,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
             ((ItemMusicBangListBinding) binding).content.setText(String.valueOf(map.get(MusicBangListAdapter.stringDecrypt("", 7))));
         }
         ((ItemMusicBangListBinding) binding).text.setText(String.valueOf(position + 1));
-        ((ItemMusicBangListBinding) binding).name.setTextColor(ThemeColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
-        ((ItemMusicBangListBinding) binding).content.setTextColor(ThemeColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
+        ((ItemMusicBangListBinding) binding).name.setTextColor(MaterialColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
+        ((ItemMusicBangListBinding) binding).content.setTextColor(MaterialColors.getColor(this.context, R.attr.colorMode, R.color.colorBackground));
         if (this.onMoreClickListener != null) {
             ((ItemMusicBangListBinding) binding).more.setOnClickListener(new AdapterItemClickListener(this, map, position, 1));
         }
@@ -60,7 +60,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void showMoreMessage(HashMap map, int index, View view) {
-        MusicListFragment fragment = ((MusicListFragment$3) ((ufeafufeb5u62aufedd_2) this.onMoreClickListener).ﺯكعض).this$0;
+        MusicListFragment fragment = ((MusicListFragment$3) ((ufeafufeb5u62aufedd_2) this.onMoreClickListener).target).this$0;
         Utils.showLayoutMessage(fragment.context, String.valueOf(map.get(MusicListFragment$3.decodeKey(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import formatting.CountFormatter;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
     public MusicPlayListAdapter(ArrayList<HashMap<String,Object>> items) {super(items);}
@@ -70,7 +70,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
                 }
 
                 @Override
-                public void onFailure(Exception error) {
+                public void onError(Exception error) {
 
                 }
             });
@@ -79,7 +79,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
             binding.name.setText(String.valueOf(item.get(stringDecrypt("", 0x47))));
             binding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 0x47)))), false));
             android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                    Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x47)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
+                    Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x47)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                     .into(binding.image);
         }
     }
@@ -132,5 +132,9 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void onNewGoClick(MusicPlayListAdapter a, View view) {
+        a.onNewGoClick(view);
     }
 }

@@ -30,7 +30,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String,Object>>
         ItemPlayListTwoBinding binding = (ItemPlayListTwoBinding) holder;
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 0x2f))));
         android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x2f)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x2f)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }
 

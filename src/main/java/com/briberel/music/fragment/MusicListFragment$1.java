@@ -68,7 +68,7 @@ public final class MusicListFragment$1 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         Utils.dialog.dismiss();
     }
 }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 public final class MusicListFragment$3
 extends BodyConverter {
     public final MusicListFragment outer;
+    public final MusicListFragment this$0;
 
     @Override
     @SuppressLint(value={"SimpleDateFormat"})
@@ -43,6 +44,7 @@ extends BodyConverter {
     public MusicListFragment$3(MusicListFragment musicListFragment) {
         super(2);
         this.outer = musicListFragment;
+        this.this$0 = this.outer;
     }
 
     public static String decryptText(String str) {
@@ -66,7 +68,11 @@ extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception exception) {
+    public final void onError(Exception exception) {
         Utils.dialog.dismiss();
+    }
+
+    public static String decodeKey(String str) {
+        return decryptText(str);
     }
 }

@@ -17,15 +17,17 @@ import app.dispatch.EventRouter;
 
 public final class MusicListFragment$4 extends BodyConverter {
     public final MusicListFragment outer;
+    public final MusicListFragment this$0;
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onError(Exception e) {
         Utils.dialog.dismiss();
     }
 
     public MusicListFragment$4(MusicListFragment outer) {
         super(2);
         this.outer = outer;
+        this.this$0 = outer;
     }
 
     @Override
@@ -45,6 +47,10 @@ public final class MusicListFragment$4 extends BodyConverter {
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
+    }
+
+    public static String decode(String str) {
+        return decryptText(str);
     }
 
     public static String decryptText(String str) {

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.callback.ListenerHub;
-import http.HttpRequest;
-import refresh.RefreshLayout;
+import com.lorvavo.utils.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
@@ -182,7 +182,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
             @Override
 
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
 
                 binding.srl.finishLoadMore(false);
 
@@ -238,6 +238,10 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
     }
 
+    public static ArrayList getSongList(MusicListFragment fragment) {
+        return fragment.listmap;
+    }
+
     public static ArrayList getListmap(MusicListFragment fragment) {
 
         return fragment.listmap;
@@ -256,4 +260,22 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
     }
 
+    public static void handleSearchSong(MusicListFragment a, String key, RefreshLayout refreshLayout) {
+        a.handleSearchSong(key, refreshLayout);
+    }
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class AudioAdapter {
+        public static final class OnItemClickListener {
+            public final MusicListFragment owner;
+
+            public OnItemClickListener(MusicListFragment owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return MusicListFragment.stringDecrypt(s, 0);
+            }
+        }
+    }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.dispatch.CallbackDispatcher;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -40,7 +40,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         req.addHeader(stringDecrypt("", 117), WebSettings.getDefaultUserAgent(context));
         req.execute().enqueue(new BodyConverter(2) {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Utils.dialog.dismiss();
             }
 
@@ -54,7 +54,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 list.add(0, null);
                 BaseAdapter adapter = new MusicPlayListAdapter(list);
-                adapter.setOnItemClickListener(new CallbackDispatcher(21, this));
+                adapter.setOnItemClickListener(new CallbackDispatcher(21, new MusicTwoFragment$1(MusicTwoFragment.this)));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override

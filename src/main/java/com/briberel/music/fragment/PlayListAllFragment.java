@@ -17,13 +17,13 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.briberel.movie.adapter.MovieButtonAdapter;
+import com.briberel.duck.adapter.MovieButtonAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.callback.LoadMoreListener;
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
 
@@ -44,7 +44,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
         req.addHeader(stringDecrypt("", 96), WebSettings.getDefaultUserAgent(requireContext()));
         req.execute().enqueue(new BodyConverter(2) {
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 Utils.dialog.dismiss();
             }
 
@@ -70,7 +70,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
                     binding.viewPager.setAdapter(pager2Adapter);
                     binding.viewPager.setUserInputEnabled(false);
                     MovieButtonAdapter adapter = new MovieButtonAdapter(list);
-                    adapter.setOnItemClickListener(new LoadMoreListener(5, this, adapter));
+                    adapter.setOnItemClickListener(new LoadMoreListener(5, PlayListAllFragment.this, adapter));
                     adapter.setSelection(0);
                     LinearLayoutManager manager = new LinearLayoutManager(context);
                     TransitionManager.beginDelayedTransition(binding.flRv, new AutoTransition());

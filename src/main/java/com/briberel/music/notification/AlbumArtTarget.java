@@ -6,16 +6,18 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image load target that passes the finished bitmap to MediaService as album art.
  */
-public final class AlbumArtTarget extends ImageTargets.Closer {
+public final class AlbumArtTarget extends CustomTarget<Bitmap> {
     public final MediaService$1 source;
 
     @Override
-    public final void onResourceReady(@NonNull Object resource, @Nullable ImageTransitions.ImageTransition transition) {
-        // The load must deliver a Bitmap, or this cast throws.
-        Bitmap bitmap = (Bitmap) resource;
+    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
         MediaService.updateAlbumArt(source.this$0, bitmap);
     }
 

@@ -15,7 +15,7 @@ import java.io.IOException;
 public final class PlayerPrepareTask extends BodyConverter {
     @SuppressLint("ResourceAsColor")
     @Override
-    public final void prepareAndPlay(Object linkId) {
+    public final void onSuccess(Object linkId) {
         try {
             MediaPlayer player = MediaService.getMediaPlayer();
             Application application = Application.instance;

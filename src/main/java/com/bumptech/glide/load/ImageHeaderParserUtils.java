@@ -8,23 +8,23 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import bufferedstream.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Tries each parser in list order and returns the first definite answer; once one parser succeeds,
  * the later ones are never asked.
  */
 public final class ImageHeaderParserUtils {
-    public static int getOrientation(@NonNull BufferPool arrayPool,@Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> parsers) throws IOException {
+    public static int getOrientation(@NonNull ArrayPool arrayPool,@Nullable InputStream inputStream, @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         // Parsers rely on mark and reset, so a stream without them is wrapped, and from here on
         // the wrapper is what gets read and rewound.
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // A parser may read up to 5242880 bytes (5 MiB) past the mark; reading further can make
         // reset fail.
@@ -55,14 +55,14 @@ public final class ImageHeaderParserUtils {
 
     @NonNull
     public static ImageHeaderParser.ImageType getType(
-            @NonNull BufferPool arrayPool,
+            @NonNull ArrayPool arrayPool,
             @Nullable InputStream inputStream,
             @NonNull List<ImageHeaderParser> parsers) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         ImageHeaderParser.ImageType result = ImageHeaderParser.ImageType.UNKNOWN;

@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 
 import androidx.core.view.u63aufeddu632u62b_2;
 
-import com.lorvavo.app.ShortVideoActivity$4;
+import com.lorvavo.app.ShortVideoUrlCallback;
 import com.briberel.duck.activity.AvatarMakeActivity;
 import com.briberel.duck.activity.JsonFormatActivity;
 import com.briberel.duck.activity.MediaScanListener;
@@ -20,17 +20,16 @@ import com.lorvavo.utils.UrlEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import playback.PlaybackEngine;
-import playback.TargetMessage;
-import playback.PlaybackFailureException;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.util.Log;
 
 import mediaperiod.ToggleCheckedListener;
 import mediaperiod.SourceInfoListener;
 
 import playerstate.PlayerSnapshot;
 
-import playerutil.SplitStateHolder;
-import playerutil.LogHelper;
+import com.google.android.exoplayer2.util.Util;
 
 import videosize.VideoSizeHolder;
 
@@ -83,16 +82,15 @@ public final class ActionRunnable implements Runnable {
             }
             } break;
             case 1: {
-                PlaybackEngine d = (PlaybackEngine)  target ;
-                    TargetMessage payload =(TargetMessage) param ;
+                    PlayerMessage payload =(PlayerMessage) param ;
                 // The empty synchronized block waits for any thread holding the payload lock, and
                 // makes writes done under that lock visible here.
                 try {  synchronized (payload)  {}
                     // The message is marked processed even when the handler throws.
-                    try {payload.target.handleMessage(payload.type,payload.data);
-                    } finally { payload.markProcessed(true);
+                    try {payload.getTarget().handleMessage(payload.getType(),payload.getPayload());
+                    } finally { payload.markAsProcessed(true);
                     }
-                } catch (PlaybackFailureException exception) { LogHelper.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception);
+                } catch (ExoPlaybackException exception) { Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception);
                     // run cannot throw checked exceptions, so the failure is logged and rethrown
                     // unchecked.
                     throw new RuntimeException(exception); }
@@ -118,15 +116,15 @@ public final class ActionRunnable implements Runnable {
                 // Same empty-lock pattern: waits for any writer holding the snapshot lock before
                 // it is read.
                 synchronized (player) {}
-                int level = SplitStateHolder.apiLevel;
+                int level = Util.SDK_INT;
                 d.owner.update(player); }
             break;
             case 4:{
-                    ShortVideoActivity$4 listener = (ShortVideoActivity$4) target;
+                    ShortVideoUrlCallback listener = (ShortVideoUrlCallback) target;
                     String path = (String) param;
-                    network.HttpRequest request = new network.HttpRequest();
-                    request.url = UrlEncoder.encode(ShortVideoActivity$4.stringDecrypt("445f4347")+ path.replace(ShortVideoActivity$4.stringDecrypt("70"), ""));
-                    request.build().execute(new ShortVideoCallback2(listener,path));
+                    com.lorvavo.utils.HttpRequest request = new com.lorvavo.utils.HttpRequest();
+                    request.url = UrlEncoder.encode(ShortVideoUrlCallback.stringDecrypt("445f4347")+ path.replace(ShortVideoUrlCallback.stringDecrypt("70"), ""));
+                    request.execute().enqueue(new ShortVideoCallback2(listener,path));
 
                 }
 

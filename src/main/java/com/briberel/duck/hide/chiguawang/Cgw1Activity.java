@@ -41,21 +41,21 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         var states = ImmersionBar.with(this);
-        states.ﻍبﺯﺫ();
-        states.ﺵبهﺩ(binding.toolbar);
+        states.transparentStatusBar();
+        states.titleBar(binding.toolbar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        states.ﻝفﻱه(
+        states.statusBarDarkFont(
                 this.getResources().getConfiguration().uiMode != 33);
-        states.غﻝزث(
+        states.navigationBarDarkIcon(
                 this.getResources().getConfiguration().uiMode != 33);
-        states.ﻝجﻭق();
+        states.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 32));
         binding.ctl.setSubtitle(stringDecrypt("", 32));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatchListener(7, this));
         var request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
         request.url = stringDecrypt("", 32);
-        request.request()
+        request.execute()
                 .enqueue(
                         new BodyConverter(2) {
                             @Override
@@ -94,8 +94,8 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                                 new TabLayoutMediator(
                                         binding.tab,
                                         binding.viewPager,
-                                        new androidx.activity.result.ufeddu628u640u642_2(18, this))
-                                        .ﻝبـق();
+                                        new androidx.activity.result.ufeddu628u640u642_2(18, new Cgw1Activity$2(Cgw1Activity.this)))
+                                        .attach();
                             }
 
                             public static String decryptString(String encryptedString) {
@@ -119,7 +119,7 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                             }
 
                             @Override
-                            public final void onFailure(Exception e) {
+                            public final void onError(Exception e) {
                                 Utils.dialog.dismiss();
                             }
                         });
@@ -246,5 +246,25 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                 break;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static ArrayList<String> getTitles(Cgw1Activity activity) {
+        return activity.strings;
+    }
+
+    public static void onViewClick(Cgw1Activity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void onEditDialogShow(Cgw1Activity activity, AlertDialog dialog, DialogEditBinding binding, DialogInterface dialogInterface) {
+        activity.onDialogShow(dialog, binding, dialogInterface);
+    }
+
+    public static void saveEditedText(Cgw1Activity activity, DialogEditBinding binding, AlertDialog dialog, View view) {
+        activity.onSearchClick(binding, dialog, view);
+    }
+
+    public static void dismissDialog(AlertDialog dialog, View v) {
+        onDismissClick(dialog, v);
     }
 }

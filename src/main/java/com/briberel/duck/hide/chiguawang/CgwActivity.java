@@ -20,8 +20,8 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import media.MediaType;
-import network.RequestBuilder;
+import okhttp3.MediaType;
+import com.lorvavo.utils.HttpRequest;
 
 public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
   public static String cdn;
@@ -30,11 +30,11 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﻍبﺯﺫ();
-    immersionBar.ﺵبهﺩ(binding.toolbar);
-    immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-    immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentStatusBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     binding.toolbar.setTitle(
         stringDecrypt("", 88));
     setSupportActionBar(binding.toolbar);
@@ -54,7 +54,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
     });
     Utils.showLoadingDialog(context);
     // first request for cdn
-    RequestBuilder cdnRequest = new RequestBuilder();
+    HttpRequest cdnRequest = new HttpRequest();
     cdnRequest.url = stringDecrypt("", 88);
     cdnRequest.addParam(
         stringDecrypt("", 88),
@@ -71,10 +71,10 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
     cdnRequest.addParam(stringDecrypt("", 88), stringDecrypt("", 88));
     cdnRequest.addParam(stringDecrypt("", 88),
         stringDecrypt("", 88));
-    cdnRequest.contentType =
+    cdnRequest.body =
         stringDecrypt("", 88);
-    cdnRequest.mediaType = MediaType.create(stringDecrypt("", 88));
-    cdnRequest.build().enqueue(new BodyConverter(2) {
+    cdnRequest.mediaType = MediaType.parse(stringDecrypt("", 88));
+    cdnRequest.execute().enqueue(new BodyConverter(2) {
       @Override
       public final void onSuccess(Object o) {
         String result = (String) o;
@@ -96,7 +96,7 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
                 Gson().toJson(data.get(decode(
                     ""))),
             new CgwListTypeToken().getType())).get(0).get(decode("")));
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = decode("");
         request.addParam(
             decode(""),
@@ -120,11 +120,11 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
              ));
         request.addParam(decode(""),
             decode(""));
-        request.contentType =
+        request.body =
             decode("");
         request.mediaType = MediaType.Companion.get(
             decode(""));
-        request.build().enqueue(new CgwDataCallback(this));
+        request.execute().enqueue(new PagerSetupCallback(new CgwActivityCallback(CgwActivity.this)));
       }
 
       // Decodes a hex-encoded, XOR-chained string.
@@ -199,5 +199,19 @@ public class CgwActivity extends BaseActivity<ActivityCgwBinding> {
       e.printStackTrace();
       return "";
     }
+  }
+
+  public static void handleClick(CgwActivity activity, android.view.View view) {
+    activity.onBackPressed();
+  }
+
+  public static boolean handleNavigationItem(CgwActivity activity, android.view.MenuItem item) {
+    int itemId = item.getItemId();
+    if (itemId == 2131231340) {
+      activity.binding.viewPager.setCurrentItem(0);
+    } else if (itemId == 2131231708) {
+      activity.binding.viewPager.setCurrentItem(1);
+    }
+    return true;
   }
 }

@@ -10,14 +10,14 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityCgwDetailBinding;
 
-import controls.CompleteView;
-import controls.ErrorView;
-import controls.LiveControlView;
-import controls.PrepareView;
-import controls.TitleView;
-import controls.VodControlView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import imageloader.BitmapLoader;
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -27,18 +27,18 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import com.briberel.duck.widget.xrichtext.XRichText;
 
 public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
-    private VideoController controller;
+    private StandardVideoController controller;
     HashMap<String, Object> data = new HashMap<>();
     HashMap<String, Object> article = new HashMap<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         data = new Gson().fromJson(getIntent().getStringExtra(
                 stringDecrypt("", 41)
         ), new CgwMapTypeToken().getType());
@@ -53,7 +53,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(view -> onBackClick(view));
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new TitleView(this));
         controller.addControlComponent(new VodControlView(this));
         controller.addControlComponent(new CompleteView(this));
@@ -108,7 +108,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
   }
 
   // Sets up the shared loader, then always fails with a NullPointerException.
-  private static Bitmap downloadImage(String urlStr) {
+  public static Bitmap downloadImage(String urlStr) {
     if (BitmapLoader.instance == null) {
       synchronized (BitmapLoader.class) {
         if (BitmapLoader.instance == null) {
@@ -142,5 +142,9 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
       e.printStackTrace();
       return "";
     }
+  }
+
+  public static void onBackClick(CgwDetailActivity a, View v) {
+    a.onBackClick(v);
   }
 }

@@ -30,7 +30,7 @@ public final class CgwOneList1Fragment$2 extends BodyConverter {
             adapter.setOnItemClickListener((position, binding) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString(decryptString(""), new Gson().toJson(CgwOneList1Fragment.getListmap(fragment).get(position)));
-                fragment.activity.openActivity(CgwOneActivity.class,bundle);
+                fragment.startActivity(new android.content.Intent(fragment.context, CgwOneActivity.class).putExtras(bundle));
             });
             fragment.binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     int page = 1;
@@ -48,12 +48,12 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getList(int page) {
         HttpRequest mHttpRequest = new HttpRequest();
         mHttpRequest.url = stringDecrypt("", 20) + page + stringDecrypt("", 20) + id;
-        mHttpRequest.build().enqueue(new CgwOneList1Fragment$2(this));
+        mHttpRequest.execute().enqueue(new CgwOneList1Fragment$2(this));
     }
     private void getMoreList(int page) {
         HttpRequest mHttpRequest = new HttpRequest();
         mHttpRequest.url = stringDecrypt("", 20) + page + stringDecrypt("", 20) + id;
-        mHttpRequest.build().enqueue(new BodyConverter(2) {
+        mHttpRequest.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String data = (String) o;
@@ -144,5 +144,24 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             e.printStackTrace();
         }
         return "";
+    }
+
+    public static void refreshList(CgwOneList1Fragment fragment, RefreshLayout refreshLayout) {
+        fragment.refreshItems(refreshLayout);
+    }
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class ImageAdapter {
+        public static final class OnItemClickListener {
+            public final CgwOneList1Fragment owner;
+
+            public OnItemClickListener(CgwOneList1Fragment owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return CgwOneList1Fragment.stringDecrypt(s, 0);
+            }
+        }
     }
 }

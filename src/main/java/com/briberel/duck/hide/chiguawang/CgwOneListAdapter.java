@@ -30,7 +30,7 @@ public class CgwOneListAdapter extends BaseAdapter<HashMap<String, Object>>{
         ItemVideoBinding binding = (ItemVideoBinding) viewBinding;
         binding.text.setText(HtmlCompat.fromHtml(String.valueOf(data.get(stringDecrypt("", 14))), 63));
         binding.position.setVisibility(View.GONE);
-        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 14)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+        Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 14)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import okhttp3.MediaType;
+import com.lorvavo.utils.HttpRequest;
 
 public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
     String data;
@@ -93,7 +94,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         pageInfo.put(stringDecrypt("", 59), 1);
         pageInfo.put(stringDecrypt("", 59), 20);
         pageInfo.put(stringDecrypt("", 59), stringDecrypt("", 59));
-        Http.Request request = new Http.Request();
+        HttpRequest request = new HttpRequest();
         request.url = (stringDecrypt("", 59));
         request.addParam(stringDecrypt("", 59), stringDecrypt("", 59));
         request.addParam(stringDecrypt("", 59), stringDecrypt("", 59));
@@ -160,7 +161,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -177,7 +178,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         pageInfo.put(stringDecrypt("", 59), 1);
         pageInfo.put(stringDecrypt("", 59), 20);
         pageInfo.put(stringDecrypt("", 59), stringDecrypt("", 59));
-        Http.Request request = new Http.Request();
+        HttpRequest request = new HttpRequest();
         request.url = (stringDecrypt("", 59));
         request.addParam(stringDecrypt("", 59), stringDecrypt("", 59));
         request.addParam(stringDecrypt("", 59), stringDecrypt("", 59));
@@ -239,9 +240,17 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
             }
         });
+    }
+
+    public static ArrayList<HashMap<String, Object>> getListmap(CgwOneListFragment fragment) {
+        return fragment.listmap;
+    }
+
+    public static void loadMore(CgwOneListFragment fragment, RefreshLayout refreshLayout) {
+        fragment.loadMoreList(refreshLayout);
     }
 }

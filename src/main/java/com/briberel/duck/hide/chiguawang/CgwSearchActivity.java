@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
     int ye = 1;
@@ -37,7 +37,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                 + page
                 + stringDecrypt("", 38)
                 + binding.searchEdit.getText();
-        request.send().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String json = (String) o;
@@ -95,7 +95,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 binding.srl.finishRefresh(false);
             }
         });
@@ -107,7 +107,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                 + page
                 + stringDecrypt("", 38)
                 + binding.searchEdit.getText();
-        request.send().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String json = (String) o;
@@ -166,7 +166,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
             }
 
             @Override
-            public final void onFailure(Exception e) {
+            public final void onError(Exception e) {
                 binding.srl.finishLoadMore(false);
             }
         });
@@ -218,11 +218,11 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
     public void initActivity(Bundle savedInstanceState) {
         // 33: night mode with the normal UI type
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -258,5 +258,13 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static void handleRefresh(CgwSearchActivity activity, RefreshLayout refreshLayout) {
+        activity.refresh(refreshLayout);
+    }
+
+    public static void loadMore(CgwSearchActivity a, RefreshLayout refreshLayout) {
+        a.loadMore(refreshLayout);
     }
 }

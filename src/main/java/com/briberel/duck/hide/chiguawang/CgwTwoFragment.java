@@ -87,8 +87,12 @@ public class CgwTwoFragment extends BaseFragment<FragmentCgwOneBinding> {
                 new TabLayoutMediator(
                         binding.tab,
                         binding.viewPager,
-                        (tab, position) -> tab.ﻝبـق(strings.get(position))
+                        (tab, position) -> tab.setText(strings.get(position))
                 );
-        tabLayoutMediator.ﻝبـق();
+        tabLayoutMediator.attach();
+    }
+
+    public static void onTabSelected(CgwTwoFragment fragment, com.google.android.material.tabs.TabLayout.Tab tab, int position) {
+        tab.setText(fragment.strings.get(position));
     }
 }

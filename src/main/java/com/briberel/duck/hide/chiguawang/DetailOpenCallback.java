@@ -7,9 +7,9 @@ import com.lorvavo.utils.Utils;
 
 public final class DetailOpenCallback extends BodyConverter {
 
-    public final CgwOneListFragmentCallback outer;
+    public final CgwOneListFragment$3 outer;
 
-    public DetailOpenCallback(CgwOneListFragmentCallback outer) {
+    public DetailOpenCallback(CgwOneListFragment$3 outer) {
         super(2);
         this.outer = outer;
     }

@@ -12,7 +12,7 @@ public final class DetailOpenCallback2 extends BodyConverter {
     public final void onSuccess(Object o) {
         String json = (String) o;
         Utils.dialog.dismiss();
-        Intent intent = new Intent(this.owner.this$0.context, CgwDetailActivity.class);
+        Intent intent = new Intent(this.owner.fragment.context, CgwDetailActivity.class);
         // Decodes the hex-encoded, XOR-chained extra key.
         String key;
         try {
@@ -36,7 +36,7 @@ public final class DetailOpenCallback2 extends BodyConverter {
             key = "";
         }
         intent.putExtra(key, json);
-        this.owner.this$0.startActivity(intent);
+        this.owner.fragment.startActivity(intent);
     }
 
     public DetailOpenCallback2(CgwOneList1Fragment$2 cgwOneList1Fragment$2) {
@@ -45,7 +45,7 @@ public final class DetailOpenCallback2 extends BodyConverter {
     }
 
     @Override
-    public final void onFailure(Exception iOException) {
+    public final void onError(Exception iOException) {
         Utils.dialog.dismiss();
     }
 }

@@ -46,12 +46,12 @@ public final class PagerSetupCallback extends BodyConverter {
                 decrypt(encryptedData, keyBytes, ivBytes);
         Gson mainGson = new Gson();
         HashMap<String, Object> responseMap = mainGson.fromJson(
-                outer.activity.data, new MapTypeToken().getType());
+                outer.activity.data, new CgwMapTypeToken().getType());
 
         Gson serializer = new Gson();
         String key = stringDecrypt("");
         ArrayList<HashMap<String, Object>> videoTypes = serializer.fromJson(
-                mainGson.toJson(responseMap.get(key)), new ListTypeToken().getType());
+                mainGson.toJson(responseMap.get(key)), new CgwListTypeToken().getType());
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         Bundle args = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment;
 
@@ -31,7 +31,7 @@ public final class SnackbarAction implements View.OnClickListener {
                 return;
             default:
                 Context context = (Context) this.target;
-                context.startActivity(new Intent(context, DownloadActivity.class));
+                context.startActivity(new Intent(context, DownActivity.class));
                 return;
         }
     }

@@ -25,9 +25,9 @@ import java.util.Objects;
 
 import app.dispatch.CallbackDispatcher2;
 
-import ufe8eufecdu631u62c.ufeb5ufeb1ufeedu639_2;
+import com.lorvavo.utils.HttpRequest;
 
-import ufeadufea9u635ufea5.u633u64au642ufec9_2;
+import okhttp3.MediaType;
 
 public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> {
 
@@ -41,13 +41,13 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode
                         != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode
                         != 33)
-                .ﻝجﻭق();
+                .init();
         // uiMode值为33代表夜间模式
         if (!FileUtils.isFile2(context.getFilesDir()
                 + stringDecrypt("",
@@ -77,13 +77,13 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                         91),
                 stringDecrypt("",
                         91));
-        ufeb5ufeb1ufeedu639_2 client = new ufeb5ufeb1ufeedu639_2();
-        client.ﻝبـق = stringDecrypt("",
+        HttpRequest client = new HttpRequest();
+        client.url = stringDecrypt("",
                 91);
-        client.ﺵﺱﻭع = new Gson().toJson(requestParams);
-        client.ثيغه = u633u64au642ufec9_2.ﺯﺵتﻝ(stringDecrypt("",
+        client.body = new Gson().toJson(requestParams);
+        client.mediaType = MediaType.parse(stringDecrypt("",
                 91));
-        client.ﺯﺵتﻝ().ﻝبـق(new BodyConverter(2) {
+        client.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object body) {
                 final String json = (String) body;
@@ -187,5 +187,18 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
 
     public static void handleNavigationClick(WwCategoryActivity instance, View view) {
         instance.navigateBack(view);
+    }
+
+    public static ArrayList<String> getStrings(WwCategoryActivity activity) {
+        return activity.strings;
+    }
+
+    /** Tab-title target of this screen's pager, handed to the shared tab dispatcher. */
+    public static final class OtherPagerAdapter {
+        public final WwCategoryActivity owner;
+
+        public OtherPagerAdapter(WwCategoryActivity owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
-import u638ufeadu62eufee1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ufeadufea9u635ufea5.u633u64au642ufec9_2;
+import okhttp3.MediaType;
 
 /**
  * 类功能:视频列表
@@ -47,12 +47,12 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void refresh(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         ye = 1;
         getList(1);
     }
 
-    private void loadMore(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         ye = ye + 1;
         getMoreList(ye);
     }
@@ -63,9 +63,9 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 6), page);
         map.put(stringDecrypt("", 6), 1);
         HttpRequest request = new HttpRequest();
-        request.method = stringDecrypt("", 6);
+        request.url = stringDecrypt("", 6);
         request.body = new Gson().toJson(map);
-        request.url = u633u64au642ufec9_2.ﺯﺵتﻝ(stringDecrypt("", 6));
+        request.mediaType = MediaType.parse(stringDecrypt("", 6));
         request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
@@ -102,9 +102,9 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
         map.put(stringDecrypt("", 6), page);
         map.put(stringDecrypt("", 6), 1);
         HttpRequest request = new HttpRequest();
-        request.method = stringDecrypt("", 6);
+        request.url = stringDecrypt("", 6);
         request.body = new Gson().toJson(map);
-        request.url = u633u64au642ufec9_2.ﺯﺵتﻝ(stringDecrypt("", 6));
+        request.mediaType = MediaType.parse(stringDecrypt("", 6));
         request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
@@ -174,5 +174,9 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void loadMore(WwListFragment a, RefreshLayout refreshLayout) {
+        a.loadMore(refreshLayout);
     }
 }

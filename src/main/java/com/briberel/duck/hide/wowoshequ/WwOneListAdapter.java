@@ -36,7 +36,7 @@ public class WwOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             itemVideoBinding.position.setVisibility(View.GONE);
         }
-        Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 59)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemVideoBinding.image);//立即加载
+        Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 59)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemVideoBinding.image);//立即加载
     }
 
     public WwOneListAdapter(ArrayList<HashMap<String, Object>> listBeans) {

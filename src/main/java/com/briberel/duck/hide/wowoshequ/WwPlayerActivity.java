@@ -10,15 +10,15 @@ import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityXjPlayerBinding;
 import com.lorvavo.utils.FileUtils;
 
-import videocontroller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import videocomponent.Closer;
-import videocomponent.CompletionView;
-import videocomponent.LoadingView;
-import videocomponent.PlaybackControls;
-import videocomponent.ProgressView;
-import videocomponent.StatusView;
-import videocomponent.TitleView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.VodControlView;
+import xyz.doikki.videocontroller.component.TitleView;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
@@ -27,7 +27,7 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
  */
 public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
 
-    private VideoController controller;
+    private StandardVideoController controller;
 
     private String speed = stringDecrypt("", 51);
     private String proportion = stringDecrypt("", 51);
@@ -36,9 +36,9 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﻝجﻭق();
+        immersionBar.fullScreen(true);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
         //本地文件不存在时关闭页面
         if (!FileUtils.isFile2(context.getFilesDir() + stringDecrypt("", 51) + MainActivity.task.get(stringDecrypt("", 51)))) {
             finish();
@@ -46,23 +46,23 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.stopFullScreen();
         //创建控制器
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         //添加控制组件
-        controller.addControlComponent(new PlaybackControls(this));
+        controller.addControlComponent(new GestureView(this));
         //新增播放完成后组件
-        controller.addControlComponent(new CompletionView(this));
-        controller.addControlComponent(new LoadingView(this));
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new PrepareView(this));
         if (!getIntent().getBooleanExtra(stringDecrypt("", 51), false)) {
-            StatusView statusView = new StatusView(this);
+            VodControlView statusView = new VodControlView(this);
             controller.addControlComponent(statusView);
         } else {
-            controller.addControlComponent(new ProgressView(this));
+            controller.addControlComponent(new LiveControlView(this));
         }
-        controller.addControlComponent(new Closer(this));
+        controller.addControlComponent(new ErrorView(this));
         //禁用滑动更改进度
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 51), false));
         TitleView titleView = new TitleView(this);//标题
-        View close = titleView.findViewById(R.id.back_button);
+        View close = titleView.findViewById(R.id.back);
         close.setOnClickListener(this::onBackClick);
         titleView.setTitle(getIntent().getStringExtra(stringDecrypt("", 51)));//设置标题
         controller.addControlComponent(titleView);//添加标题
@@ -123,5 +123,9 @@ public class WwPlayerActivity extends BaseActivity<ActivityXjPlayerBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void dispatchViewClick(WwPlayerActivity activity, View view) {
+        activity.onBackClick(view);
     }
 }

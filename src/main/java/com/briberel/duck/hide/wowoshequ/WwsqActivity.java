@@ -14,20 +14,20 @@ import com.lorvavo.app.MainActivity;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityWwsqBinding;
 import com.lorvavo.utils.BodyConverter;
-import com.lorvavo.utils.StoragePaths;
+import com.lorvavo.utils.FileUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.ApiRequestSimple;
+import com.lorvavo.utils.HttpRequest;
 
 public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     private void loadData(RefreshLayout srl) {
-        ApiRequestSimple request = new ApiRequestSimple();
+        HttpRequest.Form request = new HttpRequest.Form();
         request.url = stringDecrypt("",28);
-        request.build().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object o) {
                 String data = (String) o;
@@ -145,12 +145,12 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode!=0x21);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode!=0x21);
-        immersionBar.ﻝجﻭق();
-        if (!StoragePaths.isFile2(context.getFilesDir()+stringDecrypt("",28)+MainActivity.task.get(stringDecrypt("",28)))) {
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!=0x21);
+        immersionBar.init();
+        if (!FileUtils.isFile2(context.getFilesDir()+stringDecrypt("",28)+MainActivity.task.get(stringDecrypt("",28)))) {
             finish();
         }
 
@@ -168,5 +168,38 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
 
         binding.srl.setOnRefreshListener(l -> loadData((RefreshLayout) l));
         binding.srl.autoRefresh(0);
+    }
+
+    // Entry points used by the shared listeners.
+    public static void navigateBack(WwsqActivity activity, View view) {
+        activity.onBackClick(view);
+    }
+
+    public static void openCategory1(WwsqActivity activity, View view) {
+        activity.startCategoryOne(view);
+    }
+
+    public static void openCategory2(WwsqActivity activity, View view) {
+        activity.startCategoryTwo(view);
+    }
+
+    public static void openCategory3(WwsqActivity activity, View view) {
+        activity.startCategoryThree(view);
+    }
+
+    public static void openCategory4(WwsqActivity activity, View view) {
+        activity.startCategoryFour(view);
+    }
+
+    public static void openCategory5(WwsqActivity activity, View view) {
+        activity.startCategoryFive(view);
+    }
+
+    public static void openCategory6(WwsqActivity activity, View view) {
+        activity.startCategorySix(view);
+    }
+
+    public static void refreshData(WwsqActivity activity, RefreshLayout refreshLayout) {
+        activity.loadData(refreshLayout);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.briberel.duck.base.BaseAdapter;
 import com.lorvavo.utils.Utils;
-import com.briberel.movie.activity.MovieSearchActivity;
+import com.briberel.duck.activity.MovieSearchActivity;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.adapter.MusicAdapter;
 import com.briberel.music.fragment.MusicListCallback;
@@ -13,10 +13,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 // Shared listener that forwards each callback to its owner.
-public final class DelegatingListener implements RefreshListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
+public final class DelegatingListener implements OnRefreshListener, BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
     public final Object owner;
 
     public DelegatingListener(Object owner) {
@@ -24,7 +25,8 @@ public final class DelegatingListener implements RefreshListener, BaseAdapter.On
     }
 
     @Override
-    public void onRefresh(SmartRefreshLayout layout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
+        SmartRefreshLayout layout = (SmartRefreshLayout) refreshLayout;
         XjThreeFragment.refreshList((XjThreeFragment) owner, layout);
     }
 
@@ -34,7 +36,7 @@ public final class DelegatingListener implements RefreshListener, BaseAdapter.On
     }
 
     @Override
-    public void onMoreClick(HashMap<String, Object> item) {
+    public void onMoreClick(HashMap item) {
         MusicListCallback outerClass = (MusicListCallback) owner;
         MusicListFragment fragment = outerClass.outer;
         Utils.showLayoutMessage(fragment.context, String.valueOf(item.get(MusicListCallback.decryptText(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());

@@ -27,13 +27,13 @@ public class XjActivity extends BaseActivity<ActivityXjBinding> {
     @Override
     @SuppressLint("NonConstantResourceId")
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 即 UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL（夜间模式）
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 11));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -118,5 +118,13 @@ public class XjActivity extends BaseActivity<ActivityXjBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static boolean handleNavItem(XjActivity activity, MenuItem item) {
+        return activity.onBottomItemSelected(item);
+    }
+
+    public static void onViewClick(XjActivity activity, View view) {
+        activity.onNavigationClick(view);
     }
 }

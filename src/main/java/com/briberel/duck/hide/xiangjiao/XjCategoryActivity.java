@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> {
 
@@ -36,13 +36,13 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 即 UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL（夜间模式）
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 70));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -50,7 +50,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         binding.toolbar.setNavigationOnClickListener(new ufe99u644ufea9u62c_2(26, this));
         HttpRequest request = u628ufe99u630u646_2.فمضﺝ(context);
         request.url = stringDecrypt("", 70) + System.currentTimeMillis();
-        request.get().execute(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
 
             @Override
             public final void onSuccess(Object result) {
@@ -88,7 +88,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                     binding.viewPager.setOffscreenPageLimit(3);
                     binding.viewPager.setAdapter(adapter);
                     new TabLayoutMediator(binding.tab,
-                            binding.viewPager, new ufeddu628u640u642_2(22, this)).ﻝبـق();
+                            binding.viewPager, new ufeddu628u640u642_2(22, new XjCategoryActivity$1(XjCategoryActivity.this))).attach();
                     loading = false;
                 }
             }
@@ -161,5 +161,13 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static ArrayList<String> getTitles(XjCategoryActivity activity) {
+        return activity.strings;
+    }
+
+    public static void handleClick(XjCategoryActivity activity, View view) {
+        activity.handleNavigationClick(view);
     }
 }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
-import u638ufeadu62eufee1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
 
@@ -41,7 +41,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
         binding.srl.setOnLoadMoreListener(this::loadMore);
 
 
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
 
             if (checkedId == R.id.button_group_1 && isChecked) {
                 string = stringDecrypt("", 65);
@@ -60,12 +60,12 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
 
     }
 
-    private void loadFirstPage(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void loadFirstPage(RefreshLayout refreshLayout) {
         ye = 1;
         getList(string, ye);
     }
 
-    private void loadMore(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         getMoreList(string, ++ye);
     }
 
@@ -155,4 +155,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
         fragment.listmap = listmap;
     }
 
+    public static void handleRefresh(XjFourFragment fragment, RefreshLayout refreshLayout) {
+        fragment.loadFirstPage(refreshLayout);
+    }
 }

@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
-import u638ufeadu62eufee1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar.with(this).ﻍبﺯﺫ().ﺵبهﺩ(binding.toolbar).ﻝفﻱه(getResources().getConfiguration().uiMode != 33).غﻝزث(getResources().getConfiguration().uiMode != 33).ﻝجﻭق();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(binding.toolbar).statusBarDarkFont(getResources().getConfiguration().uiMode != 33).navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33).init();
         binding.toolbar.setTitle(getIntent().getStringExtra(stringDecrypt("", 59)));
         binding.toolbar.setSubtitle(getIntent().getStringExtra(stringDecrypt("", 59)));
         setSupportActionBar(binding.toolbar);
@@ -33,7 +33,7 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
 
     }
 
-    private void reload(ufe99u644ufea9u62c_2 refreshLayout) {
+    private void reload(RefreshLayout refreshLayout) {
         getList(getIntent().getStringExtra(stringDecrypt("", 59)));
     }
 
@@ -80,4 +80,11 @@ public class XjListActivity extends BaseActivity<ActivityXjListBinding> {
         return activity.listmap;
     }
 
+    public static void onNavigationClick(XjListActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void refreshData(XjListActivity activity, RefreshLayout refreshLayout) {
+        activity.reload(refreshLayout);
+    }
 }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
     int ye = 1;
@@ -54,7 +54,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
     private void getList(int p) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 1) + this.id + stringDecrypt("", 1) + p + stringDecrypt("", 1) + System.currentTimeMillis();
-        request.newCall().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String body = (String) o;
@@ -107,7 +107,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
     private void getMoreList(int p) {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 1) + this.id + stringDecrypt("", 1) + p + stringDecrypt("", 1) + System.currentTimeMillis();
-        request.newCall().enqueue(new BodyConverter(2) {
+        request.execute().enqueue(new BodyConverter(2) {
             @Override
             public final void onSuccess(Object o) {
                 String body = (String) o;
@@ -183,5 +183,9 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
 
     @Override
     public void lazyLoad() {
+    }
+
+    public static void callRefresh(XjListFragment fragment, RefreshLayout refreshLayout) {
+        fragment.onRefresh(refreshLayout);
     }
 }

@@ -18,6 +18,7 @@ public final class XjOneFragment$1 extends BodyConverter {
     public XjOneFragment$1(XjOneFragment this$0, FragmentXjOneBinding $_binding) {
         super(2);
         outer = this$0;
+        this.this$0 = this.outer;
         binding = $_binding;
     }
     
@@ -67,6 +68,7 @@ public final class XjOneFragment$1 extends BodyConverter {
     }
     
     public final XjOneFragment outer;
+    public final XjOneFragment this$0;
     
     public final FragmentXjOneBinding binding;
     
@@ -89,5 +91,13 @@ public final class XjOneFragment$1 extends BodyConverter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static String decode(String s) {
+        return decryptSeed107(s);
+    }
+
+    public static String hexXorDecodeAlt(String s) {
+        return decryptSeed107(s);
     }
 }

@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentXjOneBinding;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
 
@@ -108,4 +108,47 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
       return "";
     }
   }
+
+  public static void refreshList(XjOneFragment fragment, FragmentXjOneBinding _binding, RefreshLayout _ref) {
+    fragment.refreshList(_binding, _ref);
+  }
+
+  public static void dispatchViewClick(XjOneFragment fragment, View v) {
+    fragment.clickCategory0(v);
+  }
+
+  public static void handleClick(XjOneFragment fragment, View v) {
+    fragment.clickCategory1(v);
+  }
+
+  public static void clickCategory2(XjOneFragment fragment, View v) {
+    fragment.clickCategory2(v);
+  }
+
+  public static void clickCategory3(XjOneFragment fragment, View v) {
+    fragment.clickCategory3(v);
+  }
+
+  public static void clickCategory4(XjOneFragment fragment, View v) {
+    fragment.clickCategory4(v);
+  }
+
+  public static void clickCategory5(XjOneFragment fragment, View v) {
+    fragment.clickCategory5(v);
+  }
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class ImageAdapter {
+        public static final class OnItemClickListener {
+            public final XjOneFragment owner;
+
+            public OnItemClickListener(XjOneFragment owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptSeed107(String s) {
+                return XjOneFragment.stringDecrypt(s, 0);
+            }
+        }
+    }
 }

@@ -43,8 +43,8 @@ public class XjOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
             _binding.position.setVisibility(View.GONE);
         }
           ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
-                  Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 11)))).ﺙلﺩج()
-                          .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).ﺕفات(_binding.image);
+                  Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 11)))).centerCrop()
+                          .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(_binding.image);
     }
     public static String stringDecrypt(String _str, int _word) {
         try {

@@ -12,23 +12,23 @@ import com.lorvavo.utils.BodyConverter;
 
 import java.util.HashMap;
 
-import controller.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import component.Closer;
-import component.CompleteView;
-import component.GestureView;
-import component.LiveControlView;
-import component.PrepareView;
-import component.TitleView;
-import component.VodControlView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.LiveControlView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class XjPlayerActivity extends BaseActivity<ActivityXjPlayerBinding>
 {
-    private VideoController controller;
+    private StandardVideoController controller;
 
     private String speed = stringDecrypt("", 124),
             proportion = stringDecrypt("", 124);
@@ -37,12 +37,12 @@ public class XjPlayerActivity extends BaseActivity<ActivityXjPlayerBinding>
     public void initActivity(Bundle savedInstanceState)
     {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺩذحﺽ.ﻍبﺯﺫ = true;
-        immersionBar.ﺙلﺩج();
-        immersionBar.ﻝجﻭق();
+        immersionBar.fullScreen(true);
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.init();
         binding.videoView.setPlayerFactory(ExoMediaPlayerFactory.create());
         binding.videoView.stopFullScreen();
-        controller = new VideoController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new PrepareView(this)); //准备播放界面
         controller.addControlComponent(new GestureView(this)); //滑动控制视图
         controller.addControlComponent(new CompleteView(this)); //自动完成播放界面
@@ -53,7 +53,7 @@ public class XjPlayerActivity extends BaseActivity<ActivityXjPlayerBinding>
             LiveControlView liveControlView = new LiveControlView(this);
             controller.addControlComponent(liveControlView);
         }
-        controller.addControlComponent(new Closer(this));
+        controller.addControlComponent(new ErrorView(this));
         controller.setCanChangePosition(!getIntent().getBooleanExtra(stringDecrypt("", 124), false));
         TitleView titleView = new TitleView(this);
         titleView.findViewById(R.id.back).setOnClickListener(v -> onBackPressed());
@@ -162,5 +162,9 @@ public class XjPlayerActivity extends BaseActivity<ActivityXjPlayerBinding>
             s = "";
         }
         return s;
+    }
+
+    public static void handleXjPlayerClick(XjPlayerActivity activity, android.view.View view) {
+        activity.onBackPressed();
     }
 }

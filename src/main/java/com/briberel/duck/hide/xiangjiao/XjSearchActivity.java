@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import dispatch.ItemClickDispatcher;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
 {
@@ -173,11 +173,11 @@ public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
     public void initActivity(Bundle savedInstanceState)
     {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle("");
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -210,5 +210,29 @@ public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public static void onNavigationClick(XjSearchActivity activity, android.view.View view) {
+        activity.onBackPressed();
+    }
+
+    public static void refreshData(XjSearchActivity activity, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        activity.ye = 1;
+        activity.getList(activity.ye);
+    }
+
+    /** Item-click target of this screen's list, handed to the shared list dispatcher. */
+    public static final class ImageAdapter {
+        public static final class OnItemClickListener {
+            public final XjSearchActivity owner;
+
+            public OnItemClickListener(XjSearchActivity owner) {
+                this.owner = owner;
+            }
+
+            public static String decryptString(String s) {
+                return XjSearchActivity.stringDecrypt(s, 0);
+            }
+        }
     }
 }

@@ -18,9 +18,9 @@ import java.util.Objects;
 
 import listener.ItemClickListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
     int ye = 1;
@@ -176,5 +176,13 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static void loadMore(XjThreeFragment fragment, RefreshLayout refreshLayout) {
+        fragment.loadMoreData(refreshLayout);
+    }
+
+    public static void refreshList(XjThreeFragment fragment, RefreshLayout refreshLayout) {
+        fragment.refreshData(refreshLayout);
     }
 }

@@ -10,7 +10,7 @@ import androidx.transition.TransitionManager;
 
 import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentXjTwoBinding;
-import com.lorvavo.utils.CallBack;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.briberel.duck.widget.EmptyVideoController;
 import com.briberel.duck.widget.VideoRenderViewFactory;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import com.lorvavo.utils.HttpRequest;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -89,7 +89,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
     private void getVideos() {
         HttpRequest query = new HttpRequest();
         query.url = stringDecrypt("", 119);
-        query.execute().enqueue(new CallBack(2) {
+        query.execute().enqueue(new BodyConverter(2) {
 
             @Override
             public void onSuccess(Object response) {
@@ -144,7 +144,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
         HttpRequest query = new HttpRequest();
         query.url = stringDecrypt("", 119) + videoInfo.get(stringDecrypt("", 119));
         query.addParam(stringDecrypt("", 119), stringDecrypt("", 119));
-        query.execute().enqueue(new CallBack(2) {
+        query.execute().enqueue(new BodyConverter(2) {
 
             @Override
             public void onSuccess(Object response) {

@@ -95,4 +95,8 @@ public class XjTwoListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public static void onGoClick(XjTwoListAdapter adapter, HashMap<String, Object> item, View view) {
         adapter.startListActivity(item, view);
     }
+
+    public static void onItemViewClick(XjTwoListAdapter adapter, HashMap<String, Object> item, View view) {
+        adapter.startListActivity(item, view);
+    }
 }

@@ -11,10 +11,11 @@ import com.lorvavo.app.SearchActivity;
 import com.lorvavo.app.TaskActivity;
 import com.briberel.duck.activity.AppSearchActivity;
 import com.briberel.duck.activity.AtlasParseActivity;
+import com.briberel.duck.activity.AtlasParseActivity$1;
 import com.briberel.duck.activity.BilibiliCoverActivity;
 import com.briberel.duck.activity.CameraWallActivity;
 import com.briberel.duck.activity.DictionaryActivity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.ExtractAudioActivity;
 import com.briberel.duck.activity.FontSizeActivity;
 import com.briberel.duck.activity.HistoryActivity;
@@ -29,6 +30,7 @@ import com.briberel.duck.activity.RubbishActivity;
 import com.briberel.duck.activity.SearchPictureActivity;
 import com.briberel.duck.activity.ShixinVideoListActivity;
 import com.briberel.duck.activity.ShortVideoTestActivity;
+import com.briberel.duck.activity.ShortVideoTestActivity$1;
 import com.briberel.duck.activity.TimeActivity;
 import com.briberel.duck.activity.TranslationActivity;
 import com.briberel.duck.activity.WechatCoverActivity;
@@ -51,7 +53,7 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                SearchView.onClearButtonClick((SearchView) this.receiver, view);
+                ((SearchView) this.receiver).clearText(); ((SearchView) this.receiver).requestFocusAndShowKeyboard();
                 return;
             case 1:
                 AtlasActivity.AnonymousClass3 anonymousClass3 = (AtlasActivity.AnonymousClass3) this.receiver;
@@ -91,8 +93,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:
                 // Like cases 6 and 24, this receiver is a helper object; the activity comes from
                 // its activity field before DownloadActivity is opened.
-                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity.AnonymousClass1) this.receiver).activity;
-                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownloadActivity.class));
+                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity$1) this.receiver).activity;
+                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownActivity.class));
                 return;
             case 7:
                 BilibiliCoverActivity.onDownloadClick((BilibiliCoverActivity) this.receiver, view);
@@ -146,8 +148,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ShortVideoTestActivity.onBackClick((ShortVideoTestActivity) this.receiver, view);
                 return;
             case 24:
-                ShortVideoTestActivity shortVideoTestActivity = ((ShortVideoTestActivity.AnonymousClass1) this.receiver).activity;
-                shortVideoTestActivity.startActivity(new Intent(shortVideoTestActivity.context, DownloadActivity.class));
+                ShortVideoTestActivity shortVideoTestActivity = ((ShortVideoTestActivity$1) this.receiver).activity;
+                shortVideoTestActivity.startActivity(new Intent(shortVideoTestActivity.context, DownActivity.class));
                 return;
             case 25:
                 // Two TaskActivity classes are imported. The full name here picks the one in the

@@ -18,7 +18,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.classId) {
             case 0:
-                return SearchView.handleTouch((SearchView) this.receiver, view, motionEvent);
+                if (((SearchView) this.receiver).getSoftInputMode() == android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) ((SearchView) this.receiver).clearFocusAndHideKeyboard(); return false;
             default:
                 return LengthActivity.onLengthTouch((LengthActivity) this.receiver, view, motionEvent);
         }

@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvavo.app.FirstActivity;
+import com.lorvavo.app.FirstActivity$1;
 import com.lorvavo.app.MainActivity;
 import com.lorvavo.app.MyCollectionActivity;
 import com.briberel.duck.activity.AbbreviationActivity;
 import com.briberel.duck.activity.AtlasParseActivity;
+import com.briberel.duck.activity.AtlasParseActivity$4;
 import com.briberel.duck.activity.BuyerWelfareActivity;
 import com.briberel.duck.activity.DebugActivity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.DrawActivity;
 import com.briberel.duck.activity.ExpressActivity;
 import com.briberel.duck.activity.ExpressCallback;
@@ -32,6 +34,7 @@ import com.briberel.duck.activity.TranslationActivity;
 import com.briberel.duck.activity.VideoParseActivity;
 import com.briberel.duck.activity.VideoParseBrowserActivity;
 import com.briberel.duck.activity.WallpaperTwoActivity;
+import com.briberel.duck.activity.WallpaperTwoActivity$5;
 import com.briberel.duck.activity.WechatCoverActivity;
 import com.briberel.duck.fragment.FourFragment;
 
@@ -49,7 +52,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
         // Every case returns right after its call, so exactly one handler runs per click.
         switch (this.classId) {
             case 0:
-                SearchView.onNavigationClick((SearchView) this.receiver, view);
+                ((SearchView) this.receiver).hide();
                 return;
             case 1:
                 FirstActivity.openMainActivity((FirstActivity) this.receiver, view);
@@ -57,7 +60,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
             case 2:
                 // Here the receiver is the FirstActivity.AnonymousClass1 instance, not the
                 // activity itself; the activity is read from its activity field.
-                FirstActivity firstActivity = ((FirstActivity.AnonymousClass1) this.receiver).activity;
+                FirstActivity firstActivity = ((FirstActivity$1) this.receiver).activity;
                 // The timer is cancelled before the next screen starts, so it cannot still fire
                 // after this click.
                 FirstActivity.getTimer(firstActivity).cancel();
@@ -72,8 +75,8 @@ public final class SearchViewClickListener implements View.OnClickListener {
             case 5:
                 // Cases 5, 9, 14 and 27 follow one pattern: take the activity from a helper
                 // receiver, then start DownloadActivity from that activity's context.
-                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity.AnonymousClass4) this.receiver).activity;
-                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownloadActivity.class));
+                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity$4) this.receiver).activity;
+                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownActivity.class));
                 return;
             case 6:
                 BuyerWelfareActivity.invokeGetImage((BuyerWelfareActivity) this.receiver, view);
@@ -88,7 +91,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
                 // ExpressCallback reaches its activity one level deeper, through owner, than the
                 // anonymous-class receivers do.
                 ExpressActivity expressActivity = ((ExpressCallback) this.receiver).owner.activity;
-                expressActivity.startActivity(new Intent(expressActivity.context, DownloadActivity.class));
+                expressActivity.startActivity(new Intent(expressActivity.context, DownActivity.class));
                 return;
             case 10:
                 JsonFormatActivity.onBackClick((JsonFormatActivity) this.receiver, view);
@@ -105,7 +108,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
             case 14:
                 // Same two-step lookup as case 9, through the callback's owner.
                 MusicSearchActivity musicSearchActivity = ((MusicDownloadCallback) this.receiver).owner.activity;
-                musicSearchActivity.startActivity(new Intent(musicSearchActivity.context, DownloadActivity.class));
+                musicSearchActivity.startActivity(new Intent(musicSearchActivity.context, DownActivity.class));
                 return;
             case 15:
                 PictureHideActivity.onHideClick((PictureHideActivity) this.receiver, view);
@@ -144,8 +147,8 @@ public final class SearchViewClickListener implements View.OnClickListener {
                 WallpaperTwoActivity.onNavigationClick((WallpaperTwoActivity) this.receiver, view);
                 return;
             case 27:
-                WallpaperTwoActivity wallpaperTwoActivity = ((WallpaperTwoActivity.AnonymousClass5) this.receiver).activity;
-                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownloadActivity.class));
+                WallpaperTwoActivity wallpaperTwoActivity = ((WallpaperTwoActivity$5) this.receiver).activity;
+                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
                 return;
             case 28:
                 WechatCoverActivity.onSaveClick((WechatCoverActivity) this.receiver, view);

@@ -48,22 +48,21 @@ import java.util.HashMap;
 import java.util.List;
 
 import common.Callbacks;
-import model.AppEntry;
-import app.dispatch.PlayerEventListener;
-import refresh.RefreshListener;
-import seeking.Seeker;
-import seeking.StreamInfo;
-import util.MediaSource;
-import util.SplitStateHolder;
+import apps.AppInfo;
+import com.google.android.exoplayer2.Player;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.Util;
 
 // Shared callback: the kind passed to the constructor selects which target handles the event.
 public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, PixelWriter.PixelCallback,
-    MediaSource.Event, Seeker.TimestampConverter,
-    com.google.android.exoplayer2.source.rtsp.ufeafufeb5u62aufedd_2.ufeddu628u640u642_2,
+    ListenerSet.Event,
     Callbacks.Listener, u635u631u641u62c_2.ufeafufeb5u62aufedd_2,
-    com.google.android.material.navigation.u62bu64au63au647_2.ufeafufeb5u62aufedd_2,
-    BaseAdapter.OnItemClickListener, ActivityResultCallback, NavigationView.ufeafufeb5u62aufedd_2,
-    RefreshListener {
+    com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener,
+    BaseAdapter.OnItemClickListener, ActivityResultCallback, NavigationView.OnNavigationItemSelectedListener,
+    OnRefreshListener {
   /**
    * ﺯكعض's type depends on فﻍﺥﻙ. Each method casts it to what that kind expects, so a mismatched
    * pair throws ClassCastException when the event fires, not at construction.
@@ -75,7 +74,7 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
   public void invoke(Object o) {
     // This method ignores the kind; ﺯكعض must be the cue List given unchanged to every listener.
     List list = (List) ﺯكعض;
-    ((PlayerEventListener.Listener) o).onCues(list);
+    ((Player.Listener) o).onCues(list);
   }
 
   @Override
@@ -86,7 +85,7 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
     // XjOneFragment$1 target.
     switch (فﻍﺥﻙ) {
       case 6:
-        AppManagerActivity.onAppItemClick((AppManagerActivity) target, view, (AppEntry) item, position);
+        AppManagerActivity.onAppItemClick((AppManagerActivity) target, view, (AppInfo) item, position);
         return;
       case 7: {
         AtlasParseActivity$1 callback = (AtlasParseActivity$1) target;
@@ -108,7 +107,7 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
         HistoryActivity$1 callback = (HistoryActivity$1) target;
         String title = HistoryActivity$1.decode("dd2a451b2b79243450131747");
         HistoryActivity activity = callback.this$0;
-        Utils.handleText(activity, title,
+        Utils.showConfirmDialog(activity, title,
             String.valueOf(((HashMap) HistoryActivity.getList(activity).get(position))
                 .get(HistoryActivity$1.decode("5e78"))).trim());
         return;
@@ -190,20 +189,19 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
 
   // Writes the pixel as grey (mean of r, g, b) into the row-major buffer of the given width.
   @Override
-  public void writePixel(int x, int y, int a, int r, int g, int b) {
+  public void setPixel(int x, int y, int a, int r, int g, int b) {
     // Integer division truncates: (255 + 255 + 254) / 3 = 254. The maximum is 765 / 3 = 255, so
     // the value stays in range.
     int gray = (r + g + b) / 3;
     ((int[]) ﺯكعض)[x + y * فﻍﺥﻙ] = Color.argb(a, gray, gray, gray);
   }
 
-  @Override
-  public long convert(long sourceChunkSize) {
-    StreamInfo source = (StreamInfo) ﺯكعض;
+  public long timeUsToTargetTime(long sourceChunkSize) {
+    FlacStreamMetadata source = (FlacStreamMetadata) ﺯكعض;
     // The formula treats the input as microseconds: 500000 at 44100 Hz gives 22050 samples. The
     // result is clamped to the range 0 to totalSamples - 1. Multiplying before dividing keeps
     // precision, but very large inputs can overflow long.
-    return SplitStateHolder.clamp(sourceChunkSize * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
+    return Util.constrainValue(sourceChunkSize * source.sampleRate / 1000000L, 0L, source.totalSamples - 1L);
   }
 
   public u63aufeddu632u62b_2(int kind, Object target) {
@@ -219,11 +217,12 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
   @Override
   public final boolean perform(View view, CommandArguments arguments) {
     // Here the kind is not a selector. It is passed on as an argument.
-    return SideSheetBehavior.ﻝبـق((SideSheetBehavior) ﺯكعض, فﻍﺥﻙ, view, arguments);
+    ((SideSheetBehavior) ﺯكعض).setState(فﻍﺥﻙ); return true;
   }
 
   @Override
-  public void onRefresh(SmartRefreshLayout refreshLayout) {
+  public void onRefresh(RefreshLayout layout) {
+    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) layout;
     Object target = ﺯكعض;
     // Kind 14 goes to WallpaperTwoActivity. Every other kind requires a CgwSearchActivity target.
     switch (فﻍﺥﻙ) {
@@ -244,7 +243,10 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
     // PictureHideActivity target.
     switch (فﻍﺥﻙ) {
       case 4:
-        return SearchView.ﻝبـق((SearchView) target, view, insets, padding);
+        // SearchView's toolbar inset handling: relative start/end padding plus the side insets.
+        boolean rtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(((SearchView) target).getToolbar());
+        ((SearchView) target).getToolbar().setPadding((rtl ? padding.end : padding.start) + insets.getSystemWindowInsetLeft(), padding.top, (rtl ? padding.start : padding.end) + insets.getSystemWindowInsetRight(), padding.bottom);
+        return insets;
       case 8:
         return DebugActivity.applyInsets((DebugActivity) target, view, insets, padding);
       default:
@@ -253,7 +255,7 @@ public final class u63aufeddu632u62b_2 implements AccessibilityViewCommand, Pixe
   }
 
   @Override
-  public boolean ﻝبـق(MenuItem item) {
+  public boolean onNavigationItemSelected(MenuItem item) {
     Object target = ﺯكعض;
     // Kind 5 goes to MyCollectionActivity. Any other kind requires a RandomBeautiesActivity
     // target.

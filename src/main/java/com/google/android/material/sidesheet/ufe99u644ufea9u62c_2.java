@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import banner.BannerHolder;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import com.lorvavo.app.AppDetailsActivity;
 import com.lorvavo.app.LanzouActivity;
@@ -15,7 +15,7 @@ import com.briberel.duck.activity.AvatarDetailsActivity$1;
 import com.briberel.duck.activity.AvatarTwoActivity;
 import com.briberel.duck.activity.BilibiliCoverActivity;
 import com.briberel.duck.activity.CameraWallActivity;
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.FloatTimeActivity;
 import com.briberel.duck.activity.FontSizeActivity;
 import com.briberel.duck.activity.IptvActivity;
@@ -73,7 +73,7 @@ public final class ufe99u644ufea9u62c_2 implements View.OnClickListener {
       case 5:
         // This is a different AppDetailsActivity from kind 1. Kind 1 expects the com.lorvavo.app
         // class, and this kind expects the com.briberel.duck.activity one.
-        com.briberel.duck.activity.AppDetailsActivity.retryLoad((com.briberel.duck.activity.AppDetailsActivity) target,
+        AppDetailsActivity.retryLoad((AppDetailsActivity) target,
             view);
         break;
       case 6: {
@@ -81,7 +81,7 @@ public final class ufe99u644ufea9u62c_2 implements View.OnClickListener {
         AvatarDetailsActivity activity = callback.this$0;
         Context context = activity.context;
         // The clicked view is ignored. The outer activity's context opens the download screen.
-        activity.startActivity(new Intent(context, DownloadActivity.class));
+        activity.startActivity(new Intent(context, DownActivity.class));
         break;
       }
       case 7:
@@ -128,7 +128,7 @@ public final class ufe99u644ufea9u62c_2 implements View.OnClickListener {
         break;
       case 21:
         // For this kind the target is the BannerHolder, not the adapter.
-        BannerAdapter.handleClick((BannerHolder) target, view);
+        BannerAdapter.handleClick((BaseViewHolder) target, view);
         break;
       case 22:
         FourFragment.shareApp((FourFragment) target, view);

@@ -1,0 +1,50 @@
+package androidx.fragment.app;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.fragment.HomeThreeFragment;
+import com.briberel.duck.fragment.PanThreeFragment;
+import com.briberel.music.adapter.MusicAdapter;
+
+import java.util.HashMap;
+
+/**
+ * List click dispatcher: kind picks the handler, target is the screen it acts for.
+ */
+public final class u633u64au642ufec9_2 implements BaseAdapter.OnItemClickListener, MusicAdapter.OnMoreClickListener {
+    public final int kind;
+    public final Object target;
+
+    public u633u64au642ufec9_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        switch (this.kind) {
+            case 13:
+                HomeThreeFragment.dispatchItemClick((HomeThreeFragment) this.target, view, (HashMap) item, position);
+                return;
+            case 14: {
+                // Opens the selected share link (as the other pan lists do).
+                PanThreeFragment fragment = (PanThreeFragment) this.target;
+                String link = String.valueOf(((HashMap) item).get(PanThreeFragment.stringDecrypt("", 0x7D)));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                return;
+            }
+            default:
+                // 3 and 10: the folder and live list handlers; their bodies are not in the tree,
+                // so a click does nothing.
+                return;
+        }
+    }
+
+    @Override
+    public final void onMoreClick(HashMap hashMap) {
+        // 19: the music list's "more" handler; its body is not in the tree.
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.navigation.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.briberel.duck.activity.MusicPlaybackCallback;
+import com.briberel.duck.databinding.ActivityMusicSearchBinding;
+
+/**
+ * Click dispatcher with two captured values: kind picks the handler.
+ */
+public final class u62bu64au63au647_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public u62bu64au63au647_2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 4: {
+                // The search screen's play card toggles playback and its play/pause icon.
+                MediaPlayer mediaPlayer = (MediaPlayer) this.second;
+                ActivityMusicSearchBinding binding = (ActivityMusicSearchBinding) ((MusicPlaybackCallback) this.first).owner.this$0.binding;
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    binding.play.setImageResource(2131165594);
+                } else {
+                    mediaPlayer.start();
+                    binding.play.setImageResource(2131165592);
+                }
+                return;
+            }
+            default:
+                // 5: the music player's sheet list button; its body is not in the tree.
+                return;
+        }
+    }
+}

@@ -1,7 +1,0 @@
-package com.briberel.duck.activity;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class MapTypeToken extends TypeToken<HashMap<String, Object>> {}

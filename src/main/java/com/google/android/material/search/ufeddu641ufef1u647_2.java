@@ -1,0 +1,48 @@
+package com.google.android.material.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.briberel.duck.activity.CameraWallActivity;
+import com.lorvavo.app.DownActivity;
+import com.briberel.duck.activity.ExtractAudioActivity;
+import com.briberel.duck.activity.RubbishActivity;
+
+/**
+ * Click dispatcher: kind picks the screen handler, target is the object it acts on.
+ */
+public final class ufeddu641ufef1u647_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ufeddu641ufef1u647_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 1:
+                // AtlasActivity's floating button: its handler body is not in the tree, so the
+                // click does nothing (as the screen's other emptied handlers).
+                return;
+            case 8:
+                CameraWallActivity.callSetWallpaper((CameraWallActivity) this.target, view);
+                return;
+            case 10:
+                ExtractAudioActivity.onBackClick((ExtractAudioActivity) this.target, view);
+                return;
+            case 20:
+                RubbishActivity.dispatchBackClick((RubbishActivity) this.target, view);
+                return;
+            default:
+                // 6 and 24: the Snackbar action after a download was queued opens the download
+                // list.
+                Context context = view.getContext();
+                context.startActivity(new Intent(context, DownActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * A callback that takes one value.
+ */
+public interface Invokable {
+    void invoke(Object obj);
+}
