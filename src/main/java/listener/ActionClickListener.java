@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.briberel.duck.activity.DownloadActivity;
+import com.lorvavo.app.DownActivity;
 
 /**
  * Snackbar action after a download was queued (kind 21): opens the download list.
@@ -21,6 +21,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = view.getContext();
-        context.startActivity(new Intent(context, DownloadActivity.class));
+        context.startActivity(new Intent(context, DownActivity.class));
     }
 }

@@ -24,8 +24,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.dispatch.Payload;
-import app.dispatch.Layout;
 import app.dispatch.SplitItem;
 
 import app.collection.GridLayouts;
@@ -58,21 +56,21 @@ public final class ListenerHub implements ListenerSet.Event, LayoutEngine.Sizer.
         switch (kind) {
             case 0: {
                 Host.Key key = (Host.Key) first;
-                Payload data = (Payload) second;
+                Object data = second;
                 Host host = (Host) target;
                 host.bindData(key, data);
             }
             break;
             case 1: {
                 Host.Key action = (Host.Key) first;
-                Option option = (Option) second;
+                Object option = second;
                 Host host = (Host) target;
                 host.applyState(action, option);
             }
             break;
             default: {
                 Host.Key action = (Host.Key) first;
-                Layout layout = (Layout) second;
+                Object layout = second;
                 Host host = (Host) target;
                 host.applyLayout(action, layout);
             }

@@ -5,7 +5,6 @@ import com.briberel.duck.activity.PictureNineActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.dispatch.VipStatus;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -29,7 +28,7 @@ public final class PictureSaveTask implements ListenerSet.Event, Runnable {
     @Override
     public final void invoke(Object home) {
         // Casts without a check, so an instance built for run() fails here.
-        VipStatus arg = (VipStatus)file;
+        Object arg = file;
           ((EventReceiver) home).applyVip((EventReceiver.FolderItem)target, arg);
     }
 

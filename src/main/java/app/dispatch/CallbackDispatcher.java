@@ -66,7 +66,7 @@ import java.util.List;
  * type that branch expects, so a wrong kind/target pair fails with ClassCastException only when
  * the callback fires.
  */
-public final class CallbackDispatcher implements ListenerSet.Event, DialogShowListener2.Listener, AccessibilityViewCommand, BaseAdapter.ItemClickListener, OnRefreshListener, ViewUtils.OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
+public final class CallbackDispatcher implements ListenerSet.Event, AccessibilityViewCommand, BaseAdapter.ItemClickListener, OnRefreshListener, ViewUtils.OnApplyWindowInsetsListener, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback, NavigationBarView.OnItemSelectedListener {
     // Selects which target and which action each callback forwards to.
     public final int kind;
     public final Object target;
@@ -246,9 +246,9 @@ public final class CallbackDispatcher implements ListenerSet.Event, DialogShowLi
 
     @Override
     public final boolean perform(View view, AccessibilityViewCommand.CommandArguments commandArguments) {
-        // Forwards the accessibility action to a static helper; target must be the drag handle
-        // view.
-        return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) this.target, view, commandArguments);
+        // Runs the drag handle's own click action (expand or collapse its sheet); target must be
+        // the drag handle view.
+        return ((BottomSheetDragHandleView) this.target).performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_CLICK, null);
     }
 
     @Override

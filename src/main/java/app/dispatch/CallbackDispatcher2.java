@@ -140,12 +140,13 @@ public final class CallbackDispatcher2 implements ListenerSet.Event,
     }
 
     /**
-     * kind is ignored here; target must always be a DropdownIcon.
+     * kind is ignored here; target must always be the TextInputLayout of a dropdown field (its
+     * end icon is the view whose accessibility importance changes).
      */
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
-        TextFieldIcons.DropdownIcon adp = (TextFieldIcons.DropdownIcon) target;
-        TextView edit = adp.textView;
+        com.google.android.material.textfield.TextInputLayout adp = (com.google.android.material.textfield.TextInputLayout) target;
+        TextView edit = adp.getEditText();
         // With no text view there is nothing to update, so the call is ignored.
         if (edit == null) return;
         // The importance changes only when the input type is 0; a view with any input type set
@@ -154,7 +155,7 @@ public final class CallbackDispatcher2 implements ListenerSet.Event,
         if (!inputFlagsNotZero) {
             // Touch exploration on gives IMPORTANT_FOR_ACCESSIBILITY_NO, and off gives YES.
             int importance = enabled ? ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO : ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES;
-            ViewCompat.setImportantForAccessibility(adp.accessibleView, importance);
+            ViewCompat.setImportantForAccessibility(adp.findViewById(com.google.android.material.R.id.text_input_end_icon), importance);
         }
     }
 
@@ -371,9 +372,15 @@ public final class CallbackDispatcher2 implements ListenerSet.Event,
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        // kind is ignored; the returned insets are whatever the SearchView helper returns.
-        return com.google.android.material.search.SearchView.ثيغه(
-                (com.google.android.material.search.SearchView) target, v, insets);
+        // kind is ignored; v is the SearchView's status bar spacer, sized to the top system
+        // inset (SearchView's own inset listener is private). The insets are passed on unchanged.
+        android.view.ViewGroup.LayoutParams params = v.getLayoutParams();
+        int top = insets.getSystemWindowInsetTop();
+        if (params.height != top) {
+            params.height = top;
+            v.setLayoutParams(params);
+        }
+        return insets;
     }
 
     @Override

@@ -59,7 +59,7 @@ import java.util.List;
 
 import apps.AppInfo;
 import com.google.android.material.slider.LabelFormatter;
-import functional.ValueConsumer;
+import androidx.core.util.Consumer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -79,7 +79,7 @@ public final class EventRouter implements
         OnRefreshListener,
         TabLayoutMediator.TabConfigurationStrategy,
         BaseAdapter.OnItemClickListener,
-        ValueConsumer,
+        Consumer,
         LabelFormatter,
         OnLoadMoreListener,
         PermissionCallback {
@@ -146,7 +146,7 @@ public final class EventRouter implements
         }
     }
 
-    @Override public final void dispatchItemClick(View view, int position, Object item) {
+    @Override public final void onItemClick(View view, int position, Object item) {
         int tag = this.tag;
         Object target = this.target;
         // Any tag not listed falls to the default branch, which expects a PlayListFragment$2

@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.trackselection.TrackSelectionOverride;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
-import app.support.Holder;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * variant only selects the createFromBundle branch; the other methods ignore it.
  */
-public final class StateRestorer implements Bundleable.Creator, ListenerSet.IterationFinishedEvent, LabelFormatter, BaseAdapter.ItemClickListener, CompassServantView.Callback, Holder {
+public final class StateRestorer implements Bundleable.Creator, ListenerSet.IterationFinishedEvent, LabelFormatter, BaseAdapter.ItemClickListener, CompassServantView.Callback {
     public final int variant;
 
     @Override

@@ -64,10 +64,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
-import dispatch.QueryItem;
+import com.google.android.exoplayer2.Format;
 
 import com.lorvavo.utils.BodyConverter;
-import utils.MatchTarget;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import permission.PermissionCallback;
 
@@ -88,7 +89,7 @@ import apps.AppInfo;
  * target's type fails with ClassCastException at the cast inside the method, not when the object
  * is built.
  */
-public final class ufeddu628u640u642_2 implements ActivityResultCallback, ListenerSet.Event, BodyConverter.Closure, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, OnRefreshListener, NavigationView.OnNavigationItemSelectedListener, OnLoadMoreListener, MusicAdapter.OnMoreClickListener, PermissionCallback, TabLayoutMediator.TabConfigurationStrategy {
+public final class ufeddu628u640u642_2 implements ActivityResultCallback, ListenerSet.Event, com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator, BaseAdapter.OnItemClickListener, NavigationBarView.OnItemSelectedListener, OnRefreshListener, NavigationView.OnNavigationItemSelectedListener, OnLoadMoreListener, MusicAdapter.OnMoreClickListener, PermissionCallback, TabLayoutMediator.TabConfigurationStrategy {
     // Selects which captured target the shared callback methods dispatch to.
     public final int kind;
     /**
@@ -142,21 +143,20 @@ public final class ufeddu628u640u642_2 implements ActivityResultCallback, Listen
         }
     }
 
-    @Override
+    // MediaCodecUtil's decoder score for a format (its ScoreProvider type is private).
     public final int matchPattern(Object obj) {
-        QueryItem queryItem = (QueryItem) this.target;
-        MatchTarget matchTarget = (MatchTarget) obj;
-        Pattern pattern = BodyConverter.kind;
+        Format queryItem = (Format) this.target;
+        MediaCodecInfo matchTarget = (MediaCodecInfo) obj;
         // Result is 1 when accepted and 0 when rejected. It stays -1 only when accepts throws
         // DecodeException; other exceptions propagate.
         int i = -1;
         try {
-            if (matchTarget.accepts(queryItem)) {
+            if (matchTarget.isFormatSupported(queryItem)) {
                 i = 1;
             } else {
                 i = 0;
             }
-        } catch (BodyConverter.DecodeException ignored) {
+        } catch (MediaCodecUtil.DecoderQueryException ignored) {
         }
         return i;
     }

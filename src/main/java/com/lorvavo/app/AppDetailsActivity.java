@@ -282,7 +282,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			binding.hot.setVisibility(View.GONE);
 		}
 		var appListAdapter = new AppListAdapter(listmap);
-		appListAdapter.setOnItemClickListener((v, b, p) -> openRelatedApp(v, b, p));
+		appListAdapter.setOnItemClickListener((view, position, item) -> openRelatedApp(view, (HashMap<String, Object>) item, position));
 		binding.rv.setAdapter(appListAdapter);
 	}
 

@@ -51,7 +51,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
         Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
         binding.rv.setItemViewCacheSize(9999);
         shortVideoAdapter = new ShortVideoAdapter(listmap);
-        shortVideoAdapter.setOnItemClickListener((view, map, position) -> handleItem(view, map, position));
+        shortVideoAdapter.setOnItemClickListener((view, position, data) -> handleItem(view, (HashMap) data, position));
         RecyclerView.ItemAnimator animator = new SlideInUpAnimator();
         animator.setAddDuration(200);
         binding.rv.setItemAnimator(animator);

@@ -147,7 +147,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
 
         BaseAdapter mAdapter = new SwitchListAdapter(mDatas);
-        mAdapter.setOnItemClickListener((view, map, position) -> handleSwitchItemClick(arraygui, view, map, position));
+        mAdapter.setOnItemClickListener((view, position, data) -> handleSwitchItemClick(arraygui, view, (HashMap) data, position));
         binding.switchRv.setAdapter(mAdapter);
         binding.switchLayout.setOnClickListener(v -> hideSwitchLayout(v));
         binding.iconCard.setOnClickListener(v -> showSwitchLayout(v));

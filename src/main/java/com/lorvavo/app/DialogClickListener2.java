@@ -108,7 +108,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         0
                 ).setAction(
                         AvatarTwoActivity$2.decodeString("ff4d25497a1f"),
-                        new listener.NavigationClickListener(9, avatarListener)
+                        new listener.ActionClickListener(9, avatarListener)
                 ).show();
                 break;
             case 3:

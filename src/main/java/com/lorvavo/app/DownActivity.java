@@ -77,7 +77,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
 
         BaseAdapter mAadapter = new SwitchListAdapter(mDatas);
-        mAadapter.setOnItemClickListener((view, map, position) -> handleSwitchItemClick(arraygui, view, map, position));
+        mAadapter.setOnItemClickListener((view, position, data) -> handleSwitchItemClick(arraygui, view, (HashMap) data, position));
         binding.switchRv.setAdapter(mAadapter);
         binding.switchLayout.setOnClickListener(v -> hideSwitchLayout(v));
         binding.iconCard.setOnClickListener(v -> clearAllTasks(v));

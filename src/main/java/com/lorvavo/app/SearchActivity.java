@@ -312,7 +312,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             listitem.add(map);
         }
         SwitchListAdapter switchListAdapter = new SwitchListAdapter(listitem);
-        switchListAdapter.setOnItemClickListener((view, map, position) -> onSwitchItemSelected(this, switchListAdapter, view, map, position));
+        switchListAdapter.setOnItemClickListener((view, position, data) -> onSwitchItemSelected(this, switchListAdapter, view, (HashMap) data, position));
         binding.switchRv.setAdapter(switchListAdapter);
         binding.switchLayout.setOnClickListener(view -> hideSwitchPanelFromClick(this, view));
         binding.switchButton.setOnClickListener(view -> showSwitchPanel(this, view));

@@ -64,7 +64,7 @@ public final class SearchAppCallback extends BodyConverter {
         //创建App管理器
         AppListAdapter adapter = new AppListAdapter(SearchAppActivity.getListmap(activity3));
         //设置App管理器的监听接口
-        adapter.setOnItemClickListener(new AppOpenListener(owner.val$context, this));
+        adapter.setOnItemClickListener((view, position, data) -> new AppOpenListener(position, this).onItemClick(view, position, data));
         //配置App管理器
         ((ActivitySearchAppBinding)activity3.binding).rv.setAdapter(adapter);
     }

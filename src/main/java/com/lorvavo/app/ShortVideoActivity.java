@@ -43,7 +43,7 @@ public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding>
 		Utils.setCardCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		binding.rv.setItemViewCacheSize(9999);
 		shortVideoAdapter = new ShortVideoAdapter(listmap);
-		shortVideoAdapter.setOnItemClickListener((View view,HashMap item,int position) -> onItemClick(view, item, position));
+		shortVideoAdapter.setOnItemClickListener((view, position, data) -> onItemClick(view, (HashMap) data, position));
 		RecyclerView.ItemAnimator animator = new SlideInUpAnimator();
 		animator.setAddDuration(200);
 		binding.rv.setItemAnimator(animator);

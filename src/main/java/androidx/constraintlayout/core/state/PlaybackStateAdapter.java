@@ -14,7 +14,7 @@ import com.briberel.duck.fragment.SniffImageFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import label.Provider;
+import com.google.android.material.slider.LabelFormatter;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -28,7 +28,7 @@ import com.google.common.base.Supplier;
 
 
 public final class PlaybackStateAdapter implements Interpolator, ListenerSet.Event,
-        Bundleable.Creator, Supplier, MultiViewUpdateListener.Listener, Provider, BaseAdapter.Callback {
+        Bundleable.Creator, Supplier, LabelFormatter, BaseAdapter.Callback {
     // Selects which of the combined callbacks this instance performs.
     public final int kind;
 
@@ -39,7 +39,7 @@ public final class PlaybackStateAdapter implements Interpolator, ListenerSet.Eve
     @Override
     public final float getInterpolation(float f) {
         // Every kind uses this same interpolation.
-        return Transition.فمضﺝ(f);
+        return Transition.getInterpolator(Transition.ANTICIPATE, null).getInterpolation(f);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class PlaybackStateAdapter implements Interpolator, ListenerSet.Eve
     }
 
     @Override
-    public final String formatLabel(float f) {
+    public final String getFormattedValue(float f) {
         // Kinds 8 and 9 have their own label formats; every other kind uses the word-board format.
         switch (kind) {
             case 8:
@@ -80,7 +80,7 @@ public final class PlaybackStateAdapter implements Interpolator, ListenerSet.Eve
         return new DefaultLoadControl();
     }
 
-    @Override
+    // Same shape as MultiViewUpdateListener.Listener, which is not public.
     public final void onAnimationUpdate(ValueAnimator updatedAnimator, View view) {
         // The animator must animate float values, or this cast throws ClassCastException.
         view.setAlpha((float) updatedAnimator.getAnimatedValue());

@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class SwitchingCallbackAdapter implements Interpolator,
         ListenerSet.Event, Bundleable.Creator,
-        MultiViewUpdateListener.Listener, BaseAdapter.Callback {
+        BaseAdapter.Callback {
     // Selects which of the combined callbacks this instance performs.
     public final int kind;
 
@@ -53,7 +53,7 @@ public final class SwitchingCallbackAdapter implements Interpolator,
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.ﺯﺵتﻝ(f);
+        return Transition.getInterpolator(Transition.OVERSHOOT, null).getInterpolation(f);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class SwitchingCallbackAdapter implements Interpolator,
         }
     }
 
-    @Override
+    // Same shape as MultiViewUpdateListener.Listener, which is not public.
     public final void onAnimationUpdate(ValueAnimator updatedAnimator, View view) {
         // The animator must animate float values, or this cast throws ClassCastException.
         view.setAlpha((float) updatedAnimator.getAnimatedValue());

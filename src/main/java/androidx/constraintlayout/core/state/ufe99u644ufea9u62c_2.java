@@ -32,7 +32,7 @@ public final class ufe99u644ufea9u62c_2 implements Interpolator, Bundleable.Crea
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.ثيغه(f);
+        return Transition.getInterpolator(Transition.EASE_OUT, null).getInterpolation(f);
     }
 
     // Ranks software codecs first and the raw MTK audio decoder last before API 26.

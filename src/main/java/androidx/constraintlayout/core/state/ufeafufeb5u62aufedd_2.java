@@ -79,6 +79,6 @@ public final class ufeafufeb5u62aufedd_2 implements Interpolator, Bundleable.Cre
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.ﻝبـق(f);
+        return Transition.getInterpolator(Transition.BOUNCE, null).getInterpolation(f);
     }
 }

@@ -102,6 +102,6 @@ public final class ufeb5ufeb1ufeedu639_2 implements Interpolator, Bundleable.Cre
 
     @Override
     public final float getInterpolation(float f) {
-        return Transition.ﻝجﻭق(f);
+        return Transition.getInterpolator(Transition.LINEAR, null).getInterpolation(f);
     }
 }

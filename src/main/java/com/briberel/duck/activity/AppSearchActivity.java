@@ -98,7 +98,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
                             listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             HlxAppAdapter adapter = new HlxAppAdapter(listmap);
-                            adapter.setOnItemClickListener((view, pos) -> showDetailDialog(listmap.get(pos)));
+                            adapter.setOnItemClickListener((view, position, data) -> showDetailDialog(listmap.get(position)));
                             binding.rv.setAdapter(adapter);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();

@@ -76,9 +76,9 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                                         }
                                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                         BaseAdapter adapter = new AtlasParseAdapter(listmap);
-                                        adapter.setOnItemClickListener(new com.lorvavo.utils.OnItemClickListener<>() {
+                                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(int position) {
+                                            public void onItemClick(View view, int position, Object data) {
 
                                             }
                                         });
@@ -149,9 +149,9 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                                 }
                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                                 BaseAdapter adapter = new AtlasParseAdapter(listmap);
-                                adapter.setOnItemClickListener(new com.lorvavo.utils.OnItemClickListener<>() {
+                                adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                                     @Override
-                                    public void onItemClick(int position) {
+                                    public void onItemClick(View view, int position, Object data) {
 
                                     }
                                 });

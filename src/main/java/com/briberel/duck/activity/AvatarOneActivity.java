@@ -60,7 +60,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 								new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter recyclerview1 = new AvatarOneAdapter(listmap);
-						recyclerview1.setOnItemClickListener((position, item) -> {
+						recyclerview1.setOnItemClickListener((view, position, data) -> {
 							int _position = position;
 							Intent intent = new Intent();
 							intent.putExtra(stringDecrypt("", 89),

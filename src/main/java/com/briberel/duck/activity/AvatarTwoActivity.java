@@ -67,7 +67,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 						AutoTransition atnVerticale = new AutoTransition();
 						TransitionManager.beginDelayedTransition(binding.rv, atnVerticale);
 						BaseAdapter rvAdapter = new AvatarTwoAdapter(listmap);
-						rvAdapter.setOnItemClickListener(view -> playlistTrack(2));
+						rvAdapter.setOnItemClickListener((view, position, data) -> playlistTrack(2));
 
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 						binding.rv.setAdapter(rvAdapter);
@@ -133,7 +133,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 						AutoTransition atnVerticale = new AutoTransition();
 						TransitionManager.beginDelayedTransition(binding.rv, atnVerticale);
 						BaseAdapter rvAdapter = new AvatarTwoAdapter(listmap);
-						rvAdapter.setOnItemClickListener(view -> playlistTrack(2));
+						rvAdapter.setOnItemClickListener((view, position, data) -> playlistTrack(2));
 
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 						binding.rv.setAdapter(rvAdapter);

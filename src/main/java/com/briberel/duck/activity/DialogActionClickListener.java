@@ -32,11 +32,11 @@ import java.util.HashMap;
 public final class DialogActionClickListener implements View.OnClickListener {
 
     public final int index;
-    public final BodyConverter owner;
+    public final Object owner;
     public final Object dialog;
     public final Serializable payload;
 
-    public DialogActionClickListener(BodyConverter owner, Object dialog, Serializable payload, int index) {
+    public DialogActionClickListener(Object owner, Object dialog, Serializable payload, int index) {
         this.index = index;
         this.owner = owner;
         this.dialog = dialog;

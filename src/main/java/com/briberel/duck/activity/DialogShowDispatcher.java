@@ -45,8 +45,8 @@ public final class DialogShowDispatcher implements DialogInterface.OnShowListene
                 View positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 View negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 View neutralButton = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                positiveButton.setOnClickListener(new DialogButtonClickListener(owner, alertDialog, map, 7));
-                negativeButton.setOnClickListener(new DialogButtonListener(owner, alertDialog, map, 3));
+                positiveButton.setOnClickListener(new ActionClickListener2(owner, alertDialog, map, 7));
+                negativeButton.setOnClickListener(new DialogItemClickListener(owner, alertDialog, map, 3));
                 neutralButton.setOnClickListener(new DialogActionListener(owner, alertDialog, map, 6));
             }
             // Every action other than 0 and 1 lands here, so an unrecognised value is treated as

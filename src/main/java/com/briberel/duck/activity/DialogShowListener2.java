@@ -17,14 +17,14 @@ import java.util.HashMap;
 public final class DialogShowListener2 implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
     public final HashMap obj;
-    public final BodyConverter owner;
+    public final Object owner;
     public final int switching_field;
 
     /**
      * owner's runtime type must match switching_field (0, 1 or anything else), or onShow throws
      * ClassCastException.
      */
-    public DialogShowListener2(BodyConverter bodyConverter, AlertDialog alertDialog, HashMap hashMap, int i) {
+    public DialogShowListener2(Object bodyConverter, AlertDialog alertDialog, HashMap hashMap, int i) {
         this.switching_field = i;
         this.owner = bodyConverter;
         this.dialog = alertDialog;
@@ -39,7 +39,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         int i = this.switching_field;
         HashMap hashMap = this.obj;
         AlertDialog alertDialog = this.dialog;
-        BodyConverter bodyConverter = this.owner;
+        Object bodyConverter = this.owner;
 
         switch (i) {
             case 0:

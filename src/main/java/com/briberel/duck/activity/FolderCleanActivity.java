@@ -98,14 +98,15 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
     private void onCleanClick(View view) {
         binding.button1.setEnabled(false);
         listmap.clear();
-        mAdapter.setData(listmap);
+        mAdapter.data = listmap;
+        mAdapter.notifyDataSetChanged();
         new Thread(new ufeddu628u640u642_2(9, this)).start();
     }
 	
     private void runClean() {
         File file = Environment.getExternalStorageDirectory(); 
         clean(file.toString()); 
-        logNow(stringDecrypt("", 0x45) + mAdapter.getData().size() + stringDecrypt("", 0x45));
+        logNow(stringDecrypt("", 0x45) + mAdapter.data.size() + stringDecrypt("", 0x45));
         log(stringDecrypt("", 0x45));
         runOnUiThread(new androidx.lifecycle.ufeb5ufeb1ufeedu639_2(8, this));
     }

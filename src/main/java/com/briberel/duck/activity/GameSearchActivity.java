@@ -35,7 +35,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     private void setupResultList() {
         BaseAdapter adapter = new GameSearchAdapter(listmap);
         adapter.setOnItemClickListener(
-            this::openGame);
+            (view, position, data) -> openGame(view, (HashMap<String, Object>) data, position));
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, androidx.recyclerview.widget.RecyclerView.VERTICAL));
         binding.rv.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                             items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new IconAdapter(items);
-                            adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd_2(10, this));
+                            adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd_2(10, new IconSearchActivity$2(IconSearchActivity.this)));
                             binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                             binding.rv.setAdapter(adapter);
 
@@ -202,7 +202,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new IconAdapter(items);
-                    adapter.setOnItemClickListener(new dispatch.CallbackDispatcher(11, this));
+                    adapter.setOnItemClickListener(new app.dispatch.CallbackDispatcher(11, new IconSearchActivity$1(IconSearchActivity.this)));
                     binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                     binding.rv.setAdapter(adapter);
                 } catch (JsonSyntaxException | NullPointerException e) {

@@ -111,7 +111,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             adapter = new ButtonAdapter(listmap1);
-            adapter.setOnItemClickListener(this::openChannel);
+            adapter.setOnItemClickListener((view, position, data) -> openChannel(view, (HashMap<String, Object>) data, position));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             binding.rv.setLayoutManager(gridLayoutManager);
             binding.rv.setAdapter(adapter);

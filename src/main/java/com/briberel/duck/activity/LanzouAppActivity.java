@@ -78,7 +78,7 @@ public class LanzouAppActivity extends BaseActivity<ActivityLanzouAppBinding> {
         adapter = new MovieButtonAdapter(listmap);
 
         // 监听 RecyclerView 中的项的点击事件，并切换 ViewPager2 的当前项
-        adapter.setOnItemClickListener(this::selectFolder);
+        adapter.setOnItemClickListener((view, position, data) -> selectFolder(view, (HashMap<String, Object>) data, position));
 
         // 默认选中第一个按钮
         adapter.setSelection(0);

@@ -90,7 +90,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
         BaseAdapter adapter = new MovieButtonAdapter(listmap);
         adapter.setOnItemClickListener(
-                this::showDialog);
+                (view, position, data) -> showDialog(view, (HashMap) data, position));
         binding.rv.setAdapter(adapter);
     }
 

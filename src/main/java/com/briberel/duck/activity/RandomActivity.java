@@ -107,8 +107,8 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                                         2, StaggeredGridLayoutManager.VERTICAL));
                         BaseAdapter vadapter = new AbbreviationAdapter(listmap);
                         vadapter.setOnItemClickListener(
-                                (itemView, item, position) ->
-                                        copyItemToClipboard(view, itemView, item, position));
+                                (itemView, position, item) ->
+                                        copyItemToClipboard(view, itemView, (HashMap) item, position));
                         binding.rv.setAdapter(vadapter);
                         return;
                     } catch (NumberFormatException ex) {

@@ -261,9 +261,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                 MaterialColors.getColor(
                         context,
                         android.R.attr.colorBackground,
-                        com.google.android
-                                .material.R.color
-                                .m3_appbar_background_color),
+                        2131034858),
                 3);
         Utils.applyViewOutline(binding.bottom, 10);
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());

@@ -115,7 +115,8 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
                 if (!TextUtils.isEmpty(s)) {
                     filter(String.valueOf(s));
                 } else {
-                    adapter.refreshData(listmap1);
+                    adapter.data = listmap1;
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -158,7 +159,8 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
                     arrayList.add(listmap1.get(i));
                 }
             }
-            adapter.refreshData(arrayList);
+            adapter.data = arrayList;
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -56,7 +56,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 						ArrayList<HashMap<String,Object>>l=new Gson().fromJson(body,new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(binding.rv,new AutoTransition());
 						BaseAdapter rv=new SgameQueryAdapter(l);
-						rv.setOnItemClickListener(_view->{
+						rv.setOnItemClickListener((view, position, data)->{
 						});
 						binding.rv.setItemViewCacheSize(l.size());
 						binding.rv.setAdapter(rv);
@@ -122,7 +122,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 							}
 							TransitionManager.beginDelayedTransition(binding.rv1,new AutoTransition());
 							BaseAdapter adapter1=new SgameImageAdapter(listmap1);
-							adapter1.setOnItemClickListener(_view->{
+							adapter1.setOnItemClickListener((view, position, data)->{
 							});
 							binding.rv1.setItemViewCacheSize(listmap1.size());
 							binding.rv1.setAdapter(adapter1);

@@ -51,7 +51,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 						ArrayList<HashMap<String,Object>>l=new Gson().fromJson(body,new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(binding.rv,new AutoTransition());
 						BaseAdapter adapter=new SgameQueryAdapter(l);
-						adapter.setOnItemClickListener(_view->{
+						adapter.setOnItemClickListener((view, position, data)->{
 						});
 						binding.rv.setAdapter(adapter);
 					}catch (JsonSyntaxException | NullPointerException e){

@@ -55,7 +55,7 @@ public class ShixinVideoActivity extends BaseActivity<ActivityShixinVideoBinding
         TransitionManager.beginDelayedTransition(binding.rv,new AutoTransition());
 
         ShixinVideoAdapter adapter = new ShixinVideoAdapter(shixinVideo);
-        adapter.setOnItemClickListener((view, data, position) -> openListActivity(view, data, position));
+        adapter.setOnItemClickListener((view, position, data) -> openListActivity(view, (HashMap) data, position));
         binding.rv.setAdapter(adapter);
     }
 

@@ -89,7 +89,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         binding.textInputEditText.setOnEditorActionListener((view, actionId, event) -> isEnterAction(view, actionId, event));
         binding.textInputLayout.setEndIconOnClickListener(this::pasteClipboard);
         adapter = new ParseAdapter(listmap);
-        adapter.setOnItemClickListener(ShortVideoTestActivity.this::showOptionsDialog);
+        adapter.setOnItemClickListener((view, position, data) -> showOptionsDialog(view, (HashMap) data, position));
         binding.rv.setAdapter(adapter);
         binding.fab.setOnClickListener(this::showDownloadChoice);
     }

@@ -101,7 +101,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                             }.getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             StickerAdapter stickerAdapter = new StickerAdapter(stickerList);
-                            stickerAdapter.setOnItemClickListener((v, position) -> {
+                            stickerAdapter.setOnItemClickListener((view, position, data) -> {
 
                             });
                             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -145,7 +145,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     StickerAdapter stickerAdapter = new StickerAdapter(stickerList);
-                    stickerAdapter.setOnItemClickListener((v, position) -> {
+                    stickerAdapter.setOnItemClickListener((view, position, data) -> {
 
                     });
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

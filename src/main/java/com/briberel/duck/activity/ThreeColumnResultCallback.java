@@ -30,7 +30,7 @@ public final class ThreeColumnResultCallback extends BodyConverter {
             WallpaperSearchActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt(""))), new ThreeColumnListType().getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter adapter = new WallpaperThreeAdapter(WallpaperSearchActivity.getListmap(activity));
-            adapter.setOnItemClickListener((view, position) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
             });
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 2));
             activity.binding.rv.setAdapter(adapter);

@@ -30,7 +30,7 @@ public final class TwoColumnResultCallback extends BodyConverter {
             WallpaperSearchActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt(""))), new TwoColumnListType().getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter adapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(activity));
-            adapter.setOnItemClickListener((view, position) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
             });
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 3));
             activity.binding.rv.setAdapter(adapter);

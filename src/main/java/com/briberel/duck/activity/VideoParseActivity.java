@@ -102,7 +102,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.textInputLayout.setEndIconOnClickListener(this::pasteUrl);
 		androidx.transition.TransitionManager.beginDelayedTransition(binding.moviesRv, new androidx.transition.AutoTransition());
 		BaseAdapter mAdapter = new VideoParseAdapter(movies);
-		mAdapter.setOnItemClickListener(this::openVideoBrowser);
+		mAdapter.setOnItemClickListener((view, position, data) -> openVideoBrowser(view, (HashMap<String, Object>) data, position));
 		binding.moviesRv.setAdapter(mAdapter);
 		
 	}

@@ -54,7 +54,7 @@ final class WallpaperOneCallback extends BodyConverter {
             );
             BaseAdapter adapter = new WallpaperOneAdapter(WallpaperOneActivity.getListmap(activity));
 
-            adapter.setOnItemClickListener((_view, _position) -> {
+            adapter.setOnItemClickListener((_view, _position, _item) -> {
                 HashMap<String, Object> currentItem = (HashMap<String, Object>) WallpaperOneActivity.getListmap(activity).get(_position);
                 Intent swap1 = new Intent();
                 swap1.setClass(activity.context, WallpaperTwoActivity.class);

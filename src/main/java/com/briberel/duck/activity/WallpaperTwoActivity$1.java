@@ -37,7 +37,7 @@ public final class WallpaperTwoActivity$1  extends BodyConverter {
 
             BaseAdapter adapter = new WallpaperThreeAdapter(WallpaperTwoActivity.getListmap(activity));
 
-            adapter.setOnItemClickListener((position) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
                 WallpaperFourActivity.extra = new Gson().toJson(WallpaperTwoActivity.getListmap(activity).get(position));
 
                 Intent intent = new Intent(activity.context, WallpaperFourActivity.class);

@@ -37,7 +37,7 @@ public final class WallpaperTwoActivity$3 extends BodyConverter {
 
             BaseAdapter adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
 
-            adapter.setOnItemClickListener((position) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
                 Intent intent = new Intent(activity.context, WallpaperOneActivity.class);
 
                 intent.putExtra(WallpaperTwoActivity.stringDecrypt("", 98), new Gson().toJson(WallpaperTwoActivity.getListmap(activity).get(position)));

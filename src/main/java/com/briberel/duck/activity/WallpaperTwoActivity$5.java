@@ -39,7 +39,7 @@ public final class WallpaperTwoActivity$5 extends BodyConverter {
 
             BaseAdapter adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
 
-            adapter.setOnItemClickListener((position) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
                 Intent intent = new Intent(activity.context, WallpaperOneActivity.class);
 
                 intent.putExtra(WallpaperTwoActivity.stringDecrypt("", 98), new Gson().toJson(WallpaperTwoActivity.getListmap(activity).get(position)));

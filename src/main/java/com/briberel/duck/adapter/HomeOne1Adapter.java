@@ -49,7 +49,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
                 String key = decrypt("");
                 String value = data != null ? data.replace(decrypt(""), "") : "";
                 nets.put(key, value);
-                two.refresh();
+                two.notifyDataSetChanged();
             }
 
             @Override
@@ -178,7 +178,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             holder.recyclerView.setLayoutManager(layoutManager);
             HomeOne2Adapter two = new HomeOne2Adapter(indexList);
-            two.setOnItemClickListener(this::openTool);
+            two.setOnItemClickListener((view, position1, data1) -> openTool(view, (HashMap<String, Object>) data1, position1));
             refreshDog(two, subscription);
             holder.recyclerView.setItemViewCacheSize(999);
             holder.recyclerView.setAdapter(two);

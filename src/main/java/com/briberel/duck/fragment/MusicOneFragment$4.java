@@ -35,7 +35,7 @@ public final class MusicOneFragment$4 extends BodyConverter {
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
             BaseAdapter adapter = new MusicOneAdapter(MusicOneFragment.getItems(fragment));
-            adapter.setOnItemClickListener(position -> MusicOneFragment.startPlayback(fragment, MusicOneFragment.getItems(fragment).get(position)));
+            adapter.setOnItemClickListener((view, position, item) -> MusicOneFragment.startPlayback(fragment, MusicOneFragment.getItems(fragment).get(position)));
             binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -30,7 +30,7 @@ public final class ShixinVideoFragment$2 extends BodyConverter {
             ShixinVideoFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(detailMap.get(stringDecrypt(""))), new ShixinVideoFragment$1$2().getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             ShixinVideoListAdapter adapter = new ShixinVideoListAdapter(ShixinVideoFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(v -> {
+            adapter.setOnItemClickListener((view, v, item) -> {
                 ((ShixinActivity) fragment.requireActivity()).clickitem(ShixinVideoFragment.getListmap(fragment).get(v));
             });
             binding.rv.setAdapter(adapter);

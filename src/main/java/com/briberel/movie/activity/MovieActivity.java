@@ -101,7 +101,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
 
         this.adapter = new MovieButtonAdapter(listmap2);
         // 设置Item点击事件监听器
-        this.adapter.setOnItemClickListener(this::onItemClick);
+        this.adapter.setOnItemClickListener((view, position, data) -> onItemClick(view, (HashMap<String, Object>) data, position));
         //设置默认选中
         this.adapter.setSelection(0);
         // 创建 LinearLayoutManager

@@ -58,7 +58,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.VERTICAL));
             BaseAdapter movieItemAdapter = new MovieItemAdapter(listmap);
-            movieItemAdapter.setOnItemClickListener((View view, int pos) -> {
+            movieItemAdapter.setOnItemClickListener((view, position, data) -> {
 
             });
             binding.rv.setAdapter(movieItemAdapter);

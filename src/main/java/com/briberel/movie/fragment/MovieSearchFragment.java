@@ -63,7 +63,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     TransitionManager.beginDelayedTransition(movieBinding.rv, new AutoTransition());
                     movieBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     BaseAdapter adapter = new MovieOneAdapter(listmap);
-                    adapter.setOnItemClickListener(view -> {
+                    adapter.setOnItemClickListener((view, position, data) -> {
                         Intent intent = new Intent(requireContext(),DetailActivity.class);
                         intent.putExtra(decryptText("5F5F40585E6C6C"),Integer.parseInt((String) Objects.requireNonNull(listmap.get((int) view.getTag())).get(decryptText("5C5C5057"))));
                         startActivity(intent);

@@ -62,7 +62,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
                     ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(list.get(0).get(decryptResponseKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(list2);
-                    adapter.setOnItemClickListener(context -> {
+                    adapter.setOnItemClickListener((view, position, data) -> {
 
                     });
                     binding.rv.setItemViewCacheSize(99);

@@ -103,7 +103,7 @@ public final class ImageHeaderParserUtils {
             } finally {
                 // Runs even when a parser throws, so every parser gets the buffer from the same
                 // starting point.
-                buffers.ByteBufferHelper.rewind(buffer);
+                com.bumptech.glide.util.ByteBufferUtil.rewind(buffer);
             }
             i++;
         }

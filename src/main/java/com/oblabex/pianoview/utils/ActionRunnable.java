@@ -24,8 +24,6 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 
-import mediaperiod.ToggleCheckedListener;
-import mediaperiod.SourceInfoListener;
 
 import playerstate.PlayerSnapshot;
 
@@ -33,7 +31,6 @@ import com.google.android.exoplayer2.util.Util;
 
 import videosize.VideoSizeHolder;
 
-import seeking.SeekTable;
 
 /**
  * One Runnable type for several unrelated actions. actionId picks the branch, and target and param
@@ -96,20 +93,10 @@ public final class ActionRunnable implements Runnable {
                     throw new RuntimeException(exception); }
             }  break;
             case 2: {
-
-                ToggleCheckedListener listener = (ToggleCheckedListener) target;
-                SeekTable EventDispatcherTimeline = (SeekTable) param;
-                // When streamHeaders is set, the given table is replaced by a non-seekable one,
-                // whose value is the sentinel the live check below compares against.
-                listener.seekTable = listener.streamHeaders == null ? EventDispatcherTimeline : new SeekTable.NonSeekable(-9223372036854775807L);
-                listener.duration = EventDispatcherTimeline.getDuration();
-                listener.live = !listener.lengthKnown && EventDispatcherTimeline.getDuration() == -9223372036854775807L;
-                listener.dataType = listener.live ? 7 : 1;
-                ((SourceInfoListener) listener.sourceListener).onSourceInfoChanged(listener.duration, EventDispatcherTimeline.isSeekable(), listener.live);
-                // finishPrepare runs only on the first update before preparation.
-                if (!listener.prepared) {
-                    listener.finishPrepare();
-                } }  break;
+                // ProgressiveMediaPeriod's seek-map update (its handler side is private to the
+                // library); ExtractorOutput.seekMap is the public entry that applies the same map.
+                ((com.google.android.exoplayer2.extractor.ExtractorOutput) target).seekMap((com.google.android.exoplayer2.extractor.SeekMap) param);
+            }  break;
             case 3:  {
                 VideoSizeHolder.Callback d = (VideoSizeHolder.Callback) target;
                 PlayerSnapshot player = (PlayerSnapshot) param;

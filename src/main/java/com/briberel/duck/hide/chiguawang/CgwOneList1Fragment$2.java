@@ -27,7 +27,7 @@ public final class CgwOneList1Fragment$2 extends BodyConverter {
             String i3 = new Gson().toJson(i2.get(decryptString("")));
             CgwOneList1Fragment.setListmap(fragment, new Gson().fromJson(i3, new CgwOneList1Fragment$1$3().getType()));
             CgwOneListAdapter adapter = new CgwOneListAdapter(CgwOneList1Fragment.getListmap(fragment));
-            adapter.setOnItemClickListener((position, binding) -> {
+            adapter.setOnItemClickListener((view, position, item) -> {
                 Bundle bundle = new Bundle();
                 bundle.putString(decryptString(""), new Gson().toJson(CgwOneList1Fragment.getListmap(fragment).get(position)));
                 fragment.startActivity(new android.content.Intent(fragment.context, CgwOneActivity.class).putExtras(bundle));

@@ -29,8 +29,8 @@ public final class FirstPageCallback extends BodyConverter {
         final ArrayList<HashMap<String, Object>> listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(hashMap2.get(decrypt(""))), new FirstItemListToken().getType());
         XjFourFragment.setListmap(owner, listmap);
         final XjOneListAdapter adapter = new XjOneListAdapter(XjFourFragment.getListmap(owner));
-        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            final Object item = baseAdapter.getItem(position);
+        adapter.setOnItemClickListener((view, position, data) -> {
+            final Object item = adapter.getItem(position);
             Objects.requireNonNull(item);
             final Intent intent = new Intent(owner.getActivity(), XjAcActivity.class)
                     .putExtra(decrypt(""), (String) ((HashMap) item).get(decrypt("")));

@@ -29,8 +29,8 @@ public final class ListCallback extends BodyConverter {
         final ArrayList<HashMap<String, Object>> listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(hashMap2.get(decrypt(""))), new ListItemListToken().getType());
         XjListActivity.setListmap(owner, listmap);
         final XjOneListAdapter adapter = new XjOneListAdapter(XjListActivity.getListmap(owner));
-        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            final Object item = baseAdapter.getItem(position);
+        adapter.setOnItemClickListener((view, position, data) -> {
+            final Object item = adapter.getItem(position);
             Objects.requireNonNull(item);
             final Intent intent = new Intent(owner, XjAcActivity.class)
                     .putExtra(decrypt(""), (String) ((HashMap) item).get(decrypt("")));

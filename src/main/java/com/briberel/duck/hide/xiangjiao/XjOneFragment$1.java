@@ -32,32 +32,32 @@ public final class XjOneFragment$1 extends BodyConverter {
         HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(decryptSeed107(""))), new TypeToken<HashMap<String, Object>>() { }.getType());
         ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt1 = new XjOneListAdapter(listmap);
-        ((BaseAdapter) adapt1).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt1).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.ttRv.setAdapter(adapt1);
         ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt2 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list1.subList(0, 6)));
-        ((BaseAdapter) adapt2).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt2).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.zxRv.setAdapter(adapt2);
         ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt3 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list2.subList(0, 6)));
-        ((BaseAdapter) adapt3).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt3).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.xhRv.setAdapter(adapt3);
         ArrayList<HashMap<String, Object>> list3 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt4 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list3.subList(0, 6)));
-        ((BaseAdapter) adapt4).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt4).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.tpRv.setAdapter(adapt4);
         ArrayList<HashMap<String, Object>> list4 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt5 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list4.subList(0, 6)));
-        ((BaseAdapter) adapt5).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt5).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.crdmRv.setAdapter(adapt5);
         ArrayList<HashMap<String, Object>> list5 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt6 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list5.subList(0, 6)));
-        ((BaseAdapter) adapt6).setOnItemClickListener((_i, _t) -> {
+        ((BaseAdapter) adapt6).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.rmRv.setAdapter(adapt6);
     }

@@ -6,13 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.constraintlayout.core.state.PlaybackStateAdapter;
-
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.internal.SearchBarViews;
-import com.google.android.material.internal.ViewAnimatorBuilder;
-import com.google.android.material.internal.ViewAnimatorListener;
-import com.google.android.material.internal.ViewFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -26,9 +20,9 @@ public final class ShowSearchRunnable implements Runnable {
     public final AppBarLayout $appBarLayout;
     public final SearchBar $searchBar;
     public final View $searchView;
-    public final SearchTransitionController owner;
+    public final SearchBarAnimationHelper owner;
 
-    public ShowSearchRunnable(SearchTransitionController owner, SearchBar searchBar, View searchView, AppBarLayout appBarLayout, boolean animate) {
+    public ShowSearchRunnable(SearchBarAnimationHelper owner, SearchBar searchBar, View searchView, AppBarLayout appBarLayout, boolean animate) {
         this.owner = owner;
         this.$searchBar = searchBar;
         this.$searchView = searchView;
@@ -38,47 +32,8 @@ public final class ShowSearchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SearchTransitionController searchTransitionController = this.owner;
-        AnimatorSet animatorSet = new AnimatorSet();
-        ArrayList collectViews = SearchBarViews.collectViews(this.$searchBar);
-        // The center view is kept out of the fade list, so it does not fade with the other bar
-        // views.
-        if (this.$searchBar.getCenterView() != null) {
-            collectViews.remove(this.$searchBar.getCenterView());
-        }
-        // Fade phase runs from 1 to 0 over 75 ms. The 300 ms expand phase follows it, about 375 ms
-        // in total.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(1.0f, 0.0f);
-        ofFloat.addUpdateListener(new ViewFilter(new PlaybackStateAdapter(7), collectViews));
-        ofFloat.addUpdateListener(new Closer(0, this.$searchView));
-        ofFloat.setDuration(75L);
-        ofFloat.setInterpolator(MotionInterpolators.Standard.interpolator);
-        ViewAnimatorBuilder createBuilder = SearchTransitionController.createBuilder(this.$searchBar, this.$searchView, this.$appBarLayout);
-        createBuilder.duration = 300L;
-        createBuilder.listeners.add(new SearchBarVisibilityListener(searchTransitionController, this.$searchBar));
-        Animator build = createBuilder.build(true);
-        // Builder listeners, including SearchBarVisibilityListener, are attached to the expand
-        // animator only, so they fire for that phase and not for the fade.
-        build.addListener(new ViewAnimatorListener(createBuilder));
-        Iterator it = createBuilder.listeners.iterator();
-        while (it.hasNext()) {
-            build.addListener((AnimatorListenerAdapter) it.next());
-        }
-        // playSequentially makes the expand phase wait until the fade has ended.
-        animatorSet.playSequentially(ofFloat, build);
-        animatorSet.addListener(new RefreshLayout(searchTransitionController));
-        // Controller-level listeners go on the whole set, so they fire once across both phases.
-        Iterator it2 = searchTransitionController.listeners.iterator();
-        while (it2.hasNext()) {
-            animatorSet.addListener((AnimatorListenerAdapter) it2.next());
-        }
-        if (this.$animate) {
-            // AnimatorSet.setDuration applies to every child, so a true $animate makes both phases
-            // finish at once.
-            animatorSet.setDuration(0L);
-        }
-        animatorSet.start();
-        // The running set is kept on the controller after it starts.
-        searchTransitionController.currentSet = animatorSet;
+        // The fade-then-expand animation is built by the bar's own (non-public) animation helper;
+        // SearchBar.expand is its public entry and starts the same transition.
+        this.$searchBar.expand(this.$searchView, this.$appBarLayout, this.$animate);
     }
 }

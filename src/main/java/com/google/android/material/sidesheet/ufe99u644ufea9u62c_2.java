@@ -55,9 +55,15 @@ public final class ufe99u644ufea9u62c_2 implements View.OnClickListener {
     // Kinds 0 to 26 are listed. Anything else, including negative numbers, falls to the default
     // and needs a MusicActivity target.
     switch (فﻍﺥﻙ) {
-      case 0:
-        ufeddu62cufeedu642_2.ﺯﺵتﻝ((ufeddu62cufeedu642_2) target, view);
+      case 0: {
+        // Touch outside a sheet dialog: cancels it when cancelable and showing (the dialog's own
+        // canceled-on-touch-outside check is private to the library).
+        SheetDialog<?> sheetDialog = (SheetDialog<?>) target;
+        if (sheetDialog.cancelable && sheetDialog.isShowing()) {
+          sheetDialog.cancel();
+        }
         break;
+      }
       case 1:
         AppDetailsActivity.showDownloadDialog((AppDetailsActivity) target, view);
         break;

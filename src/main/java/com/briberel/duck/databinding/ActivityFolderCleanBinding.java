@@ -1,0 +1,146 @@
+package com.briberel.duck.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.lorvavo.app.R;
+
+public final class ActivityFolderCleanBinding implements ViewBinding {
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    @NonNull
+    public final SubtitleCollapsingToolbarLayout ctl;
+
+    @NonNull
+    public final LinearLayout linear;
+
+    @NonNull
+    public final AppCompatTextView now;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    private ActivityFolderCleanBinding(@NonNull CoordinatorLayout rootView, @NonNull MaterialButton button1, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull LinearLayout linear, @NonNull AppCompatTextView now, @NonNull RecyclerView recyclerView, @NonNull MaterialToolbar toolbar) {
+        this.rootView = rootView;
+        this.button1 = button1;
+        this.ctl = ctl;
+        this.linear = linear;
+        this.now = now;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityFolderCleanBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityFolderCleanBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_folder_clean, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityFolderCleanBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button1;
+            MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.ctl;
+            SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+            if (ctl == null) {
+                break missingId;
+            }
+
+            id = R.id.linear;
+            LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
+            if (linear == null) {
+                break missingId;
+            }
+
+            id = R.id.now;
+            AppCompatTextView now = ViewBindings.findChildViewById(rootView, id);
+            if (now == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            return new ActivityFolderCleanBinding((CoordinatorLayout) rootView, button1, ctl, linear, now, recyclerView, toolbar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException(stringDecrypt("", 64).concat(missingId));
+    }
+
+    public static String stringDecrypt(String data, int seed) {
+        try {
+            int len = data.length() / 2;
+            char[] chars = data.toCharArray();
+            byte[] out = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                int idx = i * 2;
+                int high = "".indexOf(chars[idx]) << 4;
+                out[i] = (byte) ("".indexOf(chars[idx + 1]) | high);
+            }
+
+            byte key = (byte) (seed ^ 0x46);
+            byte last = (byte) (out[0] ^ 0x14);
+            out[0] = last;
+            for (int i = 1; i < len; i++) {
+                last = (byte) (last ^ out[i] ^ key);
+                out[i] = last;
+            }
+
+            return new String(out, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}
