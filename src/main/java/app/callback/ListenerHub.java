@@ -24,17 +24,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.dispatch.SplitItem;
 
-import app.collection.GridLayouts;
-import app.collection.LayoutResult;
-import app.collection.Ref;
-import app.layout.LayoutEngine;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import app.split.Option;
-import app.split.SplitStateHolder;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.Util;
 
@@ -42,7 +35,7 @@ import com.google.android.exoplayer2.util.Util;
  * One class serves several callback interfaces. kind picks the branch, and first and second hold
  * the captured objects that each branch casts to its own types.
  */
-public final class ListenerHub implements ListenerSet.Event, LayoutEngine.Sizer.Callback, BaseAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
+public final class ListenerHub implements ListenerSet.Event, BaseAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -101,98 +94,8 @@ public final class ListenerHub implements ListenerSet.Event, LayoutEngine.Sizer.
         activity.startActivity(intent);
     }
 
-    @Override
-    public final LayoutResult computeLayout(int splitCount, SplitStateHolder splitState, int[] gravities) {
-        // first must be Params and second an int array longer than splitCount, since it is read at
-        // index splitCount.
-        LayoutEngine.Params config = (LayoutEngine.Params) this.first;
-        int[] gravityArray = (int[]) this.second;
-        Ref<Integer> defaultRef = LayoutEngine.DEFAULT_REF;
-        int splitWeight = gravityArray[splitCount];
-        int targetWidth = config.targetWidth;
-        int targetHeight;
-        int maxPixels;
-        // When both target sides are bounded, this finds the smallest item by pixel count that
-        // still covers the target box once fitted to the item's aspect. Otherwise no limit applies
-        // and every item counts as small.
-        if (targetWidth != Integer.MAX_VALUE && (targetHeight = config.targetHeight) != Integer.MAX_VALUE) {
-            maxPixels = Integer.MAX_VALUE;
-            for (int idx = 0; idx < splitState.count; idx++) {
-                SplitItem split = splitState.items[idx];
-                int width = split.width;
-                if (width > 0) {
-                    int height = split.height;
-                    if (height > 0) {
-                        int boundHeight;
-                        int boundWidth;
-                        // swap the target box when the item is turned the other way
-                        if (config.allowRotation && (width > height) != (targetWidth > targetHeight)) {
-                            boundHeight = targetWidth;
-                            boundWidth = targetHeight;
-                        } else {
-                            boundWidth = targetWidth;
-                            boundHeight = targetHeight;
-                        }
-                        // Cross-multiplying compares aspect ratios without division. The products
-                        // are int, so sides whose product passes Integer.MAX_VALUE wrap around.
-                        int scaledByHeight = width * boundHeight;
-                        int scaledByWidth = height * boundWidth;
-                        Point point;
-                        // Example: item 1920x1080 in box 1000x1000 gives 1,920,000 >= 1,080,000.
-                        // The width is kept and the height becomes ceil(1,080,000 / 1920) = 563,
-                        // so point is (1000, 563).
-                        if (scaledByHeight >= scaledByWidth) {
-                            int level = Util.SDK_INT;
-                            // Adding divisor minus one rounds the division up, so the fitted side
-                            // is never short by a fraction.
-                            int fitted = (scaledByWidth + width - 1) / width;
-                            point = new Point(boundWidth, fitted);
-                        } else {
-                            int level = Util.SDK_INT;
-                            int fitted = (scaledByHeight + height - 1) / height;
-                            point = new Point(fitted, boundHeight);
-                        }
-                        int itemWidth = split.width;
-                        int pixels = itemWidth * height;
-                        // There is a 2% tolerance: each side must reach 98% of the fitted box,
-                        // truncated (1000 becomes 980). Among the items that pass, the smallest
-                        // pixel count wins.
-                        if (itemWidth >= (int) (point.x * 0.98F) && height >= (int) (point.y * 0.98F) && pixels < maxPixels) {
-                            maxPixels = pixels;
-                        }
-                    }
-                }
-            }
-        } else {
-            maxPixels = Integer.MAX_VALUE;
-        }
-
-        GridLayouts.Cursor defaultCursor = GridLayouts.DEFAULT_CURSOR;
-        GridLayouts.Builder builder = new GridLayouts.Builder<>();
-        for (int idx = 0; idx < splitState.count; idx++) {
-            SplitItem split = splitState.items[idx];
-            int width = split.width;
-            int height;
-            int sizeValue;
-            // -1 on either side marks an unknown size. Such an item counts as small only when no
-            // limit was found.
-            if (width != -1 && (height = split.height) != -1) {
-                sizeValue = width * height;
-            } else {
-                sizeValue = -1;
-            }
-
-            // An item is small when there is no limit or when its known size is at most the chosen
-            // limit.
-            boolean isSmall = maxPixels == Integer.MAX_VALUE || sizeValue != -1 && sizeValue <= maxPixels;
-
-            // One ItemLayout is added per item, in index order. gravities needs at least
-            // splitState.count entries.
-            builder.add(new LayoutEngine.ItemLayout(splitCount, splitState, idx, config, gravities[idx], splitWeight, isSmall));
-        }
-
-        return builder.build();
-    }
+    // computeLayout was DefaultTrackSelector's per-group video track sizing (ExoPlayer's own
+    // package-private code that R8 merged in here); the library holds it, so it stays there.
 
     public ListenerHub(int kind, Object first, Object second) {
         this.kind = kind;

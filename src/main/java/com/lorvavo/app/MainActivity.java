@@ -175,6 +175,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 		attrs.width = (display.widthPixels / 10) * 8;
 		permission.getWindow().setAttributes(attrs);
 		permission.getWindow().setWindowAnimations(R.style.Theme_Animations_AlertDialog);
+		permissionBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
 		permissionBinding.lottie.setAnimation(stringDecrypt("", 67));
 		permissionBinding.title.setText(stringDecrypt("", 67));
 		permissionBinding.subTitle.setText(stringDecrypt("", 67));

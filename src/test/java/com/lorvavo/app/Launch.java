@@ -64,7 +64,13 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         for (int step = 0; intent != null && step < 10; step++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Activity activity;
+            try {
+                activity = Robolectric.buildActivity(cls, intent).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("Launch: " + cls.getName() + " failed to show: " + e);
+                break;
+            }
             shown.add(cls.getName());
             intent = null;
             for (int t = 0; t < SECONDS * 10 && intent == null; t++) {

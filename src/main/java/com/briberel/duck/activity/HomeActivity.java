@@ -341,6 +341,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
                 DialogTaskBinding dialogTaskBinding = DialogTaskBinding.inflate(LayoutInflater.from(context));
                 final AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(dialogTaskBinding.getRoot()).create();
                 dialog.show();
+                dialogTaskBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
                 dialogTaskBinding.lottie.setAnimation(Utils.decodeString(""));
                 dialogTaskBinding.button1.setOnClickListener(v -> dialog.dismiss());
                 dialogTaskBinding.button2.setOnClickListener(v -> {

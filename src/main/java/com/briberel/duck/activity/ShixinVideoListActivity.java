@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -114,6 +115,14 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
                 }
             }
         });
+    }
+
+    /** Plays the clicked video of a list page. */
+    public void clickitem(HashMap<String, Object> item) {
+        Intent intent = new Intent(context, PlayerActivity.class);
+        intent.putExtra(stringDecrypt("", 84), String.valueOf(item.get(stringDecrypt("", 84))));
+        intent.putExtra(stringDecrypt("", 84), String.valueOf(item.get(stringDecrypt("", 84))));
+        startActivity(intent);
     }
 
     private void navigateBack(View _view) {

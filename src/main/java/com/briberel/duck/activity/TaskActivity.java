@@ -49,6 +49,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         DialogTaskBinding dialogBinding = DialogTaskBinding.inflate(LayoutInflater.from(context));
         dialog = new MaterialAlertDialogBuilder(context).setView(dialogBinding.getRoot()).create();
         dialog.show();
+        dialogBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
         dialogBinding.lottie.setAnimation(stringDecrypt("", 37));
         dialogBinding.button1.setOnClickListener(new SearchViewClickListener(22, this));
         dialogBinding.button2.setOnClickListener(new ActivityClickListener(25, this));

@@ -53,7 +53,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     @SuppressLint("")
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int viewType, int position, ArrayList<HashMap<String, Object>> _data) {
-        if(position==getDataSize()-1){
+        if(position==getItemCount()-1){
             final ItemHomeTwoBinding binding = (ItemHomeTwoBinding)viewBinding;
             binding.title.setText(String.valueOf(item.get(stringDecrypt("", 13))));
             binding.subTitle.setText(String.valueOf(item.get(stringDecrypt("", 13))));
@@ -125,13 +125,14 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
                     final WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
                     params.width = (int) ((float) (context.getResources().getDisplayMetrics().widthPixels / 10) * 8.0f);
                     dialog.getWindow().setAttributes(params);
+                    dialogPermissionBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
                     dialogPermissionBinding.lottie.setAnimation(stringDecrypt("", 13));
                     dialogPermissionBinding.title.setText(stringDecrypt("", 13));
                     dialogPermissionBinding.subTitle.setText(stringDecrypt("", 13) + chip.getText() + stringDecrypt("", 13));
                     dialogPermissionBinding.button1.setText(stringDecrypt("", 13));
                     dialogPermissionBinding.button2.setText(stringDecrypt("", 13));
                     dialogPermissionBinding.button1.setOnClickListener(new DialogActionListener(dialog, 2));
-                    dialogPermissionBinding.button2.setOnClickListener(new com.lorvavo.app.DialogChipActionListener(HomeTwoAdapter.this, dialog, chip, 9));
+                    dialogPermissionBinding.button2.setOnClickListener(new com.lorvavo.app.DialogActionListener(HomeTwoAdapter.this, dialog, chip, 9));
                     return false;
                 });
 
@@ -144,7 +145,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
-        if (viewType == getDataSize()-1){
+        if (viewType == getItemCount()-1){
             return ItemHomeTwoBinding.class;
         }
         else {
@@ -159,6 +160,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         final WindowManager.LayoutParams params = Objects.requireNonNull(dialog.getWindow()).getAttributes();
         params.width = (int) ((float) (context.getResources().getDisplayMetrics().widthPixels / 10) * 8.0f);
         dialog.getWindow().setAttributes(params);
+        dialogPermissionBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
         dialogPermissionBinding.lottie.setAnimation(stringDecrypt("", 13));
         dialogPermissionBinding.title.setText(stringDecrypt("", 13));
         dialogPermissionBinding.subTitle.setText(stringDecrypt("", 13) + chip.getText() + stringDecrypt("", 13));

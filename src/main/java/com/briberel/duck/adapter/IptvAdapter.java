@@ -43,7 +43,7 @@ public class IptvAdapter extends BaseAdapter <HashMap<String , Object>> {
         return position;
     }
 
-    private static void onItemClick (View view , HashMap<String , Object> sourceData , int position) {
+    private static void onItemClick (View view , int position , Object sourceData) {
         //點擊不做處理
     }
     

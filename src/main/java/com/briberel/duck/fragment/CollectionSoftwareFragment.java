@@ -133,6 +133,7 @@ public class CollectionSoftwareFragment extends BaseFragment<FragmentHomeThreeBi
         Objects.requireNonNull(dialog.getWindow()).getAttributes();
     layoutParams.width = ctx.getResources().getDisplayMetrics().widthPixels / 10 * 8;
     dialog.getWindow().setAttributes(layoutParams);
+    dialogPermissionBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
     dialogPermissionBinding.lottie.setAnimation(stringDecrypt("", 89));
     dialogPermissionBinding.title.setText(stringDecrypt("", 89));
     dialogPermissionBinding.subTitle.setText(

@@ -54,7 +54,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         webView.loadUrl(stringDecrypt("", 102) + query + stringDecrypt("", 102) + pageNumber + stringDecrypt("", 102));
     }
 
-    private static void itemClicked(View view0, HashMap _data, int _position) {
+    private static void itemClicked(View view0, int _position, Object _data) {
     }
 
     private boolean handlePageContent(FragmentWallBinding binding, String html) {

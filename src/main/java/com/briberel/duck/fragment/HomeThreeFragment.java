@@ -96,6 +96,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         alertDialog.getWindow().setAttributes(params);
+        dialogPermissionBinding.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
         dialogPermissionBinding.lottie.setAnimation(stringDecrypt("", 82));
         dialogPermissionBinding.title.setText(stringDecrypt("", 82));
         dialogPermissionBinding.subTitle.setText(stringDecrypt("", 82) + data.get(stringDecrypt("", 82)) + stringDecrypt("", 82));
@@ -125,6 +126,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
         alertDialog.getWindow().setAttributes(params);
+        d.lottie.setFailureListener(Throwable::printStackTrace); // hidden animation names fail to load: logged, not rethrown
         d.lottie.setAnimation(stringDecrypt("", 82));
         d.title.setText(stringDecrypt("", 82));
         d.subTitle.setText(stringDecrypt("", 82) + data.get(stringDecrypt("", 82)) + stringDecrypt("", 82));

@@ -122,7 +122,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 					listmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					MusicTwoAdapter adapter = new MusicTwoAdapter(listmap);
-					adapter.setOnItemClickListener((v, map, position) -> {
+					adapter.setOnItemClickListener((v, position, map) -> {
 						try {
 							if (!stringDecrypt("", 112).equals(String.valueOf(listmap.get(position).get(stringDecrypt("", 112))))) {
 								new MaterialAlertDialogBuilder(context)

@@ -65,7 +65,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             }
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             HomeToolsAdapter adapter = new HomeToolsAdapter(FirstActivity.homeTools);
-            adapter.setOnItemClickListener((v, itemData, position) -> handleItemClick(v, itemData, position));
+            adapter.setOnItemClickListener((v, position, itemData) -> handleItemClick(v, (HashMap<String, Object>) itemData, position));
             binding.rv.setAdapter(adapter);
             binding.gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 2))));
         } catch (Exception e) {

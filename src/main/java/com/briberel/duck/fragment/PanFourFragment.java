@@ -77,7 +77,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                         }
                         TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                         BaseAdapter adapter = new PanTwoAdapter(listmap);
-                        adapter.setOnItemClickListener((view, position) -> {
+                        adapter.setOnItemClickListener((view, position, data) -> {
                             // open the selected item's link
                             String link = String.valueOf(listmap.get(position).get(decodeHexXor("")));
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));

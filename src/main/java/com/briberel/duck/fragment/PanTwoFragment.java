@@ -106,7 +106,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 						}
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter adapter = new PanTwoAdapter(listmap);
-						adapter.setOnItemClickListener((view, position) -> {
+						adapter.setOnItemClickListener((view, position, rowData) -> {
 						});
 						binding.rv.setAdapter(adapter);
 					}

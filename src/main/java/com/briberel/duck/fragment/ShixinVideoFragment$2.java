@@ -5,7 +5,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.briberel.duck.activity.ShixinActivity;
+import com.briberel.duck.activity.ShixinVideoListActivity;
 import com.briberel.duck.databinding.FragmentShixinVideoBinding;
 import com.lorvavo.utils.BodyConverter;
 
@@ -31,7 +31,7 @@ public final class ShixinVideoFragment$2 extends BodyConverter {
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             ShixinVideoListAdapter adapter = new ShixinVideoListAdapter(ShixinVideoFragment.getListmap(fragment));
             adapter.setOnItemClickListener((view, v, item) -> {
-                ((ShixinActivity) fragment.requireActivity()).clickitem(ShixinVideoFragment.getListmap(fragment).get(v));
+                ((ShixinVideoListActivity) fragment.requireActivity()).clickitem(ShixinVideoFragment.getListmap(fragment).get(v));
             });
             binding.rv.setAdapter(adapter);
         } catch (JsonSyntaxException | NullPointerException e) {

@@ -77,7 +77,7 @@ public class SniffAudioFragment extends BaseFragment<FragmentSniffImageBinding> 
         mediaPlayer = new MediaPlayer();
 
         audioSniffAdapter = new AudioSniffAdapter(listmap);
-        audioSniffAdapter.setOnItemClickListener((view, map, n) -> onAudioItemClick(this, view, map, n));
+        audioSniffAdapter.setOnItemClickListener((view, n, map) -> onAudioItemClick(this, view, (HashMap) map, n));
         viewBinding.rv.setAdapter(audioSniffAdapter);
     }
 

@@ -37,7 +37,7 @@ public class SniffImageFragment extends BaseFragment<FragmentSniffImageBinding> 
         viewBinding.rv.setItemViewCacheSize(9999);
 
         imageSniffAdapter = new ImageSniffAdapter(listmap);
-        imageSniffAdapter.setOnItemClickListener(SniffImageFragment::onImageItemClick);
+        imageSniffAdapter.setOnItemClickListener((view, n, map) -> onImageItemClick(view, (HashMap) map, n));
         viewBinding.rv.setAdapter(imageSniffAdapter);
     }
 

@@ -37,7 +37,7 @@ public class SniffVideoFragment extends BaseFragment<FragmentSniffImageBinding> 
         viewBinding.rv.setItemViewCacheSize(9999);
 
         videoSniffAdapter = new VideoSniffAdapter(listmap);
-        videoSniffAdapter.setOnItemClickListener(SniffVideoFragment::onVideoItemClick);
+        videoSniffAdapter.setOnItemClickListener((view, n, map) -> onVideoItemClick(view, (HashMap) map, n));
         viewBinding.rv.setAdapter(videoSniffAdapter);
     }
 

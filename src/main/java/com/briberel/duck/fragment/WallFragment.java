@@ -94,7 +94,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
 
                                     WallTwoAdapter adapter = new WallTwoAdapter(listmap);
-                                    adapter.setOnItemClickListener((view, position) -> {
+                                    adapter.setOnItemClickListener((view, position, data) -> {
                                 });
 
                                     viewBinding.rv.setLayoutManager(new GridLayoutManager(context, 2));
@@ -154,7 +154,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
 
                                     WallOneAdapter adapter = new WallOneAdapter(listmap);
-                                    adapter.setOnItemClickListener((view, position) -> {
+                                    adapter.setOnItemClickListener((view, position, data) -> {
                                 });
 
                                     viewBinding.rv.setLayoutManager(new GridLayoutManager(context, 3));

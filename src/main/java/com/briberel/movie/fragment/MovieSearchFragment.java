@@ -65,7 +65,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                     BaseAdapter adapter = new MovieOneAdapter(listmap);
                     adapter.setOnItemClickListener((view, position, data) -> {
                         Intent intent = new Intent(requireContext(),DetailActivity.class);
-                        intent.putExtra(decryptText("5F5F40585E6C6C"),Integer.parseInt((String) Objects.requireNonNull(listmap.get((int) view.getTag())).get(decryptText("5C5C5057"))));
+                        intent.putExtra(decryptText("5F5F40585E6C6C"),Integer.parseInt((String) Objects.requireNonNull(listmap.get(position)).get(decryptText("5C5C5057"))));
                         startActivity(intent);
                     });
                     movieBinding.rv.setAdapter(adapter);

@@ -88,7 +88,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity.context)
                 .asBitmap().load(metadata.getBitmap(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d0a1d041b0a1f01110d0b06")))
                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
-                .apply(new RequestOptions().transform(new imagetransform.ImageTransformation(0), true))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation()))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE);
         requestBuilder.into(new MusicActivity$2$1_(this, ((ActivityMusicBinding)activity.binding).imageBack));

@@ -25,11 +25,8 @@ import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Log;
 
 
-import playerstate.PlayerSnapshot;
 
-import com.google.android.exoplayer2.util.Util;
 
-import videosize.VideoSizeHolder;
 
 
 /**
@@ -97,15 +94,8 @@ public final class ActionRunnable implements Runnable {
                 // library); ExtractorOutput.seekMap is the public entry that applies the same map.
                 ((com.google.android.exoplayer2.extractor.ExtractorOutput) target).seekMap((com.google.android.exoplayer2.extractor.SeekMap) param);
             }  break;
-            case 3:  {
-                VideoSizeHolder.Callback d = (VideoSizeHolder.Callback) target;
-                PlayerSnapshot player = (PlayerSnapshot) param;
-                // Same empty-lock pattern: waits for any writer holding the snapshot lock before
-                // it is read.
-                synchronized (player) {}
-                int level = Util.SDK_INT;
-                d.owner.update(player); }
-            break;
+            // Case 3 was ExoPlayer's own playback-info update (a private handler of the player that R8
+            // merged in here); the library holds it, and no caller of this class uses the case.
             case 4:{
                     ShortVideoUrlCallback listener = (ShortVideoUrlCallback) target;
                     String path = (String) param;

@@ -126,7 +126,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                     BaseAdapter adapter = new CgwOneListAdapter(listmap);
                     adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(int id) {
+                        public void onItemClick(android.view.View view, int position, Object data) {
 
                         }
                     });

@@ -76,9 +76,9 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                 listmap = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt("", 7))), new WwListFragment$1$2().getType());
                 BaseAdapter<HashMap<String, Object>> baseAdapter = new WwOneListAdapter(listmap);
                 //设置点击事件
-                baseAdapter.setOnItemClickListener((viewBinding, map, position, i, arrayList) -> {
+                baseAdapter.setOnItemClickListener((view, position, map) -> {
                     requireContext().startActivity(new Intent(requireContext(), WwPlayerActivity.class)
-                            .putExtra(stringDecrypt("", 6), String.valueOf(map.get(stringDecrypt("", 6)))));
+                            .putExtra(stringDecrypt("", 6), String.valueOf(((HashMap<?, ?>) map).get(stringDecrypt("", 6)))));
                 });
 
                 binding.rv.setAdapter(baseAdapter);

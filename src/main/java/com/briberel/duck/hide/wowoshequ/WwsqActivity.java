@@ -38,29 +38,29 @@ public class WwsqActivity extends BaseActivity<ActivityWwsqBinding> {
                 HashMap<String,Object> s2 = new Gson().fromJson(new Gson().toJson(s.get(decryptString(""))), new TypeToken<HashMap<String,Object>>(){}.getType());
 
                 WwOneListAdapter ttAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                ttAdapter.setOnItemClickListener(WwsqActivity.this::startCategorySix);
+                ttAdapter.setOnItemClickListener((view, position, item) -> startCategorySix(view));
                 binding.ttRv.setAdapter(ttAdapter);
 
                 WwOneListAdapter zxAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                zxAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryFive);
+                zxAdapter.setOnItemClickListener((view, position, item) -> startCategoryFive(view));
                 binding.zxRv.setAdapter(zxAdapter);
 
                 ArrayList<HashMap<String,Object>> s3 = new Gson().fromJson(new Gson().toJson(s2.get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 
                 WwOneListAdapter xhAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(0).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                xhAdapter.setOnItemClickListener(WwsqActivity.this::startCategorySix);
+                xhAdapter.setOnItemClickListener((view, position, item) -> startCategorySix(view));
                 binding.xhRv.setAdapter(xhAdapter);
 
                 WwOneListAdapter tpAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(1).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                tpAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryFour);
+                tpAdapter.setOnItemClickListener((view, position, item) -> startCategoryFour(view));
                 binding.tpRv.setAdapter(tpAdapter);
 
                 WwOneListAdapter crdmAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(2).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                crdmAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryThree);
+                crdmAdapter.setOnItemClickListener((view, position, item) -> startCategoryThree(view));
                 binding.crdmRv.setAdapter(crdmAdapter);
 
                 WwOneListAdapter rmAdapter = new WwOneListAdapter(new Gson().fromJson(new Gson().toJson(s3.get(3).get(decryptString(""))), new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType()));
-                rmAdapter.setOnItemClickListener(WwsqActivity.this::startCategoryTwo);
+                rmAdapter.setOnItemClickListener((view, position, item) -> startCategoryTwo(view));
                 binding.rmRv.setAdapter(rmAdapter);
             }
 

@@ -68,7 +68,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
                 XjListFragment.this.listmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 BaseAdapter adapter1 = new XjOneListAdapter(XjListFragment.this.listmap);
-                adapter1.setOnItemClickListener((view, position) -> {
+                adapter1.setOnItemClickListener((view, position, data) -> {
                 });
                 ((FragmentXjListBinding) XjListFragment.this.binding).rv.setAdapter(adapter1);
             }
