@@ -3,6 +3,8 @@ package com.briberel.duck.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -71,7 +73,8 @@ public class KWebView extends WebView {
         if (URLUtil.isNetworkUrl(url)) {
             super.loadUrl(url);
         } else {
-            post(() -> deliver(""));
+            // The view may never be attached (GameSearchActivity keeps it off screen), so post on the main looper.
+            new Handler(Looper.getMainLooper()).post(() -> deliver(""));
         }
     }
 

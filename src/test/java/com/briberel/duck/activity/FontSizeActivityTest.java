@@ -1,0 +1,32 @@
+package com.briberel.duck.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.provider.Settings;
+
+import com.lorvavo.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FontSizeActivityTest {
+    @Test
+    public void appliesTheCheckedScaleAndResets() throws Exception {
+        // The permission and the settings key are hidden (""): grant "" so the writes go through.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        FontSizeActivity activity = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        activity.binding.toggle.check(R.id.big);
+        activity.binding.button2.performClick();
+        assertEquals(1.15f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
+        activity.binding.toggle.check(R.id.quite_small);
+        activity.binding.button2.performClick();
+        assertEquals(0.7f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
+        activity.binding.button1.performClick();
+        assertEquals(1.0f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
+    }
+}

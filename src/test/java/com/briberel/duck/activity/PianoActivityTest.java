@@ -1,0 +1,27 @@
+package com.briberel.duck.activity;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PianoActivityTest {
+    @Test
+    public void arrowsPageTheKeyboardByOneScreen() {
+        PianoActivity activity = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        int page = activity.binding.pv.getLayoutWidth() * 100 / activity.binding.pv.getPianoWidth();
+        assertTrue(page > 0 && page < 50);
+        activity.binding.ivRightArrow.performClick();
+        activity.binding.ivRightArrow.performClick();
+        assertEquals(2 * page, activity.binding.sb.getProgress());
+        activity.binding.ivLeftArrow.performClick();
+        assertEquals(page, activity.binding.sb.getProgress());
+        for (int i = 0; i < 100 / page + 1; i++) {
+            activity.binding.ivRightArrow.performClick();
+        }
+        assertEquals(100, activity.binding.sb.getProgress());
+    }
+}

@@ -1,0 +1,46 @@
+package com.briberel.duck.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+// The screen reads the picked file with BitmapFactory.decodeFile, which native graphics can't run here
+// (java.io is not opened to Robolectric), so the legacy bitmaps are used.
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class PictureSketchActivityTest {
+    @Test
+    public void saveWantsAPictureAndAPickedOneIsSketched() throws Exception {
+        PictureSketchActivity activity = Robolectric.buildActivity(PictureSketchActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        File file = new File(activity.getCacheDir(), "in.png");
+        ImageIO.write(new BufferedImage(16, 12, BufferedImage.TYPE_INT_ARGB), "png", file);
+        activity.binding.button1.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(View.VISIBLE, activity.binding.card.getVisibility());
+        // the sketch filter itself runs on the GPU (GPUImage), which Robolectric lacks: only its request is checked
+        Object glide = activity.binding.img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertTrue(glide instanceof com.bumptech.glide.request.Request);
+    }
+}

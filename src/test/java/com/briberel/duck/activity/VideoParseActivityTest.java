@@ -1,0 +1,68 @@
+package com.briberel.duck.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.lorvavo.app.FirstActivity;
+import com.lorvavo.utils.Utils;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoParseActivityTest {
+    @Test
+    public void parsesAPastedLinkIntoTheFailurePathAndListsTheConfigSites() {
+        // The parse APIs and video sites come from the remote config; the test stands in for it.
+        HashMap<String, Object> entry = new HashMap<>();
+        entry.put("", ""); // parse API prefix; the page is only handed to a local WebView
+        FirstActivity.movies_api1.clear();
+        FirstActivity.movies_api1.add(entry);
+        FirstActivity.movies1.clear();
+        FirstActivity.movies1.add(entry);
+        FirstActivity.movies1.add(entry);
+        VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.binding.moviesRv.getAdapter().getItemCount());
+        activity.binding.fab.performClick();
+        assertTrue(activity.binding.textInputLayout.isErrorEnabled());
+        activity.binding.textInputEditText.setText("file:///sdcard/none.html");
+        assertFalse(activity.binding.textInputLayout.isErrorEnabled());
+        Utils.dialog = null;
+        activity.binding.fab.performClick();
+        assertTrue(Utils.dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the page never loads: the parser gives up
+        assertFalse(Utils.dialog.isShowing());
+    }
+
+    @Test
+    public void siteBrowserLoadsTheSiteAndHidesItsTip() {
+        Intent intent = new Intent().putExtra("", "file:///android_asset/none.html");
+        VideoParseBrowserActivity activity = Robolectric.buildActivity(VideoParseBrowserActivity.class, intent).setup().get();
+        assertEquals("file:///android_asset/none.html", shadowOf(findWebView(activity.binding.web)).getLastLoadedUrl());
+        activity.binding.tipHide.performClick();
+        assertEquals(View.GONE, activity.binding.tipLayout.getVisibility());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

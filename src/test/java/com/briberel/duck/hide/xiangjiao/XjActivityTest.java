@@ -1,0 +1,28 @@
+package com.briberel.duck.hide.xiangjiao;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lorvavo.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class XjActivityTest {
+    @Test
+    public void bottomTabsSwitchTheFourPages() {
+        XjActivity activity = Robolectric.buildActivity(XjActivity.class).setup().get();
+        assertEquals(4, activity.binding.viewPager.getAdapter().getItemCount());
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.menu_rm);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.binding.viewPager.getCurrentItem());
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.menu_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, activity.binding.viewPager.getCurrentItem());
+    }
+}
