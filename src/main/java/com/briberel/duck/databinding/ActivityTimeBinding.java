@@ -81,7 +81,7 @@ public final class ActivityTimeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.coordinator;
-            CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+            CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
             if (coordinator == null) {
                 break missingId;
             }

@@ -42,7 +42,7 @@ public class LuckyWheelActivityTest {
         assertEquals(120, pan.sectorAngle);
         List<Integer> reported = new ArrayList<>();
         activity.binding.luckPanLayout.setAnimationEndListener(reported::add);
-        for (int spin = 1; spin <= 3; spin++) {
+        for (int spin = 1; spin <= 5; spin++) {
             activity.binding.go.performClick();
             assertFalse(activity.binding.go.isEnabled());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));

@@ -1,0 +1,50 @@
+package com.briberel.duck.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorvavo.app.FirstActivity;
+import com.lorvavo.app.MainActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** App lists of the "files" tab: one list per source; a source that can't load shows the retry panel. */
+@RunWith(RobolectricTestRunner.class)
+public class AppListFragmentTest {
+    @Test
+    public void unreachableSourceShowsTheRetryPanel() throws Exception {
+        HashMap<String, Object> source = new HashMap<>();
+        source.put("", new ArrayList<>()); // the address, title and pinned apps all sit under the hidden key ""
+        FirstActivity.lanzou = new ArrayList<>();
+        FirstActivity.lanzou.add(source);
+        // Added to the main screen by hand: its pager can't be laid out while the editor tab's keys are hidden.
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        TwoFragment tab = new TwoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        View page = tab.getView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920); // lays out the tab's pager, which creates the list pages
+        AppListFragment list = null;
+        for (int t = 0; t < 50; t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AppListFragment) list = (AppListFragment) f;
+            }
+        }
+        assertEquals(View.VISIBLE, list.binding.layout.getVisibility());
+        assertEquals(View.GONE, list.binding.rv.getVisibility());
+    }
+}
