@@ -36,9 +36,19 @@ public final class u633u64au642ufec9_2 implements BaseAdapter.OnItemClickListene
                 fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 return;
             }
+            case 10: {
+                // Opens the live room's stream in the player, live (as the IPTV list does).
+                com.briberel.duck.activity.ShixinListActivity activity = ((com.briberel.duck.activity.ShixinListActivity$1) this.target).owner;
+                HashMap room = (HashMap) item;
+                Intent intent = new Intent(activity.context, com.briberel.duck.activity.PlayerActivity.class);
+                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""))));
+                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""))));
+                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), true);
+                activity.startActivity(intent);
+                return;
+            }
             default:
-                // 3 and 10: the folder and live list handlers; their bodies are not in the tree,
-                // so a click does nothing.
+                // 3: the folder list handler; its body is not in the tree, so a click does nothing.
                 return;
         }
     }

@@ -79,7 +79,7 @@ public final class ActivityWallpaperFourBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.coordinator;
-            CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
+            CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
             if (coordinator == null) {
                 break missingId;
             }

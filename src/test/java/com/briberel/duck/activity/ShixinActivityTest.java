@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.MainActivity;
@@ -63,6 +66,24 @@ public class ShixinActivityTest {
         assertEquals("live-room", rooms.binding.ctl.getTitle().toString());
         waitForDialog();
         assertFalse(Utils.dialog.isShowing());
+    }
+
+    @Test
+    public void withTheTaskFileALiveRoomOpensInThePlayer() throws Exception {
+        task("shixin-task-done", true);
+        Utils.dialog = null;
+        Intent intent = new Intent().putExtra("", "live-room");
+        ShixinListActivity rooms = Robolectric.buildActivity(ShixinListActivity.class, intent).setup().get();
+        waitForDialog();
+        // The room list's address is not a real one here: the screen's callback gets a made-up list.
+        new ShixinListActivity$1(rooms).onSuccess("{\"\":[{\"\":\"http://127.0.0.1/room.m3u8\"}]}");
+        RecyclerView rv = rooms.binding.rv;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("", false)); // live (the hidden keys all read "", the last one wins)
     }
 
     @Test

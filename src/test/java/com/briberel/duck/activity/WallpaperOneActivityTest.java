@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavo.utils.Utils;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -47,6 +49,23 @@ public class WallpaperOneActivityTest {
         assertEquals("cars", activity.binding.ctl.getTitle().toString());
         waitForDialog();
         assertFalse(Utils.dialog.isShowing());
+    }
+
+    @Test
+    public void aCategoryPageWallpaperOpensFullScreen() throws Exception {
+        Intent intent = new Intent().putExtra("", "cars");
+        WallpaperTwoActivity activity = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
+        // The list's address is hidden: the screen's callback gets a made-up page of wallpapers.
+        new WallpaperTwoActivity$1(activity).onSuccess("{\"\":{\"\":[{\"\":\"file:///none.png\"}]}}");
+        RecyclerView rv = activity.binding.rv;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperFourActivity.class.getName(), started.getComponent().getClassName());
+        WallpaperFourActivity four = Robolectric.buildActivity(WallpaperFourActivity.class, started).setup().get();
+        assertFalse(four.isFinishing());
+        assertSame(four.binding.getRoot(), four.binding.coordinator);
     }
 
     @Test

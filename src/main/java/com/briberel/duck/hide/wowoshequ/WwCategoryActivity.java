@@ -116,7 +116,7 @@ public class WwCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                     binding.viewPager.setAdapter(safetyArticlePagerAdapter);
                     new com.google.android.material.tabs.TabLayoutMediator(
                             binding.tab,
-                            binding.viewPager, new CallbackDispatcher2(20, this)).attach();
+                            binding.viewPager, new CallbackDispatcher2(20, new OtherPagerAdapter(WwCategoryActivity.this))).attach();
                     markLoaded();
                 }
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.lorvavo.app.MainActivity;
+import com.lorvavo.utils.BodyConverter;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
@@ -50,5 +51,20 @@ public class WwsqActivityTest {
         assertEquals(WwCategoryActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Robolectric.buildActivity(WwCategoryActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withTheTaskFileTheCategoriesBecomeNamedTabs() throws Exception {
+        task("ww-task-done", true);
+        WwCategoryActivity activity = Robolectric.buildActivity(WwCategoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The list's address is hidden: the screen's own (anonymous) callback gets a made-up list.
+        BodyConverter<Object> callback = (BodyConverter<Object>) Class.forName(WwCategoryActivity.class.getName() + "$1")
+                .getDeclaredConstructor(WwCategoryActivity.class, int.class).newInstance(activity, 2);
+        callback.onSuccess("{\"\":[{\"\":\"all\"},{\"\":\"cat-1\"},{\"\":\"cat-2\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.binding.tab.getTabCount());
+        assertEquals("cat-2", activity.binding.tab.getTabAt(1).getText().toString());
     }
 }
