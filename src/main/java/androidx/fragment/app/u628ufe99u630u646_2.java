@@ -1,15 +1,24 @@
 package androidx.fragment.app;
 
+import android.widget.Toast;
+
+import com.briberel.duck.activity.ActionClickListener;
+import com.briberel.duck.activity.ActionSwitchClickListener;
+import com.briberel.duck.activity.ExpressCallback;
+import com.briberel.duck.activity.ShortVideoActivity;
+import com.briberel.duck.activity.ShortVideoCallback;
 import com.briberel.duck.adapter.ShortVideoAdapter;
 import com.briberel.duck.databinding.ActivityAtlasBinding;
+import com.briberel.duck.databinding.ActivityShortVideo1Binding;
 import com.lorvavo.app.AtlasActivity;
 import com.lorvavo.app.AtlasCallback2;
+import com.lorvavo.utils.UrlEncoder;
 
 import java.util.HashMap;
 
 /**
  * UI-thread step after a list item's details arrived: kind 1 adds the atlas item (path, then the
- * two detail fields) to the atlas list.
+ * two detail fields) to the atlas list; kind 2 shows and plays the short-video screen's result.
  */
 public final class u628ufe99u630u646_2 implements Runnable {
     public final Object target;
@@ -44,9 +53,25 @@ public final class u628ufe99u630u646_2 implements Runnable {
                 }
                 return;
             }
-            default:
-                // 2: the short-video screen's item step; its body is not in the tree.
+            default: {
+                // 2: as ExpressVideoRunnable does for the express screen, a video link shows the
+                // result area, plays the video and wires its two download buttons.
+                ShortVideoCallback callback = (ShortVideoCallback) this.target;
+                String[] parts = (String[]) this.first;
+                String url = (String) this.second;
+                if (parts[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
+                    ShortVideoActivity activity = callback.owner.this$0;
+                    ActivityShortVideo1Binding binding = (ActivityShortVideo1Binding) activity.binding;
+                    androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+                    binding.linear.setVisibility(0);
+                    Toast.makeText(activity.context, ShortVideoCallback.stringDecrypt(""), Toast.LENGTH_SHORT).show();
+                    binding.videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + url.replace(ShortVideoCallback.decryptString("1b"), "")));
+                    binding.videoview.start();
+                    binding.button1.setOnClickListener(new ActionClickListener(2, callback, url));
+                    binding.button2.setOnClickListener(new ActionSwitchClickListener(1, callback, url));
+                }
                 return;
+            }
         }
     }
 }

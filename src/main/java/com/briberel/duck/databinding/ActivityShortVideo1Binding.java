@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,6 +23,12 @@ import xyz.doikki.videoplayer.player.VideoView;
 public final class ActivityShortVideo1Binding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
+
+    @NonNull
+    public final MaterialButton button1;
+
+    @NonNull
+    public final MaterialButton button2;
 
     @NonNull
     public final SubtitleCollapsingToolbarLayout ctl;
@@ -45,6 +52,8 @@ public final class ActivityShortVideo1Binding implements ViewBinding {
     public final VideoView videoview;
 
     private ActivityShortVideo1Binding(@NonNull CoordinatorLayout rootView,
+            @NonNull MaterialButton button1,
+            @NonNull MaterialButton button2,
             @NonNull SubtitleCollapsingToolbarLayout ctl,
             @NonNull FloatingActionButton fab,
             @NonNull LinearLayout linear,
@@ -53,6 +62,8 @@ public final class ActivityShortVideo1Binding implements ViewBinding {
             @NonNull MaterialToolbar toolbar,
             @NonNull VideoView videoview) {
         this.rootView = rootView;
+        this.button1 = button1;
+        this.button2 = button2;
         this.ctl = ctl;
         this.fab = fab;
         this.linear = linear;
@@ -87,6 +98,18 @@ public final class ActivityShortVideo1Binding implements ViewBinding {
     public static ActivityShortVideo1Binding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.button1;
+            MaterialButton button1 = ViewBindings.findChildViewById(rootView, id);
+            if (button1 == null) {
+                break missingId;
+            }
+
+            id = R.id.button2;
+            MaterialButton button2 = ViewBindings.findChildViewById(rootView, id);
+            if (button2 == null) {
+                break missingId;
+            }
+
             id = R.id.ctl;
             SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
             if (ctl == null) {
@@ -130,6 +153,8 @@ public final class ActivityShortVideo1Binding implements ViewBinding {
             }
 
             return new ActivityShortVideo1Binding((CoordinatorLayout) rootView,
+                    button1,
+                    button2,
                     ctl,
                     fab,
                     linear,

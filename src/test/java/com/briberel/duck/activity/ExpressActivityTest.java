@@ -3,9 +3,16 @@ package com.briberel.duck.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorvavo.app.FirstActivity;
+import com.lorvavo.utils.UrlEncoder;
 
 import java.util.HashMap;
 
@@ -52,5 +59,29 @@ public class ExpressActivityTest {
         shadowOf(activity).clickMenuItem(0);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, chooser.getListView().getCount());
+    }
+
+    @Test
+    public void aVideoResultShowsTheResultAreaAndItsButtons() {
+        // The link request needs the remote config, so the test hands a made-up answer (the
+        // link's media type and size) to the screens' own per-link callbacks.
+        String[] video = {ExpressCallback.decryptString("3d12000c07") + "/mp4", "3"};
+        ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        assertNotEquals(View.VISIBLE, express.binding.linear.getVisibility());
+        new ExpressCallback(new ExpressActivity$4(express), "v1").onSuccess(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, express.binding.linear.getVisibility());
+        express.binding.button1.performClick();
+        ClipboardManager clipboard = (ClipboardManager) express.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + "v1"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        express.binding.button2.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(express).getNextStartedActivity().getAction());
+
+        ShortVideoActivity banner = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        assertNotEquals(View.VISIBLE, banner.binding.linear.getVisibility());
+        new ShortVideoCallback(new ShortVideoActivity$4(banner), "v1").onSuccess(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, banner.binding.linear.getVisibility());
+        assertTrue(banner.binding.button1.hasOnClickListeners() && banner.binding.button2.hasOnClickListeners());
     }
 }

@@ -4,11 +4,19 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lorvavo.app.BrowserActivity;
 import com.lorvavo.utils.Utils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +42,43 @@ public class ShortVideoTestActivityTest {
         }
         assertFalse(Utils.dialog.isShowing());
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void videoItemIsFetchedAndPhotoSetItemOpensItsDialog() throws Exception {
+        ShortVideoTestActivity activity = Robolectric.buildActivity(ShortVideoTestActivity.class).setup().get();
+        // Video parse: each listed link gets its own request (kind 11); a link on this machine.
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write(new byte[3]);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
+            new androidx.core.content.res.ufeddu628u640u642_2(11, new ShortVideoTestActivity$2(activity), link).run();
+            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop(0);
+        }
+        AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("video/mp4"));
+        // Photo-set parse: tapping an image opens the open / download / copy dialog.
+        HashMap<String, Object> image = new HashMap<>();
+        image.put("", "https://img.example/a.jpg");
+        new androidx.navigation.ui.u628ufe99u630u646_2(13, new ShortVideoTestActivity$1(activity)).onItemClick(activity.binding.rv, 0, image);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(info, options);
+        assertTrue(options.isShowing());
+        options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://img.example/a.jpg", opened.getStringExtra(""));
     }
 }
