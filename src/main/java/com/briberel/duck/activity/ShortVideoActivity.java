@@ -75,10 +75,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 							if (result.contains(decryptString(""))) {
 								Context context = ShortVideoActivity.this.context;
 								for (final String m3u8_url : Utils.substringBetween(result, decryptString(""), "").split(decryptString(""))) {
-									// Each link's request; ShortVideoCallback shows the result area and plays it.
+									// Each link's request; ShortVideoArrayCallback shows the link's type and size.
 									HttpRequest item = new HttpRequest();
 									item.url = UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + m3u8_url.replace(ShortVideoCallback.decryptString("1b"), ""));
-									item.execute().enqueue(new ShortVideoCallback(new ShortVideoActivity$4(ShortVideoActivity.this), m3u8_url));
+									item.execute().enqueue(new ShortVideoArrayCallback(new ShortVideoActivity$1(ShortVideoActivity.this), m3u8_url));
 								}
 								
 							} else {

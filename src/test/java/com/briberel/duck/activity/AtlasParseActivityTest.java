@@ -87,7 +87,7 @@ public class AtlasParseActivityTest {
         return urls;
     }
 
-    private static HttpServer serve(String type) throws java.io.IOException {
+    static HttpServer serve(String type) throws java.io.IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().add("Content-Type", type);

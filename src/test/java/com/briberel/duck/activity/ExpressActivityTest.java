@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.arialyy.aria.core.Aria;
+import com.sun.net.httpserver.HttpServer;
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.utils.UrlEncoder;
 
@@ -62,7 +64,7 @@ public class ExpressActivityTest {
     }
 
     @Test
-    public void aVideoResultShowsTheResultAreaAndItsButtons() {
+    public void aVideoResultShowsTheResultAreaAndItsButtons() throws Exception {
         // The link request needs the remote config, so the test hands a made-up answer (the
         // link's media type and size) to the screens' own per-link callbacks.
         String[] video = {ExpressCallback.decryptString("3d12000c07") + "/mp4", "3"};
@@ -76,6 +78,21 @@ public class ExpressActivityTest {
         assertEquals(UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + "v1"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         express.binding.button2.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(express).getNextStartedActivity().getAction());
+        // The screen's first request type ends in its other per-link callback: the same result
+        // area, whose second button queues the download.
+        ExpressActivity first = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        HttpServer server = AtlasParseActivityTest.serve("video/mp4");
+        try {
+            String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
+            new StringArrayCallback(new ExpressActivity$1(first), link).onSuccess(video);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, first.binding.linear.getVisibility());
+            first.binding.button2.performClick();
+            assertEquals(link, Aria.download(first).getTotalTaskList().get(0).getKey());
+            Thread.sleep(500); // lets the queued download finish against the server
+        } finally {
+            server.stop(0);
+        }
 
         ShortVideoActivity banner = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         assertNotEquals(View.VISIBLE, banner.binding.linear.getVisibility());
@@ -83,5 +100,8 @@ public class ExpressActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.binding.linear.getVisibility());
         assertTrue(banner.binding.button1.hasOnClickListeners() && banner.binding.button2.hasOnClickListeners());
+        new ShortVideoArrayCallback(new ShortVideoActivity$1(banner), "v2").onSuccess(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
