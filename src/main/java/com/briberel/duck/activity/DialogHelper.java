@@ -1,14 +1,10 @@
 package com.briberel.duck.activity;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.text.format.Formatter;
-import android.widget.Toast;
+import com.lorvavo.utils.UrlEncoder;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import java.util.HashMap;
 
-/** UI step of ShortVideoTestActivity's link check: shows the media type and size the server reported for a link. */
+/** UI step of ShortVideoTestActivity's video parse: adds a checked link to the screen's result list. */
 public final class DialogHelper {
     private DialogHelper() {
     }
@@ -28,24 +24,17 @@ public final class DialogHelper {
 
         @Override
         public void run() {
-            Context context = callback.owner.this$0.context;
-            String type = info != null && info.length > 0 && info[0] != null ? info[0] : "";
-            long size = -1;
+            // As the other short-video list's step (TaskRunnable kind 0): the link, its media type
+            // and its size become one row of the list. A shorter info array drops the row.
             try {
-                if (info != null && info.length > 1 && info[1] != null) size = Long.parseLong(info[1].trim());
-            } catch (NumberFormatException e) {
-                size = -1;
+                HashMap<String, Object> item = new HashMap<>();
+                item.put(ShortVideoTestArrayCallback.stringDecrypt(""), UrlEncoder.encode(ShortVideoTestArrayCallback.stringDecrypt("") + url.replace(ShortVideoTestArrayCallback.stringDecrypt(""), "")));
+                item.put(ShortVideoTestArrayCallback.stringDecrypt(""), info[0]);
+                item.put(ShortVideoTestArrayCallback.stringDecrypt(""), info[1]);
+                ShortVideoTestActivity.getAdapter(callback.owner.this$0).addData(item);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-            String message = type + (size >= 0 ? "\n" + Formatter.formatFileSize(context, size) : "");
-            new MaterialAlertDialogBuilder(context)
-                    .setTitle(ShortVideoTestActivity.stringDecrypt("", kind))
-                    .setMessage(message)
-                    .setNegativeButton(ShortVideoTestActivity.stringDecrypt("", kind), null)
-                    .setPositiveButton(ShortVideoTestActivity.stringDecrypt("", kind), (dialog, which) -> {
-                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        clipboard.setPrimaryClip(ClipData.newPlainText(ShortVideoTestActivity.stringDecrypt("", kind), url));
-                        Toast.makeText(context, ShortVideoTestActivity.stringDecrypt("", kind), Toast.LENGTH_SHORT).show();
-                    }).show();
         }
     }
 }

@@ -389,6 +389,10 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         return activity.adjustFabMargins(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
     }
 
+    public static ParseAdapter getAdapter(ShortVideoTestActivity activity) {
+        return activity.adapter;
+    }
+
     public static void onBackClick(ShortVideoTestActivity activity, View v) {
         activity.handleBack(v);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -59,22 +58,20 @@ public class ShortVideoTestActivityTest {
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
             new androidx.core.content.res.ufeddu628u640u642_2(11, new ShortVideoTestActivity$2(activity), link).run();
-            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+            for (int i = 0; i < 200 && activity.binding.rv.getAdapter().getItemCount() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } finally {
             server.stop(0);
         }
-        AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().startsWith("video/mp4"));
+        assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
         // Photo-set parse: tapping an image opens the open / download / copy dialog.
         HashMap<String, Object> image = new HashMap<>();
         image.put("", "https://img.example/a.jpg");
         new androidx.navigation.ui.u628ufe99u630u646_2(13, new ShortVideoTestActivity$1(activity)).onItemClick(activity.binding.rv, 0, image);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotSame(info, options);
         assertTrue(options.isShowing());
         options.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
