@@ -8,6 +8,7 @@ import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.fragment.HomeThreeFragment;
 import com.briberel.duck.fragment.PanThreeFragment;
 import com.briberel.music.adapter.MusicAdapter;
+import com.briberel.music.fragment.MusicListFragment$4;
 
 import java.util.HashMap;
 
@@ -45,6 +46,14 @@ public final class u633u64au642ufec9_2 implements BaseAdapter.OnItemClickListene
 
     @Override
     public final void onMoreClick(HashMap hashMap) {
-        // 19: the music list's "more" handler; its body is not in the tree.
+        switch (this.kind) {
+            case 19: {
+                // The music search list's "more": downloads the song (its title and link).
+                MusicListFragment$4 callback = (MusicListFragment$4) this.target;
+                callback.this$0.downMusic(String.valueOf(hashMap.get(MusicListFragment$4.decode("6229343c3c3a393d"))),
+                        String.valueOf(hashMap.get(MusicListFragment$4.decode("7c2d332f3f242e38"))));
+                return;
+            }
+        }
     }
 }

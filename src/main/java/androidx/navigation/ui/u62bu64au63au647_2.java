@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.briberel.duck.activity.MusicPlaybackCallback;
 import com.briberel.duck.databinding.ActivityMusicSearchBinding;
+import com.briberel.music.activity.MusicActivity;
+import com.briberel.music.activity.MusicActivity$2;
 
 /**
  * Click dispatcher with two captured values: kind picks the handler.
@@ -37,7 +39,8 @@ public final class u62bu64au63au647_2 implements View.OnClickListener {
                 return;
             }
             default:
-                // 5: the music player's sheet list button; its body is not in the tree.
+                // 5: the music player's sheet list button shows the song list.
+                MusicActivity.showSongList(((MusicActivity$2) this.first).activity, null, null, false);
                 return;
         }
     }

@@ -34,8 +34,8 @@ public final class MusicListFragment$1 extends BodyConverter {
                     .fromJson(new Gson().toJson(hashMap2.get(decryptText(""))), new MusicListFragment$3$3().getType()));
             TransitionManager.beginDelayedTransition(musicListFragment.binding.rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(musicListFragment));
-            musicAdapter.setOnItemClickListener(new CallbackDispatcher2(25, this));
-            musicAdapter.setOnMoreClickListener(new DelegatingListener(this));
+            musicAdapter.setOnItemClickListener(new CallbackDispatcher2(25, new MusicListFragment.AudioAdapter.OnItemClickListener(musicListFragment)));
+            musicAdapter.setOnMoreClickListener(new DelegatingListener(new MusicListCallback(musicListFragment)));
             musicListFragment.binding.rv.setAdapter(musicAdapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -7,11 +7,25 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.View;
 
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.Aria;
+import com.briberel.duck.databinding.ItemMusicKwBinding;
+import com.briberel.music.fragment.MusicListFragment;
+import com.briberel.music.fragment.MusicListFragment$1;
+import com.briberel.music.fragment.MusicListFragment$4;
 import com.briberel.music.notification.MediaControllerHolder;
 import com.briberel.music.notification.MediaService;
+import com.lorvavo.utils.Utils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicActivityTest {
-    @Test
-    public void connectsToThePlayerAndReturnsToTheSongList() {
+    private static MusicActivity startPlayer() {
         // The player service runs in-process, as on a phone: its binder answers the screen's media browser.
         MediaControllerHolder.getInstance().controller = null;
         MediaService service = Robolectric.buildService(MediaService.class).create().get();
@@ -31,10 +44,76 @@ public class MusicActivityTest {
                 new ComponentName(RuntimeEnvironment.getApplication(), MediaService.class), binder);
         MusicActivity activity = Robolectric.buildActivity(MusicActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The song list's row at position, laid out as on screen. */
+    private static RecyclerView.ViewHolder row(MusicListFragment fragment, int position) {
+        RecyclerView rv = fragment.binding.rv;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void connectsToThePlayerAndReturnsToTheSongList() {
+        MusicActivity activity = startPlayer();
         assertNotNull(MediaControllerHolder.getInstance().controller); // connected to the player service
         assertEquals(5, activity.binding.viewPager.getAdapter().getItemCount());
+        MusicListFragment fragment = activity.musicListFragment;
+        // A sheet's songs: the request to the hidden URL fails, so its callback gets a made-up body
+        // (every hidden key is "").
+        fragment.getMusicList("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        new MusicListFragment$1(fragment).onSuccess("{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
+        // Song tap: the sheet's songs become media items of the queue. Their metadata keys are
+        // hidden too (""), so no song gets a media id and MediaItem refuses the first one.
+        View song = row(fragment, 1).itemView;
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, song::performClick);
+        assertTrue(refused.getMessage().contains("media id"));
+        // A new song's metadata (handed to the screen's controller callback, as the player
+        // service's session does) gives the player bar its buttons: the sheet button shows the
+        // song list.
+        new MusicActivity$2(activity).onMetadataChanged(new MediaMetadataCompat.Builder()
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "song").build());
         activity.binding.viewPager.setCurrentItem(3, false);
-        MusicActivity.showSongList(activity, null, null, false); // what a loaded sheet does
+        activity.binding.sheetListButton.performClick();
         assertEquals(0, activity.binding.viewPager.getCurrentItem());
+        // "More" on a song asks for its options (the request goes out with the loading dialog up).
+        Utils.dialog = null;
+        ItemMusicKwBinding.bind(row(fragment, 0).itemView).more.performClick();
+        assertTrue(Utils.dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Utils.dialog.isShowing()); // the hidden URL fails into the error path
+    }
+
+    @Test
+    public void searchResultMoreDownloadsTheSong() throws Exception {
+        // The song's link answers on loopback (a refused link would make Aria write a crash log
+        // into the working directory).
+        CountDownLatch fetched = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/song.mp3", exchange -> {
+            byte[] song = new byte[1024];
+            exchange.sendResponseHeaders(200, song.length);
+            exchange.getResponseBody().write(song);
+            exchange.close();
+            if (exchange.getRequestHeaders().containsKey("Range")) fetched.countDown(); // the downloader's request
+        });
+        server.start();
+        try {
+            MusicActivity activity = startPlayer();
+            MusicListFragment fragment = activity.musicListFragment;
+            fragment.SearchSong("song");
+            shadowOf(Looper.getMainLooper()).idle();
+            // The search URL is hidden, so its callback gets a made-up result (every hidden key is "").
+            String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
+            new MusicListFragment$4(fragment).onSuccess("{\"\":[{\"\":\"" + link + "\"}]}");
+            ItemMusicKwBinding.bind(row(fragment, 0).itemView).more.performClick();
+            assertTrue(Aria.download(activity).taskExists(link)); // the song is queued for download
+            assertTrue(fetched.await(10, TimeUnit.SECONDS)); // and the downloader fetches it
+        } finally {
+            server.stop(0);
+        }
     }
 }

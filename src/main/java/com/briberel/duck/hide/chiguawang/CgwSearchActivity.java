@@ -61,8 +61,8 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                     }.getType());
 
                     BaseAdapter baseAdapter = new CgwOneListAdapter(listmap);
-                    // Item clicks are routed back to this callback object.
-                    baseAdapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(22, this));
+                    // Item clicks fetch the article through the screen's detail request.
+                    baseAdapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(22, new CgwSearchActivityCallback(CgwSearchActivity.this)));
                     binding.rv.setAdapter(baseAdapter);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
