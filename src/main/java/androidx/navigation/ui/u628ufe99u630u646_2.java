@@ -7,12 +7,18 @@ import androidx.annotation.NonNull;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.fragment.FiveFragment;
 import com.briberel.duck.fragment.MusicOneFragment;
+import com.briberel.duck.hide.chiguawang.CgwSearchActivity;
+import com.briberel.duck.hide.chiguawang.CgwSearchActivityCallback;
+import com.briberel.duck.hide.chiguawang.SearchResultCallback;
 import com.google.android.material.slider.LabelFormatter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.lorvavo.utils.HttpRequest;
+import com.lorvavo.utils.Utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * Dispatcher for list clicks, tab titles and slider labels: kind picks the handler, target is the
@@ -29,8 +35,8 @@ public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListene
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        // 17 and 22: the list item handlers of the app list and search screens. Their bodies are
-        // not in the tree, so a click does nothing.
+        // 17: the list item handler of the app list screen. Its body is not in the tree, so a
+        // click does nothing.
         switch (kind) {
             case 13: {
                 // ShortVideoTestActivity's photo-set item: the open / download / copy dialog of its
@@ -43,6 +49,16 @@ public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListene
                 dialog.setOnShowListener(new com.briberel.duck.activity.DialogShowListener3(callback, dialog, map, 1));
                 dialog.show();
                 return;
+            }
+            case 22: {
+                // A search result fetches its article; SearchResultCallback opens the detail.
+                CgwSearchActivityCallback callback = (CgwSearchActivityCallback) this.target;
+                Utils.showLoadingDialog(callback.activity.context);
+                HttpRequest request = new HttpRequest();
+                request.url = CgwSearchActivity.stringDecrypt("", 38) + (int) Math.round(Double.parseDouble(
+                        String.valueOf(((HashMap) item).get(CgwSearchActivity.stringDecrypt("", 38)))));
+                request.execute().enqueue(new SearchResultCallback(callback));
+                break;
             }
         }
     }
