@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvavo.utils.BodyConverter;
@@ -46,8 +45,6 @@ public class CgwActivityTest {
         results.setAccessible(true);
         ((BodyConverter) results.newInstance(activity, 2)).onSuccess("{\"\":{\"\":[{\"\":45}]}}");
         RecyclerView rv = activity.binding.rv;
-        // activity_xj_search.xml gives rv no app:layoutManager; without one no row shows.
-        rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         Utils.dialog = null;
