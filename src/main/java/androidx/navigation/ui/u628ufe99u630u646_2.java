@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.fragment.AppListFragment;
+import com.briberel.duck.fragment.AppListLoadCallback;
 import com.briberel.duck.fragment.FiveFragment;
 import com.briberel.duck.fragment.MusicOneFragment;
 import com.google.android.material.slider.LabelFormatter;
@@ -13,6 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 
 /**
  * Dispatcher for list clicks, tab titles and slider labels: kind picks the handler, target is the
@@ -29,8 +32,13 @@ public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListene
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        // 13, 17 and 22: the list item handlers of the short-video test, app list and search
-        // screens. Their bodies are not in the tree, so a click does nothing.
+        // 13 and 22: the list item handlers of the short-video test and search screens. Their
+        // bodies are not in the tree, so a click does nothing.
+        switch (kind) {
+            case 17:
+                AppListFragment.onAppClick(((AppListLoadCallback) this.target).owner.outerFragment, view, (HashMap) item, position);
+                return;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.briberel.duck.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.lorvavo.app.AppDetailsActivity;
+import com.lorvavo.app.LanzouFolderActivity;
 import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentAppListBinding;
 import com.lorvavo.utils.BodyConverter;
@@ -372,6 +375,26 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.srl.autoRefresh();
     }
 
+    private void openApp(View view, HashMap<String, Object> item, int itemPosition) {
+        // A marker in this field selects the folder screen; any other row opens the details screen.
+        // Both get this list's source index.
+        if (String.valueOf(item.get(stringDecrypt("", 54))).contains(stringDecrypt("", 54))) {
+            Intent intent = new Intent(context, LanzouFolderActivity.class);
+            intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + Utils.substringBetween(str, stringDecrypt("", 54), stringDecrypt("", 54)) + stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
+            intent.putExtra(stringDecrypt("", 54), position);
+            startActivity(intent);
+        } else {
+            Intent intent = new Intent(context, AppDetailsActivity.class);
+            intent.putExtra(stringDecrypt("", 54), String.valueOf(item.get(stringDecrypt("", 54))).replace(stringDecrypt("", 54), ""));
+            intent.putExtra(stringDecrypt("", 54), String.valueOf(item.get(stringDecrypt("", 54))));
+            intent.putExtra(stringDecrypt("", 54), String.valueOf(item.get(stringDecrypt("", 54))));
+            intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
+            intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + Utils.substringBetween(str, stringDecrypt("", 54), stringDecrypt("", 54)) + stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
+            intent.putExtra(stringDecrypt("", 54), position);
+            startActivity(intent);
+        }
+    }
+
     // 从响应中解析出的文件夹项
     private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
@@ -496,6 +519,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
     public static void showSiteDialog(AppListFragment appListFragment, FragmentAppListBinding binding, View view) {
         appListFragment.openSiteDialog(binding, view);
+    }
+
+    public static void onAppClick(AppListFragment appListFragment, View view, HashMap item, int position) {
+        appListFragment.openApp(view, item, position);
     }
 
     public static HashMap getMap1(AppListFragment appListFragment) {

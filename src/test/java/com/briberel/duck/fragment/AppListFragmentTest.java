@@ -3,12 +3,14 @@ package com.briberel.duck.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.lorvavo.app.FirstActivity;
+import com.lorvavo.app.LanzouFolderActivity;
 import com.lorvavo.app.MainActivity;
 
 import java.time.Duration;
@@ -20,15 +22,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** App lists of the "files" tab: one list per source; a source that can't load shows the retry panel. */
+/**
+ * App lists of the "files" tab: one list per source; a source that can't load shows the retry panel,
+ * and a tapped row opens with its list's source index.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppListFragmentTest {
     @Test
-    public void unreachableSourceShowsTheRetryPanel() throws Exception {
+    public void unreachableSourceShowsTheRetryPanelAndARowOpens() throws Exception {
         HashMap<String, Object> source = new HashMap<>();
         source.put("", new ArrayList<>()); // the address, title and pinned apps all sit under the hidden key ""
         FirstActivity.lanzou = new ArrayList<>();
         FirstActivity.lanzou.add(source);
+        FirstActivity.lanzou.add(source); // a second source: its list has index 1
         // Added to the main screen by hand: its pager can't be laid out while the editor tab's keys are hidden.
         MainActivity host = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
         TwoFragment tab = new TwoFragment();
@@ -41,10 +47,20 @@ public class AppListFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (f instanceof AppListFragment) list = (AppListFragment) f;
+                if (f instanceof AppListFragment && AppListFragment.getPosition((AppListFragment) f) == 1) list = (AppListFragment) f;
             }
         }
         assertEquals(View.VISIBLE, list.binding.layout.getVisibility());
         assertEquals(View.GONE, list.binding.rv.getVisibility());
+
+        // The list's URL is hidden, so a made-up page of two rows goes to the list's own callback.
+        new AppListLoadCallback(new AppListFragment$2(list, list.binding)).onSuccess("{\"\": [{\"\": \"one\"}, {\"\": \"two\"}]}");
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920); // lays out the list's rows
+        list.binding.rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // Every field and marker is "", so each row counts as a folder, and the index is the one extra left.
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(LanzouFolderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), opened.getExtras().get(""));
     }
 }
