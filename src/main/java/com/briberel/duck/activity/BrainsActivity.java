@@ -6,6 +6,7 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityBrainsBinding;
+import com.lorvavo.app.ActivityClickListener2;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
@@ -65,8 +66,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
                     String content = (String) result;
                     Utils.dialog.dismiss();
                     try {
-                        runOnUiThread(() -> {
-                        });
+                        runOnUiThread(() -> new ActivityClickListener2(2, new BrainsActivity$1(BrainsActivity.this), content).onClick(null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
