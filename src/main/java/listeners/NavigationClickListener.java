@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.briberel.duck.activity.ExtractAudioActivity;
 import com.briberel.duck.activity.FolderCleanActivity;
+import com.briberel.duck.activity.JsonFormatActivity;
 
 /**
- * Click listener shared by screens (action 13: extract the picked file's audio track; any other
- * action: the folder cleaner's back navigation).
+ * Click listener shared by screens (action 13: extract the picked file's audio track; 17: clear
+ * the JSON formatter's input and result; any other action: the folder cleaner's back navigation).
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int action;
@@ -23,6 +24,9 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.action) {
             case 13:
                 ExtractAudioActivity.onExtractClick((ExtractAudioActivity) this.target, v);
+                return;
+            case 17:
+                JsonFormatActivity.dispatchClearClick((JsonFormatActivity) this.target, v);
                 return;
             default:
                 FolderCleanActivity.onBackClick((FolderCleanActivity) this.target, v);

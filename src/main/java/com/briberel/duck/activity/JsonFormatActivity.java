@@ -3,7 +3,6 @@ package com.briberel.duck.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +20,7 @@ import com.lorvavo.utils.Utils;
 
 import java.util.Scanner;
 
-import com.lorvavo.app.NavigationClickListener;
+import listeners.NavigationClickListener;
 
 public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
 
@@ -61,7 +60,6 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
             String[] formattedJSON = new String[]{""};
             Utils.showLoadingDialog(context);
             new Thread(()->{
-                Looper.prepare();
                 int indentLevel = 0;
                 for (int i = 0; i < text.length; i++) {
                     char c = text[i];
@@ -121,7 +119,6 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Looper.loop();
     }
 
     private void onBackClick(View view){
