@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.fragment.AppListFragment;
+import com.briberel.duck.fragment.AppListLoadCallback;
 import com.briberel.duck.fragment.FiveFragment;
 import com.briberel.duck.fragment.MusicOneFragment;
 import com.briberel.duck.hide.chiguawang.CgwSearchActivity;
@@ -35,8 +37,6 @@ public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListene
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        // 17: the list item handler of the app list screen. Its body is not in the tree, so a
-        // click does nothing.
         switch (kind) {
             case 13: {
                 // ShortVideoTestActivity's photo-set item: the open / download / copy dialog of its
@@ -50,6 +50,9 @@ public final class u628ufe99u630u646_2 implements BaseAdapter.OnItemClickListene
                 dialog.show();
                 return;
             }
+            case 17:
+                AppListFragment.onAppClick(((AppListLoadCallback) this.target).owner.outerFragment, view, (HashMap) item, position);
+                return;
             case 22: {
                 // A search result fetches its article; SearchResultCallback opens the detail.
                 CgwSearchActivityCallback callback = (CgwSearchActivityCallback) this.target;
