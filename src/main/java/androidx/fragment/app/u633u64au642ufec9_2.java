@@ -5,9 +5,12 @@ import android.net.Uri;
 import android.view.View;
 
 import com.briberel.duck.base.BaseAdapter;
+import com.briberel.duck.fragment.AppListFragment;
 import com.briberel.duck.fragment.HomeThreeFragment;
 import com.briberel.duck.fragment.PanThreeFragment;
 import com.briberel.music.adapter.MusicAdapter;
+import com.lorvavo.app.LanzouFolderActivity;
+import com.lorvavo.app.LanzouFolderCallback2;
 import com.briberel.music.fragment.MusicListFragment$4;
 
 import java.util.HashMap;
@@ -48,8 +51,15 @@ public final class u633u64au642ufec9_2 implements BaseAdapter.OnItemClickListene
                 activity.startActivity(intent);
                 return;
             }
+            case 3: {
+                // A folder screen's row opens its sub-folder or its app, as the app lists do, with
+                // the source index this screen was given.
+                LanzouFolderActivity activity = ((LanzouFolderCallback2) this.target).owner.this$0;
+                AppListFragment.openApp(activity, LanzouFolderActivity.getStr(activity), (HashMap) item,
+                        activity.getIntent().getIntExtra(LanzouFolderActivity.stringDecrypt("", 78), 0));
+                return;
+            }
             default:
-                // 3: the folder list handler; its body is not in the tree, so a click does nothing.
                 return;
         }
     }

@@ -357,6 +357,10 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		return activity.listmap1;
 	}
 	
+	public static String getStr(LanzouFolderActivity activity) {
+		return activity.str;
+	}
+	
 	public static String getUp(LanzouFolderActivity activity) {
 		return activity.up;
 	}

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.time.Duration;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lanzou folder browser: opens on its folder address and starts loading; a bad address leaves the list empty. */
+/** Lanzou folder browser: opens on its folder address and starts loading; a bad address leaves the list empty; a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LanzouFolderActivityTest {
     @Test
@@ -29,5 +32,21 @@ public class LanzouFolderActivityTest {
         }
         assertEquals(RefreshState.Refreshing, activity.binding.srl.getState()); // the failure path finishes nothing
         assertEquals(0, activity.binding.rv.getAdapter() == null ? 0 : activity.binding.rv.getAdapter().getItemCount());
+
+        // The listing's URL is hidden, so a made-up listing (under its list key) goes to the screen's
+        // own callback; a tapped row opens with the index this screen was given (every marker is "",
+        // so as a folder).
+        HashMap<String, Object> row = new HashMap<>();
+        row.put("", "one");
+        HashMap<String, Object> listing = new HashMap<>();
+        listing.put(LanzouFolderCallback2.stringDecrypt("2a0c0011"), java.util.Collections.singletonList(row));
+        new LanzouFolderCallback2(new LanzouFolderActivity$2(activity)).onSuccess(new Gson().toJson(listing));
+        View rv = activity.binding.rv;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        activity.binding.rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanzouFolderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Integer.valueOf(0), opened.getExtras().get(""));
     }
 }

@@ -1,6 +1,7 @@
 package com.briberel.duck.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -375,14 +376,16 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void openApp(View view, HashMap<String, Object> item, int itemPosition) {
-        // A marker in this field selects the folder screen; any other row opens the details screen.
-        // Both get this list's source index.
+    /**
+     * Opens an app row of a list read from url: a marker in this field selects the folder screen,
+     * any other row opens the details screen. Both get the list's source index.
+     */
+    public static void openApp(Context context, String str, HashMap<String, Object> item, int position) {
         if (String.valueOf(item.get(stringDecrypt("", 54))).contains(stringDecrypt("", 54))) {
             Intent intent = new Intent(context, LanzouFolderActivity.class);
             intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + Utils.substringBetween(str, stringDecrypt("", 54), stringDecrypt("", 54)) + stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
             intent.putExtra(stringDecrypt("", 54), position);
-            startActivity(intent);
+            context.startActivity(intent);
         } else {
             Intent intent = new Intent(context, AppDetailsActivity.class);
             intent.putExtra(stringDecrypt("", 54), String.valueOf(item.get(stringDecrypt("", 54))).replace(stringDecrypt("", 54), ""));
@@ -391,7 +394,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
             intent.putExtra(stringDecrypt("", 54), stringDecrypt("", 54) + Utils.substringBetween(str, stringDecrypt("", 54), stringDecrypt("", 54)) + stringDecrypt("", 54) + item.get(stringDecrypt("", 54)));
             intent.putExtra(stringDecrypt("", 54), position);
-            startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -522,7 +525,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     public static void onAppClick(AppListFragment appListFragment, View view, HashMap item, int position) {
-        appListFragment.openApp(view, item, position);
+        openApp(appListFragment.context, appListFragment.str, item, appListFragment.position);
     }
 
     public static HashMap getMap1(AppListFragment appListFragment) {
