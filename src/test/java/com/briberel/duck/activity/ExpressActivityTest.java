@@ -88,7 +88,7 @@ public class ExpressActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, first.binding.linear.getVisibility());
             first.binding.button2.performClick();
-            assertEquals(link, Aria.download(first).getTotalTaskList().get(0).getKey());
+            assertTrue(Aria.download(first).taskExists(link));
             Thread.sleep(500); // lets the queued download finish against the server
         } finally {
             server.stop(0);
