@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
+import com.arialyy.aria.core.Aria;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -16,10 +18,13 @@ import com.briberel.duck.adapter.ShortVideoAdapter;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityAtlasBinding;
 import com.lorvavo.utils.BodyConverter;
+import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.UrlEncoder;
 import com.lorvavo.utils.Utils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
@@ -237,6 +242,18 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
     public static ArrayList<HashMap<String, Object>> getListmap(AtlasActivity activity) {
         return activity.listmap;
+    }
+
+    /**
+     * The floating button's step: queues a download of every listed image (its link under key), as
+     * AtlasParseActivity's down button does (MenuClickListener kind 7), and offers the download list.
+     */
+    public static void downloadAll(AtlasActivity activity, String key, View.OnClickListener openDownloads) {
+        for (int i = 0; i < activity.listmap.size(); i++) {
+            String url = String.valueOf(activity.listmap.get(i).get(key));
+            Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(url).setFilePath(FileUtils.getExternalStoragePath() + AtlasCallback.decode("3c") + activity.getString(R.string.app_name) + AtlasCallback.decode("3cc77328546303a56b29010b0f45") + new SimpleDateFormat(AtlasCallback.decode("5b0d684d0d4d530d")).format(new Date()) + i + AtlasCallback.decode("3d531304")).create();
+        }
+        Snackbar.make(activity.binding.getRoot(), AtlasCallback.decode("f65f08595c0153622748603559513e6e580d556012724404"), 0).setAnchorView(activity.binding.fab).setAction(AtlasCallback.decode("f66109655633"), openDownloads).show();
     }
 
     /** Result state of the image-list request, handed to the shared click listener. */

@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -144,6 +145,14 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         request.execute().enqueue(new DownloadLink(this, name));
     }
 
+    /** Queues the song's link in the download manager, as name's .mp3 in the app's folder. */
+    public static void queueSong(Context context, String name, String url) {
+        String folder = FileUtils.getExternalStoragePath() + File.separator + context.getString(R.string.app_name) + File.separator;
+        new File(folder).mkdirs();
+        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
+                .setFilePath(folder + name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3").create();
+    }
+
     static final class DownloadLink extends BodyConverter<String> {
         private final MusicSearchActivity activity;
         private final String name;
@@ -169,10 +178,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
                 onError(new IOException(stringDecrypt("", 93)));
                 return;
             }
-            String folder = FileUtils.getExternalStoragePath() + File.separator + activity.getString(R.string.app_name) + File.separator;
-            new File(folder).mkdirs();
-            Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-                    .setFilePath(folder + name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3").create();
+            queueSong(activity.context, name, url);
             Snackbar.make(activity.binding.getRoot(), stringDecrypt("", 94), Snackbar.LENGTH_LONG)
                     .setAnchorView(activity.binding.bottom).show();
         }

@@ -6,18 +6,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.briberel.duck.activity.MusicSearchActivity;
 import com.briberel.duck.base.BaseFragment;
 import com.briberel.duck.databinding.FragmentMusicListBinding;
-import com.lorvavo.app.R;
-import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 import com.lorvavo.utils.BodyConverter;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -199,10 +196,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
     /** Queues the song's link in the download manager. */
     public void downMusic(String name, String url) {
-        String folder = FileUtils.getExternalStoragePath() + File.separator + getString(R.string.app_name) + File.separator;
-        new File(folder).mkdirs();
-        Aria.download(context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy()
-                .setFilePath(folder + name.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3").create();
+        MusicSearchActivity.queueSong(context, name, url);
         Snackbar.make(binding.getRoot(), stringDecrypt("", 103), Snackbar.LENGTH_LONG).show();
     }
 

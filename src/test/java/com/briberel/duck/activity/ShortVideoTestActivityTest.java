@@ -13,8 +13,6 @@ import com.lorvavo.app.BrowserActivity;
 import com.lorvavo.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -47,14 +45,7 @@ public class ShortVideoTestActivityTest {
     public void videoItemIsFetchedAndPhotoSetItemOpensItsDialog() throws Exception {
         ShortVideoTestActivity activity = Robolectric.buildActivity(ShortVideoTestActivity.class).setup().get();
         // Video parse: each listed link gets its own request (kind 11); a link on this machine.
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.getResponseHeaders().add("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(200, 3);
-            exchange.getResponseBody().write(new byte[3]);
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = AtlasParseActivityTest.serve("video/mp4");
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
             new androidx.core.content.res.ufeddu628u640u642_2(11, new ShortVideoTestActivity$2(activity), link).run();

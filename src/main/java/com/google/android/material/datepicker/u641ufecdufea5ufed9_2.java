@@ -10,16 +10,9 @@ import com.briberel.duck.activity.FloatTimeActivity;
 import com.briberel.duck.activity.PhoneAttributionActivity;
 import com.briberel.duck.databinding.DialogUnlockBinding;
 import com.lorvavo.app.FirstActivity;
-import com.arialyy.aria.core.Aria;
-import com.google.android.material.snackbar.Snackbar;
 import com.lorvavo.app.AtlasActivity;
 import com.lorvavo.app.AtlasActivity$3;
 import com.lorvavo.app.AtlasCallback;
-import com.lorvavo.app.R;
-import com.lorvavo.utils.FileUtils;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Click dispatcher: kind picks the screen handler, target is the object it acts on.
@@ -37,15 +30,8 @@ public final class u641ufecdufea5ufed9_2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 1: {
-                // AtlasActivity's floating button: queues a download of every listed image, as
-                // AtlasParseActivity's down button does (MenuClickListener kind 7).
-                AtlasActivity$3 owner = (AtlasActivity$3) this.target;
-                AtlasActivity activity = owner.this$0;
-                for (int i = 0; i < AtlasActivity.getListmap(activity).size(); i++) {
-                    String url = String.valueOf(AtlasActivity.getListmap(activity).get(i).get(AtlasCallback.decode("687f66")));
-                    Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(url).setFilePath(FileUtils.getExternalStoragePath() + AtlasCallback.decode("3c") + activity.getString(R.string.app_name) + AtlasCallback.decode("3cc77328546303a56b29010b0f45") + new SimpleDateFormat(AtlasCallback.decode("5b0d684d0d4d530d")).format(new Date()) + i + AtlasCallback.decode("3d531304")).create();
-                }
-                Snackbar.make(activity.binding.getRoot(), AtlasCallback.decode("f65f08595c0153622748603559513e6e580d556012724404"), 0).setAnchorView(activity.binding.fab).setAction(AtlasCallback.decode("f66109655633"), new u641ufecdufea5ufed9_2(8, owner)).show();
+                // AtlasActivity's floating button downloads every listed image.
+                AtlasActivity.downloadAll(((AtlasActivity$3) this.target).this$0, AtlasCallback.decode("687f66"), new u641ufecdufea5ufed9_2(8, this.target));
                 return;
             }
             case 3:
