@@ -93,8 +93,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             break;
  
             // Needs a VideoParseResult payload. If no installed app handles the fixed action and
-            // MIME type, startActivity throws and the catch only prints it, so the click appears
-            // to do nothing.
+            // MIME type, startActivity throws and the catch prints it and shows a short toast.
             case 2: {
                 VideoParseBrowserActivity$1 browserActivity = (VideoParseBrowserActivity$1)target;//获取外部类
                 videoparser.VideoParseResult videoParseResult = (videoparser.VideoParseResult) payload;//数据接收
@@ -106,6 +105,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
                     browserActivity.this$0.startActivity(intent);
                 } catch(Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(view.getContext(), "Unable to open this video", Toast.LENGTH_SHORT).show();
                 }
             }
  
