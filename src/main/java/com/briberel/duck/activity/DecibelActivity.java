@@ -61,7 +61,12 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         AudioRecord record;
         try {
             record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size);
-            record.startRecording();
+            try {
+                record.startRecording();
+            } catch (RuntimeException e) {
+                record.release();
+                throw e;
+            }
         } catch (RuntimeException e) {
             Toast.makeText(context, stringDecrypt("", 52), Toast.LENGTH_SHORT).show();
             return;
