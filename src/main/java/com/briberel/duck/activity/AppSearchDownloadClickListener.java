@@ -70,7 +70,7 @@ public final class AppSearchDownloadClickListener implements View.OnClickListene
      * Keeps path separators and ".." out of one file-name segment, e.g. "a/../b" becomes "a___b".
      * A null value becomes "null".
      */
-    private static String fileNamePart(Object value) {
+    static String fileNamePart(Object value) {
         return String.valueOf(value).replace('/', '_').replace('\\', '_').replace("..", "_");
     }
 }

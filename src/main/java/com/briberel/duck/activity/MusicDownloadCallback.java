@@ -53,8 +53,8 @@ public final class MusicDownloadCallback extends BodyConverter {
                     .ignoreFilePathOccupy().setExtendField(decode("83174d3b2a52")).setFilePath(
                             FileUtils.getExternalStoragePath() + decode("45")+
                                     musicSearchActivity_1.getString(2131820599) + decode("45a7174d3b2a52df")
-                                    +String.valueOf(miguSongsMap.get(decode("197d6068484e6d69")))+
-                                    decode("47")+String.valueOf(miguSongsMap.get(decode("0b72677c7b66")))+
+                                    +AppSearchDownloadClickListener.fileNamePart(miguSongsMap.get(decode("197d6068484e6d69")))+
+                                    decode("47")+AppSearchDownloadClickListener.fileNamePart(miguSongsMap.get(decode("0b72677c7b66")))+
                                     decode("44")+ Utils.substringBetween(this.urls[this.index],
                                     decode("47"), decode("853255"))).create();
             Snackbar snackbar = Snackbar.make(
