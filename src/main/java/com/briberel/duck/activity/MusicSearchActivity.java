@@ -64,7 +64,10 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         binding.playCard.setOnClickListener(v -> {
             if (mediaPlayer.isPlaying()) mediaPlayer.pause();
-            else mediaPlayer.start();
+            else {
+                mediaPlayer.start();
+                handler.post(createUpdateRunnable(this));
+            }
         });
         showSearchDialog();
     }
