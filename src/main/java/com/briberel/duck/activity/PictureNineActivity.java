@@ -68,6 +68,12 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.runOnUiThread(() -> {
+                    activity.binding.layoutProgress.setVisibility(View.GONE);
+                    activity.binding.layoutResult.setVisibility(activity.tiles.isEmpty() ? View.GONE : View.VISIBLE);
+                    Toast.makeText(activity.context, e.toString(), Toast.LENGTH_SHORT).show();
+                });
+                return;
             }
             activity.runOnUiThread(() -> activity.showTiles(cut));
         }).start();
