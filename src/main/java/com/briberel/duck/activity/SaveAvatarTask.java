@@ -1,6 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.briberel.duck.databinding.DialogSaveFileBinding;
 import com.lorvavo.utils.FileUtils;
@@ -57,9 +58,10 @@ public final class SaveAvatarTask implements Runnable {
                 owner.outer.runOnUiThread(new androidx.lifecycle.ufeb5ufeb1ufeedu639_2(5, owner));
             }
         } catch (Exception e) {
-            // Any exception from the unzip, truncate, listing or download step is printed and goes
-            // no further, so the UI gets no error.
+            // Any exception from the unzip, truncate, listing or download step is printed and shown
+            // to the user as a toast on the UI thread.
             e.printStackTrace();
+            owner.outer.runOnUiThread(() -> Toast.makeText(context, String.valueOf(e), Toast.LENGTH_SHORT).show());
         }
     }
 }
