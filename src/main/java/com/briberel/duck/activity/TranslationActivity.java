@@ -99,7 +99,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     public static void onSwapClick(TranslationActivity activity, View view) {
-        if (activity.from == 0) activity.from = 1;
+        if (activity.from == 0) activity.from = activity.to == 1 ? 2 : 1;
         int source = activity.from;
         activity.from = activity.to;
         activity.to = source;
