@@ -49,7 +49,7 @@ public final class AppListLoadCallback2 extends com.lorvavo.utils.BodyConverter 
             AppListFragment.setListmap1(this.owner.fragment, (ArrayList) new Gson().fromJson(new Gson().toJson(AppListFragment.getMap1(this.owner.fragment).get(decode())), new AppListListType().getType()));
             TransitionManager.beginDelayedTransition(owner.binding.rv, new Slide(80).setDuration(400L));
             AppListFragment.getListmap(this.owner.fragment).addAll(AppListFragment.getListmap1(this.owner.fragment));
-            owner.binding.rv.getAdapter().notifyItemRangeChanged(AppListFragment.getListmap(this.owner.fragment).size() - AppListFragment.getListmap1(this.owner.fragment).size(), AppListFragment.getListmap1(this.owner.fragment).size());
+            owner.binding.rv.getAdapter().notifyItemRangeInserted(AppListFragment.getListmap(this.owner.fragment).size() - AppListFragment.getListmap1(this.owner.fragment).size(), AppListFragment.getListmap1(this.owner.fragment).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             owner.binding.srl.finishLoadMore(false);
