@@ -50,11 +50,7 @@ public class HlxAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object body) {
-                if (refresh) {
-                    refreshLayout.finishRefresh(true);
-                } else {
-                    refreshLayout.finishLoadMore(true);
-                }
+                boolean ok = true;
                 try {
                     HashMap<String, Object> map = new Gson().fromJson((String) body, new MapTypeToken().getType());
                     ArrayList<HashMap<String, Object>> page = new Gson().fromJson(new Gson().toJson(map.get(BaseActivity.stringDecrypt("", 83))), new ListMapTypeToken().getType());
@@ -69,6 +65,15 @@ public class HlxAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     }
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    ok = false;
+                }
+                if (refresh) {
+                    refreshLayout.finishRefresh(ok);
+                } else {
+                    if (!ok) {
+                        pageOffset -= 20;
+                    }
+                    refreshLayout.finishLoadMore(ok);
                 }
             }
 
@@ -77,6 +82,7 @@ public class HlxAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                 if (refresh) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    pageOffset -= 20;
                     refreshLayout.finishLoadMore(false);
                 }
             }
