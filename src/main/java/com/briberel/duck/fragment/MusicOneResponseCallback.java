@@ -47,6 +47,7 @@ public final class MusicOneResponseCallback extends com.lorvavo.utils.BodyConver
             MusicOneFragment.playItem(this.owner.fragment, nestedMap);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            Utils.dialog.dismiss();
         }
     }
 
