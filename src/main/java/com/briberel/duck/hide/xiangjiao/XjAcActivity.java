@@ -47,7 +47,6 @@ public class XjAcActivity extends BaseActivity<ActivityXjListBinding> {
         request.execute().enqueue(new BodyConverter(2) {
             @Override
             public void onSuccess(Object body) {
-                binding.srl.finishRefresh(true);
                 try {
                     HashMap<String, Object> root = new Gson().fromJson((String) body, new ListRootMapToken().getType());
                     HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(root.get(XjListActivity.stringDecrypt("", 60))), new ListDataMapToken().getType());
@@ -57,8 +56,10 @@ public class XjAcActivity extends BaseActivity<ActivityXjListBinding> {
                     XjOneListAdapter adapter = new XjOneListAdapter(listmap);
                     adapter.setOnItemClickListener(new ItemClickListener(8));
                     binding.rv.setAdapter(adapter);
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
             }
 
