@@ -23,7 +23,7 @@ public final class HashMapConverter extends BodyConverter {
         String jsonStr = (String) json;
         Utils.dialog.dismiss();
         // Only JsonSyntaxException is caught. A malformed body is logged and no result dialog
-        // appears, but a missing nested key still throws NullPointerException out of the callback.
+        // appears; a missing or null nested object likewise shows no result dialog.
         try {
             HashMap<String, Object> rootMap1 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -31,6 +31,9 @@ public final class HashMapConverter extends BodyConverter {
             String str1 = new Gson().toJson(rootMap1.get(decode("2c3d2d2d")));
             HashMap<String, Object> mapsingle = new Gson().fromJson(str1, new TypeToken<HashMap<String, Object>>() {
             }.getType());
+            if (mapsingle == null) {
+                return;
+            }
             String title = decode("af49017054315c463f41423b424638");
             // A missing value prints as "null". Gson reads numbers as Double, so 7 shows as 7.0.
             String message = String.valueOf(mapsingle.get(decode("3c292534")));
