@@ -3,6 +3,7 @@ package com.briberel.duck.strategy;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
@@ -21,10 +22,18 @@ public final class HashMapParser extends BodyConverter {
     public void onSuccess(Object json) {
         String jsonStr = (String) json;
         Utils.dialog.dismiss();
-        // A body that is not a JSON object throws JsonSyntaxException, which is not caught. An
-        // empty body gives a null map, and the get below then throws.
-        HashMap<String, Object> rootMap = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
-        }.getType());
+        // A body that is not a JSON object throws JsonSyntaxException, and an empty body gives a
+        // null map; in both cases no dialog is shown.
+        HashMap<String, Object> rootMap;
+        try {
+            rootMap = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            return;
+        }
+        if (rootMap == null) {
+            return;
+        }
         String title = decode("c76c1b767b364e5c02517c21536014757127557f1c607330424a3f");
         // A missing value prints as "null". Gson reads numbers as Double, so 3 shows as 3.0.
         String message = String.valueOf(rootMap.get(decode("45071717")));
