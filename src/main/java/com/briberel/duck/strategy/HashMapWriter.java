@@ -3,6 +3,7 @@ package com.briberel.duck.strategy;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
@@ -23,14 +24,23 @@ public final class HashMapWriter extends BodyConverter {
         // failure leaves no dialog open.
         String jsonStr = (String) json;
         Utils.dialog.dismiss();
-        // A malformed body throws JsonSyntaxException here, and nothing catches it.
-        HashMap<String, Object> rootMap1 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
-        }.getType());
+        // A malformed body throws JsonSyntaxException here, and it is ignored.
+        HashMap<String, Object> rootMap1;
+        try {
+            rootMap1 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return;
+        }
         // The nested value is serialised and parsed again to get it as a map. If the key is
-        // absent, mapsingle is null and the lookup below throws.
+        // absent, mapsingle is null and nothing is shown.
         String str1 = new Gson().toJson(rootMap1.get(decode("5d594949")));
         HashMap<String, Object> mapsingle = new Gson().fromJson(str1, new TypeToken<HashMap<String, Object>>() {
         }.getType());
+        if (mapsingle == null) {
+            return;
+        }
 
         String title = decode("d02f4935267a011761251b6e232f6c");
         // A missing value prints as "null". Gson reads numbers as Double, so 5 shows as 5.0.
