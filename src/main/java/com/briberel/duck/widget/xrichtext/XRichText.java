@@ -170,7 +170,7 @@ public class XRichText extends AppCompatTextView {
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
         ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
         for (ImageSpan image : images) {
-            int index = urls.indexOf(image.getSource());
+            int index = positionOf(holders, image.getDrawable());
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -186,6 +186,16 @@ public class XRichText extends AppCompatTextView {
             RichTextExecutors.executor.execute(new ActionRunner(task, holder, owner, 3));
         }
         return this;
+    }
+
+    /** The position of the image whose placeholder is the given drawable, or -1. */
+    private static int positionOf(List<ImageHolder> holders, Drawable drawable) {
+        for (ImageHolder holder : holders) {
+            if (holder.target == drawable) {
+                return holder.position;
+            }
+        }
+        return -1;
     }
 
     /** Main thread: puts the bitmap into its placeholder, scaled to the text width, and re-lays out the text. */
