@@ -31,6 +31,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
 
     public final MusicActivity activity;
     public final MusicActivity this$0;
+    private boolean seekbarListenersAdded;
 
     public MusicActivity$2(MusicActivity activity) {
         this.activity = activity;
@@ -110,8 +111,11 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
             e.printStackTrace();
         }
         ((ActivityMusicBinding)activity.binding).max.setText(Utils.formatDuration((int) metadata.getLong(decryptString("5a080d111a010a4d440f060a0f48440f161202021212486d160014121a0106"))));
-        ((ActivityMusicBinding)activity.binding).seekbar.addOnChangeListener(new progress.SeekbarChangeListener(this));
-        ((ActivityMusicBinding)activity.binding).seekbar.addOnSliderTouchListener(new com.briberel.music.activity.MusicActivity$2$1(this));
+        if (!seekbarListenersAdded) {
+            seekbarListenersAdded = true;
+            ((ActivityMusicBinding)activity.binding).seekbar.addOnChangeListener(new progress.SeekbarChangeListener(this));
+            ((ActivityMusicBinding)activity.binding).seekbar.addOnSliderTouchListener(new com.briberel.music.activity.MusicActivity$2$1(this));
+        }
     }
 
     @Override
@@ -119,10 +123,11 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         if (state == null) {
             return;
         }
-        // The values 0, 2 and 3 match PlaybackStateCompat's none, paused and playing constants.
+        // The values 0, 1, 2 and 3 match PlaybackStateCompat's none, stopped, paused and playing constants.
         // Any other value leaves the handler and icons untouched.
         switch (state.getState()) {
             case 0:
+            case 1:
             case 2:
                 // Removing the progress runnable stops further progress updates while nothing is
                 // playing.
