@@ -83,6 +83,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                 if (refresh) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
