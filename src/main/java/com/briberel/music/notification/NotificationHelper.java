@@ -80,9 +80,9 @@ public final class NotificationHelper {
             notificationBuilder.setSmallIcon(2131165595);
 
         Notification notification = notificationBuilder.build();
-        // This assignment replaces every flag build() set. The result marks the notification as a
+        // This adds to the flags build() set. The result marks the notification as a
         // non-clearable foreground-service one.
-        notification.flags = Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_NO_CLEAR;
+        notification.flags |= Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_NO_CLEAR;
 
         if (foregroundStarted) {
             NotificationManager notificationManager =
