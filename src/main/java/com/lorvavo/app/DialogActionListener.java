@@ -1,5 +1,6 @@
 package com.lorvavo.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -241,12 +242,16 @@ public final class DialogActionListener implements View.OnClickListener {
                         // the URI.
                         Uri uri = Uri.parse(
                                 StringDecoder.decode("3554485859511b5d48044a5b5e0314534f5060674b57474a5b5e13044959746345415d101c4f52595f54474502185b5f49524e491b445f1b544f1b")
-                                        + b.textInputEditText.getText()
+                                        + Uri.encode(String.valueOf(b.textInputEditText.getText()))
                                         + StringDecoder.decode("7e0d4a5b5e736345415d10125d55524d1e1d54524f594e10044b59444349")
                         );
                         // The first decoded string is used as the Intent action, not as a package
                         // name.
-                        context.startActivity(new Intent(pkgName, uri));
+                        try {
+                            context.startActivity(new Intent(pkgName, uri));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open this", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
                 break;
