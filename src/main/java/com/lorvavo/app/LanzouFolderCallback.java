@@ -43,7 +43,7 @@ public final class LanzouFolderCallback extends BodyConverter {
             Objects.requireNonNull(adapter);
             // The range starts at the old list end. With 20 items after adding 10, it starts at 10
             // with a count of 10.
-            adapter.notifyItemRangeChanged(LanzouFolderActivity.getListmap(activity).size() - LanzouFolderActivity.getListmap1(activity).size(), LanzouFolderActivity.getListmap1(activity).size());
+            adapter.notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size() - LanzouFolderActivity.getListmap1(activity).size(), LanzouFolderActivity.getListmap1(activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) outer.this$0.binding).srl.finishLoadMore(false);
