@@ -24,9 +24,8 @@ public final class LanzouFolderCallback2 extends BodyConverter {
         LanzouFolderActivity$2 callback = this.owner;
         try {
             LanzouFolderActivity activity = callback.this$0;
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
-            // The refresh indicator is stopped first, so it ends even when the JSON below fails to
-            // parse.
+            // The refresh indicator is stopped as successful only after the JSON below parses; a
+            // parse failure stops it as failed.
             LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson((String) str, new LanzouFolderActivity$2$1$1().getType()));
             // The value is converted to JSON and parsed again because the first parse leaves it as
             // an untyped Gson structure. The round trip turns it into the typed list. A missing
@@ -34,8 +33,10 @@ public final class LanzouFolderCallback2 extends BodyConverter {
             LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(stringDecrypt("2a0c0011"))), new LanzouFolderActivity$2$1$2().getType()));
             // This appends to the existing list and nothing here clears it first.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getList(activity));
+            ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            ((ActivityLanzouFolderBinding) callback.this$0.binding).srl.finishRefresh(false);
         }
         // The adapter is rebuilt even after a parse failure. It then shows whatever the list held
         // before.
