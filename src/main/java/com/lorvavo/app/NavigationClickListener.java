@@ -126,14 +126,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // For this action the target is a ShortVideoCallback, not an activity; the work
                 // goes through its owner.
                 ShortVideoActivity$4 videoCallback = ((ShortVideoCallback) this.target).owner;
-                // This call's result is never passed to startActivity.
-                ActivityOptions.makeSceneTransitionAnimation((Activity) videoCallback.this$0.context, v,
+                // This call's result is passed to startActivity below.
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) videoCallback.this$0.context, v,
                         ShortVideoCallback.stringDecrypt("330d1804161116160d0a"));
                 ShortVideoActivity activity = videoCallback.this$0;
                 Context context = activity.context;
                 // Both this action and 26 open DownloadActivity straight from the outer activity's
                 // context, without going through a per-screen handler.
-                activity.startActivity(new Intent(context, DownActivity.class));
+                activity.startActivity(new Intent(context, DownActivity.class), options.toBundle());
                 return;
             }
             case 23:
