@@ -36,6 +36,8 @@ public class SniffActivity extends SearchActivity {
 
     private final List<String> sniffTitles = new ArrayList<>();
 
+    private TabLayoutMediator tabMediator;
+
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
@@ -78,7 +80,11 @@ public class SniffActivity extends SearchActivity {
         binding.viewpager.setOffscreenPageLimit(sniffFragments.size());
         binding.viewpager.setAdapter(new ViewPager2Adapter(this, sniffFragments));
         binding.viewpager.setUserInputEnabled(false);
-        new TabLayoutMediator(binding.tabs, binding.viewpager, new EventRouter(4, this)).attach();
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabMediator = new TabLayoutMediator(binding.tabs, binding.viewpager, new EventRouter(4, this));
+        tabMediator.attach();
     }
 
     public static void onConfigureTab(SniffActivity activity, TabLayout.Tab tab, int position) {
