@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
-import java.net.URLDecoder;
 
 public final class FileUtils {
 
@@ -71,9 +70,12 @@ public final class FileUtils {
                 if (!TextUtils.isEmpty(documentId) && documentId.startsWith(decode("00494c17"))) {
                     return documentId.replaceFirst(decode("00494c17"), "");
                 }
-                // Otherwise the id must be numeric. Long.valueOf throws NumberFormatException for
-                // anything else.
-                uri = ContentUris.withAppendedId(Uri.parse(decode("11565b404b5140144f5a115142435859545f4d06055f4d545f5066615142435859545f4d")), Long.valueOf(documentId));
+                // Otherwise the id must be numeric. Anything else yields null.
+                try {
+                    uri = ContentUris.withAppendedId(Uri.parse(decode("11565b404b5140144f5a115142435859545f4d06055f4d545f5066615142435859545f4d")), Long.valueOf(documentId));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 path = getDataColumn(context, uri, null, null);
             } else if (decode("115658191555504c475c57100458474345575b4d5b0719525b5752151051564c425251405d").equals(uri.getAuthority())) {
                 String[] parts = DocumentsContract.getDocumentId(uri).split(decode("48"));
@@ -106,17 +108,8 @@ public final class FileUtils {
             path = null;
         }
 
-        if (path != null) {
-            try {
-                // The path is URL-decoded, so "a%20b" becomes "a b" and "+" becomes a space. An
-                // invalid escape returns null.
-                return URLDecoder.decode(path, decode("275b48314f"));
-            } catch (Exception e) {
-                return null;
-            }
-        }
-
-        return null;
+        // The path is already a plain filesystem path and is returned as it is.
+        return path;
     }
 
     /**
