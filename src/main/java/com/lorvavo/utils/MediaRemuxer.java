@@ -58,34 +58,42 @@ public final class MediaRemuxer {
 				muxer = new MediaMuxer(outputFilePath, 0);
 				muxerTrackIndex = muxer.addTrack(format);
 				muxer.start();
+				break;
 			}
 		}
 		if (muxer == null) {
+			extractor.release();
 			return false;
 		}
 		MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 		bufferInfo.presentationTimeUs = 0;
 		// Each sample must fit in 500 * 1024 = 512000 bytes.
 		ByteBuffer buffer = ByteBuffer.allocate(500 * 1024);
-		while (true) {
-			int sampleSize = extractor.readSampleData(buffer, 0);
-			// readSampleData returns a negative size at end of stream. A zero-size sample also
-			// stops the loop.
-			if (sampleSize <= 0) {
-				break;
+		try {
+			while (true) {
+				int sampleSize = extractor.readSampleData(buffer, 0);
+				// readSampleData returns a negative size at end of stream. A zero-size sample also
+				// stops the loop.
+				if (sampleSize <= 0) {
+					break;
+				}
+				bufferInfo.offset = 0;
+				bufferInfo.size = sampleSize;
+				bufferInfo.flags = extractor.getSampleFlags();
+				// Source timestamps and flags are copied, so timing and key frames are kept.
+				bufferInfo.presentationTimeUs = extractor.getSampleTime();
+				muxer.writeSampleData(muxerTrackIndex, buffer, bufferInfo);
+				extractor.advance();
 			}
-			bufferInfo.offset = 0;
-			bufferInfo.size = sampleSize;
-			bufferInfo.flags = extractor.getSampleFlags();
-			// Source timestamps and flags are copied, so timing and key frames are kept.
-			bufferInfo.presentationTimeUs = extractor.getSampleTime();
-			muxer.writeSampleData(muxerTrackIndex, buffer, bufferInfo);
-			extractor.advance();
+		} finally {
+			extractor.release();
+			// The muxer must be stopped before it is released.
+			try {
+				muxer.stop();
+			} finally {
+				muxer.release();
+			}
 		}
-		extractor.release();
-		// The muxer must be stopped before it is released.
-		muxer.stop();
-		muxer.release();
 		return true;
 	}
 
