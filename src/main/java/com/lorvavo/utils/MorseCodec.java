@@ -44,7 +44,7 @@ public final class MorseCodec {
                 int cp = word.codePointAt(i);
                 String code = codes.get(new String(Character.toChars(cp)).toUpperCase());
                 if (code == null) {
-                    code = Integer.toBinaryString(cp).replace('0', '.').replace('1', '-');
+                    code = String.format("%8s", Integer.toBinaryString(cp)).replace(' ', '.').replace('0', '.').replace('1', '-');
                 }
                 if (i > 0) {
                     out.append(' ');
