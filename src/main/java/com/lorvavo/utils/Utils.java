@@ -72,12 +72,12 @@ public final class Utils {
 	}
 
 	/**
-	 * Takes milliseconds. Minutes are floored and the leftover seconds are rounded, so seconds can
-	 * come out as 60. For example, 119600 ms gives 1 minute and round(59.6) = 60.
+	 * Takes milliseconds. The total is rounded to whole seconds before it is split, so seconds
+	 * stay below 60. For example, 119600 ms gives 2 minutes and 0 seconds.
 	 */
 	public static String formatDuration(long duration) {
-		long minutes = duration / 60000;
-		long seconds = Math.round(duration % 60000 / 1000f);
+		long minutes = (duration + 500) / 60000;
+		long seconds = (duration + 500) / 1000 % 60;
 		String minutesStr = (minutes < 10) ? decodeString("45") + minutes : String.valueOf(minutes);
 		minutesStr = minutesStr + decodeString("4f");
 		// The seconds prefix is appended after the minutes separator, so it is applied only when
@@ -303,15 +303,14 @@ public final class Utils {
 	}
 
 	/**
-	 * Reads only the first clip item. A null item text becomes the string "null" through
-	 * String.valueOf.
+	 * Reads only the first clip item. A null item text becomes an empty string.
 	 */
 	public static String getClipboardText(Context context) {
 		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(decodeString("165f5549425d5e4346"));
 		if (clipboard != null && clipboard.hasPrimaryClip() &&
 						clipboard.getPrimaryClip().getItemCount() > 0) {
 			CharSequence text = clipboard.getPrimaryClip().getItemAt(0).getText();
-			return String.valueOf(text);
+			return text == null ? "" : String.valueOf(text);
 		}
 		return "";
 	}
@@ -355,6 +354,9 @@ public final class Utils {
 	 */
 	public static String substringBetween(String str, String openingTag, String closingTag) {
 		int openTagIndex = str.indexOf(openingTag);
+		if (openTagIndex == -1) {
+			return "";
+		}
 		String result = str.substring(openTagIndex + openingTag.length());
 
 		if (closingTag.equals("")) {
