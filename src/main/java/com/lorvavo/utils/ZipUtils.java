@@ -21,6 +21,7 @@ public final class ZipUtils {
      */
     public static void unzip(String zipPath, String destination) throws IOException {
         ZipInputStream input = new ZipInputStream(new FileInputStream(zipPath));
+        try {
 
         while (true) {
             ZipEntry entry = input.getNextEntry();
@@ -65,6 +66,7 @@ public final class ZipUtils {
 
             // An existing file is overwritten from its start.
             FileOutputStream output = new FileOutputStream(file);
+            try {
             byte[] buffer = new byte[1024];
 
             while (true) {
@@ -76,9 +78,13 @@ public final class ZipUtils {
                 output.write(buffer, 0, read);
                 output.flush();
             }
-            output.close();
+            } finally {
+                output.close();
+            }
         }
-        input.close();
+        } finally {
+            input.close();
+        }
     }
 
     /**
