@@ -80,6 +80,7 @@ public final class ActionRunnable implements Runnable {
                 // The empty synchronized block waits for any thread holding the payload lock, and
                 // makes writes done under that lock visible here.
                 try {  synchronized (payload)  {}
+                    if (payload.isCanceled()) { return; }
                     // The message is marked processed even when the handler throws.
                     try {payload.getTarget().handleMessage(payload.getType(),payload.getPayload());
                     } finally { payload.markAsProcessed(true);
