@@ -78,7 +78,10 @@ public final class u641u645u636ufe9d_2 {
                 public WebResourceResponse shouldInterceptRequest(WebView v, WebResourceRequest request) {
                     String url = request.getUrl().toString();
                     if (isVideoUrl(url)) {
-                        mainHandler.post(() -> finish(() -> onFound.accept(url, webView == null ? null : webView.getTitle())));
+                        mainHandler.post(() -> {
+                            String title = webView == null ? null : webView.getTitle();
+                            finish(() -> onFound.accept(url, title));
+                        });
                     }
                     return null;
                 }
