@@ -193,7 +193,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 						listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 						listmap.addAll(listmap1);
 						binding.rv.setItemViewCacheSize(listmap.size());
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
 								(listmap.size()) - (listmap1.size()),
 								(listmap1.size()));
 					} catch (JsonSyntaxException | NullPointerException e) {

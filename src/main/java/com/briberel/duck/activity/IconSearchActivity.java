@@ -274,7 +274,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     pageItems = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     items.addAll(pageItems);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(items.size() - pageItems.size(), pageItems.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(items.size() - pageItems.size(), pageItems.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

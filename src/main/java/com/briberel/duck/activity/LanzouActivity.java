@@ -159,7 +159,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzou1Binding> {
                         binding.card.setVisibility(View.GONE);
                         titles.add(String.valueOf(inflate.textInputEditText1.getText()));
                         mFragments.add(new AppListFragment(String.valueOf(inflate.textInputEditText2.getText())));
-                        mAdapter.notifyItemRangeChanged(mFragments.size() - 1, mFragments.size());
+                        mAdapter.notifyItemInserted(mFragments.size() - 1);
                         binding.viewpager.setOffscreenPageLimit(mFragments.size());
                         binding.viewpager.setCurrentItem(mFragments.size() - 1);
                         add.dismiss();

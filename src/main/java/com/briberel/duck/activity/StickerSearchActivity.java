@@ -181,7 +181,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     stickerList.addAll(moreStickers);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(stickerList.size() - moreStickers.size(), moreStickers.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(stickerList.size() - moreStickers.size(), moreStickers.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -137,7 +137,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                             WallpaperSearchActivity.setListmap1(WallpaperSearchActivity.this, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(WallpaperSearchActivity.this).get(stringDecrypt(""))), new VerticalListType().getType()));
                             WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).addAll(WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this));
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -187,7 +187,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                             WallpaperSearchActivity.setListmap1(WallpaperSearchActivity.this, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(WallpaperSearchActivity.this).get(stringDecrypt(""))), new HorizontalListType().getType()));
                             WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).addAll(WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this));
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -105,7 +105,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                                 binding.rv.setItemViewCacheSize(listmap.size());
 
-                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                             } catch (JsonSyntaxException | NullPointerException e) {
                                 e.printStackTrace();
                             }
@@ -175,7 +175,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                                 binding.rv.setItemViewCacheSize(listmap.size());
 
-                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                             } catch (JsonSyntaxException | NullPointerException e) {
                                 e.printStackTrace();
                             }

@@ -61,7 +61,7 @@ public class XjVideoActivity extends BaseActivity<ActivityXjVideoBinding> {
 				new Gson().toJson(items.get(decryptText(""))),
 				new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 		listmap.addAll(listmap1);
-		Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+		Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
 				(int) (listmap.size() - listmap1.size()), (int) listmap1.size());
 	  }
 

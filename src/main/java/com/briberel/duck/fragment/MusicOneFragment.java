@@ -151,7 +151,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), new MusicOneFragment$2$2().getType());
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -170,7 +170,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 					morelistmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					listmap.addAll(morelistmap);
 					binding.rv.setItemViewCacheSize(listmap.size());
-					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - morelistmap.size()), morelistmap.size());
+					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - morelistmap.size()), morelistmap.size());
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
 				}

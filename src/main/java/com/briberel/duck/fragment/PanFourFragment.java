@@ -151,7 +151,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                             morelistmap.add(objectHashMap);
                         }
                         listmap.addAll(morelistmap);
-                        Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(),morelistmap.size());
+                        Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(),morelistmap.size());
                     }
                 }
                 catch (JsonSyntaxException | NullPointerException e){

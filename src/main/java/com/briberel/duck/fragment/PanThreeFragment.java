@@ -127,7 +127,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                             PanThreeFragment.this.morelistmap.add(map);
                         }
                         PanThreeFragment.this.listmap.addAll(PanThreeFragment.this.morelistmap);
-                        ((RecyclerView.Adapter)Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeChanged(PanThreeFragment.this.listmap.size() - PanThreeFragment.this.morelistmap.size(), PanThreeFragment.this.morelistmap.size());
+                        ((RecyclerView.Adapter)Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeInserted(PanThreeFragment.this.listmap.size() - PanThreeFragment.this.morelistmap.size(), PanThreeFragment.this.morelistmap.size());
                     }
                 }
                 catch(JsonSyntaxException | NullPointerException e) {

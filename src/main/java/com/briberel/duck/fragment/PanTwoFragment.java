@@ -174,7 +174,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 							morelistmap.add(item);
 						}
 						listmap.addAll(morelistmap);
-						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 					}
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();

@@ -72,7 +72,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                         morelistmap = new Gson().fromJson(new Gson().toJson(detailMap.get(listKey())), new ShixinVideoFragment$2$2().getType());
                         listmap.addAll(morelistmap);
                         RecyclerView.Adapter<?> adapter = binding.rv.getAdapter();
-                        Objects.requireNonNull(adapter).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }

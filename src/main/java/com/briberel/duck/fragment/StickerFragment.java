@@ -99,7 +99,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     TransitionManager.beginDelayedTransition(wallBinding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(wallBinding.rv.getAdapter());
-                    wallBinding.rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    wallBinding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

@@ -220,7 +220,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                                     listmap.addAll(listmap1);
 
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
-                                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
@@ -275,7 +275,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                                     listmap.addAll(listmap1);
 
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
-                                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();

@@ -89,7 +89,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     morelistmap.clear();
                     morelistmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragment$2$1().getType())).get(decodeHexKey())), new MovieFragment$2$2().getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

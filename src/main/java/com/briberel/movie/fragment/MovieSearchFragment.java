@@ -128,7 +128,7 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                                     new MovieSearchFragment$2$2().getType()
                             );
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(movieBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(movieBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();

@@ -122,7 +122,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                     listmap.addAll(arrayList);
 
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - arrayList.size(), arrayList.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - arrayList.size(), arrayList.size());
 
                 } catch (JsonSyntaxException | NullPointerException e) {
 

@@ -65,7 +65,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     String i3 = new Gson().toJson(i2.get(decryptString("")));
                     listmap1 = new Gson().fromJson(i3, new CgwOneList1Fragment$2$3().getType());
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
                 }

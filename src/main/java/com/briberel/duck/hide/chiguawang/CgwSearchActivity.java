@@ -131,7 +131,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                     }.getType());
 
                     listmap.addAll(listmap1);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                             listmap.size() - listmap1.size(),
                             listmap1.size()
                     );

@@ -114,7 +114,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                 HashMap<String, Object> map1 = new Gson().fromJson(body, new WwListFragment$2$1().getType());
                 listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(decryptResultKey(""))), new WwListFragment$2$2().getType());
                 listmap.addAll(listmap1);
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size()) - (listmap1.size()), (listmap1.size()));
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size()) - (listmap1.size()), (listmap1.size()));
             }
 
             @Override

@@ -92,7 +92,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
                                 , new MoreItemListToken().getType());
 
                         listmap.addAll(listmap1);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     }
 
                     // Decodes a hex string that was encoded with a chained XOR.

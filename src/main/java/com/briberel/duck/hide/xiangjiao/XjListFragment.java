@@ -123,7 +123,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
                 XjListFragment.this.listmap.addAll(XjListFragment.this.listmap1);
                 RecyclerView.Adapter adapter1 = ((FragmentXjListBinding) XjListFragment.this.binding).rv.getAdapter();
                 Objects.requireNonNull(adapter1);
-                adapter1.notifyItemRangeChanged(XjListFragment.this.listmap.size() - XjListFragment.this.listmap1.size(), XjListFragment.this.listmap1.size());
+                adapter1.notifyItemRangeInserted(XjListFragment.this.listmap.size() - XjListFragment.this.listmap1.size(), XjListFragment.this.listmap1.size());
             }
 
             // Decodes a hex-encoded, xor-chained string

@@ -87,7 +87,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragment$2$2().getType());
                 listmap1 = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragment$2$3().getType());
                 listmap.addAll(listmap1);
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
 
             // Decodes an obfuscated constant string

@@ -104,7 +104,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
                 listmap1 = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(listJson, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 listmap.addAll(listmap1);
 
-                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }
 
             @Override
