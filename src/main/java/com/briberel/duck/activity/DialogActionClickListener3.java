@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -140,9 +141,13 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                     if (!NetworkChecker.isNetworkAvailable(context)) {
                         Toast.makeText(context, Actions.decode("be327e040d6b2e1b76262570a948"), 0).show();
                     } else {
-                        // The typed text is inserted as-is between a fixed prefix and suffix to
-                        // form the URI given to the intent.
-                        context.startActivity(new Intent(Actions.decode("3947425e554e45020f4f5259435212074a5f554e49083057445a"), Uri.parse(Actions.decode("3554485859511b5d48044a5b5e0314534f5060674b57474a5b5e13044959746345415d101c4f52595f54474502185b5f49524e491b445f1b544f1b") + dialogEditBinding.textInputEditText.getText() + Actions.decode("7e0d4a5b5e736345415d10055d5f495449001d54524f594e10044b59444349"))));
+                        // The typed text is encoded and inserted between a fixed prefix and suffix
+                        // to form the URI given to the intent.
+                        try {
+                            context.startActivity(new Intent(Actions.decode("3947425e554e45020f4f5259435212074a5f554e49083057445a"), Uri.parse(Actions.decode("3554485859511b5d48044a5b5e0314534f5060674b57474a5b5e13044959746345415d101c4f52595f54474502185b5f49524e491b445f1b544f1b") + Uri.encode(String.valueOf(dialogEditBinding.textInputEditText.getText())) + Actions.decode("7e0d4a5b5e736345415d10055d5f495449001d54524f594e10044b59444349"))));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open this", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
                 return;

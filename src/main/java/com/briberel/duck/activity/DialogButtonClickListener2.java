@@ -1,5 +1,6 @@
 package com.briberel.duck.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -158,12 +159,16 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                                 0).show();
                     } else {
                         String intentAction = Actions.decode("3947425e554e45020f4f5259435212074a5f554e49083057445a");
-                        // The input text is placed as-is between two fixed strings to form the
-                        // URI.
+                        // The input text is encoded and placed between two fixed strings to form
+                        // the URI.
                         Uri uri = Uri.parse(Actions.decode("3554484e4f59135d480e4c0a0443415d031443415d636345415d10024f590f1b544f1b")
-                                + binding.textInputEditText.getText()
+                                + Uri.encode(String.valueOf(binding.textInputEditText.getText()))
                                 + Actions.decode("7e185b5f49524e491b44"));
-                        context.startActivity(new Intent(intentAction, uri));
+                        try {
+                            context.startActivity(new Intent(intentAction, uri));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(context, "No app found to open this", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             }
