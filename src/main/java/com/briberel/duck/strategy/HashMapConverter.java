@@ -27,6 +27,9 @@ public final class HashMapConverter extends BodyConverter {
         try {
             HashMap<String, Object> rootMap1 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String, Object>>() {
             }.getType());
+            if (rootMap1 == null) {
+                return;
+            }
             // The nested value is serialised and parsed again to get it as a map.
             String str1 = new Gson().toJson(rootMap1.get(decode("2c3d2d2d")));
             HashMap<String, Object> mapsingle = new Gson().fromJson(str1, new TypeToken<HashMap<String, Object>>() {

@@ -33,6 +33,9 @@ public final class HashMapWriter extends BodyConverter {
             e.printStackTrace();
             return;
         }
+        if (rootMap1 == null) {
+            return;
+        }
         // The nested value is serialised and parsed again to get it as a map. If the key is
         // absent, mapsingle is null and nothing is shown.
         String str1 = new Gson().toJson(rootMap1.get(decode("5d594949")));
