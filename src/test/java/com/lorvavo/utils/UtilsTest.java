@@ -7,14 +7,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import android.net.Uri;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
@@ -26,6 +30,26 @@ public class UtilsTest {
         assertEquals("v", Utils.substringBetween("<a>v</a>", "<a>", "</a>"));
         assertEquals("v</a>", Utils.substringBetween("<a>v</a>", "<a>", ""));
         assertEquals("", Utils.substringBetween("<a>v", "<a>", "</a>"));
+        assertEquals("", Utils.substringBetween("text</a>", "<a>", "</a>"));
+    }
+
+    @Test
+    public void formatDurationCarriesRoundedSecondsIntoTheMinute() {
+        assertEquals(Utils.formatDuration(120000), Utils.formatDuration(119600));
+    }
+
+    @Test
+    public void getPathKeepsPlusAndPercentInAFileName() throws IOException {
+        File file = tmp.newFile("a+b%20c.mp4");
+        assertEquals(file.getPath(), FileUtils.getPath(RuntimeEnvironment.getApplication(), Uri.fromFile(file)));
+    }
+
+    @Test
+    public void sortComparatorTreatsTwoMarkedMapsAsEqual() {
+        HashMap<String, Object> first = new HashMap<>();
+        first.put(MapSortComparator.decode("26051b0b0c1b"), MapSortComparator.decode("75"));
+        HashMap<String, Object> second = new HashMap<>(first);
+        assertEquals(0, new MapSortComparator().compare(first, second));
     }
 
     @Test

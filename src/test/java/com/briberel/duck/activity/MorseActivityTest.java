@@ -18,5 +18,11 @@ public class MorseActivityTest {
         activity.binding.textInputEditText.setText("... --- ... / .... ..");
         activity.binding.button1.performClick();
         assertEquals("SOS HI", activity.binding.textview.getText().toString());
+        // A character without a table code comes back as itself, not as a table character.
+        activity.binding.textInputEditText.setText("*");
+        activity.binding.button2.performClick();
+        activity.binding.textInputEditText.setText(activity.binding.textview.getText());
+        activity.binding.button1.performClick();
+        assertEquals("*", activity.binding.textview.getText().toString());
     }
 }
