@@ -25,7 +25,6 @@ public final class AppListLoadCallback extends BodyConverter {
         FragmentAppListBinding binding = ref.binding;
         AppListFragment fragment = ref.outerFragment;
         try {
-            binding.srl.finishRefresh(true);
             binding.layout.setVisibility(8);
             binding.rv.setVisibility(0);
             AppListFragment.setMap(fragment, (HashMap) new Gson().fromJson(str, new TypeToken<HashMap<String, Object>>() {
@@ -33,8 +32,10 @@ public final class AppListLoadCallback extends BodyConverter {
             AppListFragment.setList(fragment, (ArrayList) new Gson().fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decodeText(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             AppListFragment.getListmap(fragment).addAll(AppListFragment.getList(fragment));
+            binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.srl.finishRefresh(false);
         }
         TransitionManager.beginDelayedTransition(ref.binding.rv, new Slide(80).setDuration(400L));
         BaseAdapter adapter = new AppListAdapter(AppListFragment.getListmap(ref.outerFragment));

@@ -68,7 +68,6 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 public final void onSuccess(Object o) {
                     String str = (String) o;
                     Utils.showConfirmDialog(context, "", str);
-                    binding.srl.finishRefresh(true);
                     try {
                         list.clear();
                         listmap.clear();
@@ -86,8 +85,10 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                         adapter.setOnItemClickListener(new CallbackDispatcher2(15, new MyGalleryAdapter.OnItemClickListener(AvatarFragment.this)));
                         TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                         binding.rv.setAdapter(adapter);
+                        binding.srl.finishRefresh(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 
@@ -111,7 +112,6 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 @Override
                 public final void onSuccess(Object o) {
                     String str = (String) o;
-                    binding.srl.finishLoadMore(true);
                     try {
                         list.clear();
                         listmapa.clear();
@@ -127,8 +127,10 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                         listmap.addAll(listmapa);
                         TransitionManager.beginDelayedTransition(binding.getRoot(),new AutoTransition());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmapa.size(),listmapa.size());
+                        binding.srl.finishLoadMore(true);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        binding.srl.finishLoadMore(false);
                     }
                 }
 

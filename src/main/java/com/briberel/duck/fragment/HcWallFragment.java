@@ -61,7 +61,6 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
         if (TextUtils.isEmpty(html)) {
             binding.srl.finishRefresh(false);
         } else {
-            binding.srl.finishRefresh(true);
             try {
                 listmap.clear();
                 String resultHtml = Utils.substringBetween(html, stringDecrypt("", 102), "");
@@ -83,8 +82,10 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
                 binding.rv.setLayoutManager(layoutM);
                 binding.rv.setItemAnimator(new DefaultItemAnimator());
                 binding.rv.setAdapter(adapter);
+                binding.srl.finishRefresh(true);
             } catch (JsonSyntaxException | NullPointerException e) {
                 e.printStackTrace();
+                binding.srl.finishRefresh(false);
             }
         }
         return true;

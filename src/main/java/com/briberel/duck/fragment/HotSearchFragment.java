@@ -51,7 +51,6 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
             request.execute().enqueue(new BodyConverter(2) {
                 @Override
                 public final void onSuccess(Object array) {
-                    binding.srl.finishRefresh(true);
                     try {
                         Gson gson = new Gson();
                         String json = (String) array;
@@ -62,8 +61,10 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                         HotSearchAdapter adapter = new HotSearchAdapter(list);
                         adapter.setOnItemClickListener(new EventRouter(13, new HotSearchFragment$1(HotSearchFragment.this)));
                         binding.rv.setAdapter(adapter);
+                        binding.srl.finishRefresh(true);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        binding.srl.finishRefresh(false);
                     }
                 }
 

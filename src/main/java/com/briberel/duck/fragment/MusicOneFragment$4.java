@@ -27,7 +27,6 @@ public final class MusicOneFragment$4 extends BodyConverter {
         String body = (String) param1;
         MusicOneFragment fragment = this.owner;
         FragmentMusicOneBinding binding = this.binding;
-        binding.getRoot().finishRefresh(true);
 
         try {
             HashMap<String, java.lang.Object> map = (HashMap<String, java.lang.Object>) new Gson().fromJson(body, new MusicOneFragment$1$1().getType());
@@ -37,8 +36,10 @@ public final class MusicOneFragment$4 extends BodyConverter {
             BaseAdapter adapter = new MusicOneAdapter(MusicOneFragment.getItems(fragment));
             adapter.setOnItemClickListener((view, position, item) -> MusicOneFragment.startPlayback(fragment, MusicOneFragment.getItems(fragment).get(position)));
             binding.rv.setAdapter(adapter);
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
 

@@ -145,15 +145,16 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     @Override
                     public void onSuccess(Object result) {
                         String body = (String) result;
-                        binding.getRoot().finishLoadMore(true);
                         try {
                             HashMap<String, Object> map = new Gson().fromJson(body, new MusicOneFragment$2$1().getType());
                             morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), new MusicOneFragment$2$2().getType());
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                            binding.getRoot().finishLoadMore(true);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            binding.getRoot().finishLoadMore(false);
                         }
                     }
 

@@ -117,7 +117,6 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 			@Override
 			public final void onSuccess(Object o) {
 				String data = (String) o;
-				binding.getRoot().finishRefresh(true);
 				try {
 					listmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -141,8 +140,10 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 						}
 					});
 					binding.rv.setAdapter(adapter);
+					binding.getRoot().finishRefresh(true);
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
+					binding.getRoot().finishRefresh(false);
 				}
 			}
 		});
@@ -165,14 +166,15 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 			@Override
 			public final void onSuccess(Object o) {
 				String data = (String) o;
-				binding.getRoot().finishLoadMore(true);
 				try {
 					morelistmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					listmap.addAll(morelistmap);
 					binding.rv.setItemViewCacheSize(listmap.size());
 					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - morelistmap.size()), morelistmap.size());
+					binding.getRoot().finishLoadMore(true);
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
+					binding.getRoot().finishLoadMore(false);
 				}
 			}
 		});

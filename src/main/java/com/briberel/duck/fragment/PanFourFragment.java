@@ -60,7 +60,6 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String body = (String) o;
-                viewBinding.getRoot().finishRefresh(true);
                 try {
                     listmap.clear();
                     String b = Utils.substringBetween(body,decodeHexXor(""),decodeHexXor(""));
@@ -84,9 +83,11 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                         });
                         viewBinding.rv.setAdapter(adapter);
                     }
+                    viewBinding.getRoot().finishRefresh(true);
                 }
                 catch (JsonSyntaxException | NullPointerException e){
                     e.printStackTrace();
+                    viewBinding.getRoot().finishRefresh(false);
                 }
             }
 
@@ -135,7 +136,6 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String body = (String) o;
-                viewBinding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
                     String b = Utils.substringBetween(body,decodeHexXor(""),decodeHexXor(""));
@@ -153,9 +153,11 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
                         listmap.addAll(morelistmap);
                         Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(),morelistmap.size());
                     }
+                    viewBinding.getRoot().finishLoadMore(true);
                 }
                 catch (JsonSyntaxException | NullPointerException e){
                     e.printStackTrace();
+                    viewBinding.getRoot().finishLoadMore(false);
                 }
             }
 

@@ -40,7 +40,6 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             @Override
             public final void onSuccess(Object result) {
                 String s = (String)result;
-                binding.getRoot().finishRefresh(true);
                 try {
                     PanThreeFragment.this.listmap.clear();
                     String[] items = Utils.substringBetween(Utils.substringBetween(s, stringDecrypt(""), stringDecrypt("")), stringDecrypt(""), "").split(stringDecrypt(""));
@@ -58,9 +57,11 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                         adapter.setOnItemClickListener(new u633u64au642ufec9_2(14, PanThreeFragment.this));
                         binding.rv.setAdapter(adapter);
                     }
+                    binding.getRoot().finishRefresh(true);
                 }
                 catch(JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.getRoot().finishRefresh(false);
                 }
             }
 
@@ -113,7 +114,6 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             @Override
             public final void onSuccess(Object result) {
                 String s = (String)result;
-                binding.getRoot().finishLoadMore(true);
                 try {
                     PanThreeFragment.this.morelistmap.clear();
                     String[] items = Utils.substringBetween(Utils.substringBetween(s, stringDecrypt(""), stringDecrypt("")), stringDecrypt(""), "").split(stringDecrypt(""));
@@ -129,9 +129,11 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                         PanThreeFragment.this.listmap.addAll(PanThreeFragment.this.morelistmap);
                         ((RecyclerView.Adapter)Objects.requireNonNull(binding.rv.getAdapter())).notifyItemRangeInserted(PanThreeFragment.this.listmap.size() - PanThreeFragment.this.morelistmap.size(), PanThreeFragment.this.morelistmap.size());
                     }
+                    binding.getRoot().finishLoadMore(true);
                 }
                 catch(JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.getRoot().finishLoadMore(false);
                 }
             }
 

@@ -89,7 +89,6 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 		request.execute().enqueue(new BodyConverter<String>(2) {
 			@Override
 			public void onSuccess(String data) {
-				binding.getRoot().finishRefresh(true);
 				try {
 					listmap.clear();
 
@@ -110,8 +109,10 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 						});
 						binding.rv.setAdapter(adapter);
 					}
+					binding.getRoot().finishRefresh(true);
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
+					binding.getRoot().finishRefresh(false);
 				}
 
 			}
@@ -159,7 +160,6 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 		request.execute().enqueue(new BodyConverter<String>(2) {
 			@Override
 			public void onSuccess(String data) {
-				binding.getRoot().finishLoadMore(true);
 				try {
 					morelistmap.clear();
 					data = Utils.substringBetween(Utils.substringBetween(data, decodeLoadMoreString(""), decodeLoadMoreString("")), decodeLoadMoreString(""), "");
@@ -176,8 +176,10 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
 						listmap.addAll(morelistmap);
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
 					}
+					binding.getRoot().finishLoadMore(true);
 				} catch (JsonSyntaxException | NullPointerException e) {
 					e.printStackTrace();
+					binding.getRoot().finishLoadMore(false);
 				}
 			}
 

@@ -24,7 +24,6 @@ public final class ShixinVideoFragment$2 extends BodyConverter {
     @Override
     public final void onSuccess(Object body) {
         String s = (String) body;
-        binding.getRoot().finishRefresh(true);
         try {
             HashMap<String, Object> detailMap = new Gson().fromJson(s, new ShixinVideoFragment$1$1().getType());
             ShixinVideoFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(detailMap.get(stringDecrypt(""))), new ShixinVideoFragment$1$2().getType()));
@@ -34,8 +33,10 @@ public final class ShixinVideoFragment$2 extends BodyConverter {
                 ((ShixinVideoListActivity) fragment.requireActivity()).clickitem(ShixinVideoFragment.getListmap(fragment).get(v));
             });
             binding.rv.setAdapter(adapter);
+            binding.getRoot().finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            binding.getRoot().finishRefresh(false);
         }
     }
 

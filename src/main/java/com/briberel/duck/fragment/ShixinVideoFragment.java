@@ -64,7 +64,6 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                 @Override
                 public final void onSuccess(Object body) {
                     String s = (String) body;
-                    binding.getRoot().finishLoadMore(true);
 
                     try {
                         morelistmap.clear();
@@ -73,8 +72,10 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
                         listmap.addAll(morelistmap);
                         RecyclerView.Adapter<?> adapter = binding.rv.getAdapter();
                         Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                        binding.getRoot().finishLoadMore(true);
                     } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
+                        binding.getRoot().finishLoadMore(false);
                     }
                 }
 

@@ -60,7 +60,6 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String str = (String) o;
-                wallBinding.srl.finishRefresh(true);
                 try {
                     listmap = new Gson().fromJson(str, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(wallBinding.rv, new AutoTransition());
@@ -72,8 +71,10 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     wallBinding.rv.setLayoutManager(staggeredGridLayoutManager);
                     wallBinding.rv.setItemAnimator(new DefaultItemAnimator());
                     wallBinding.rv.setAdapter(adapter);
+                    wallBinding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    wallBinding.srl.finishRefresh(false);
                 }
             }
 
@@ -93,15 +94,16 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String str = (String) o;
-                wallBinding.srl.finishLoadMore(true);
                 try {
                     listmap1 = new Gson().fromJson(str, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(wallBinding.rv, new AutoTransition());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(wallBinding.rv.getAdapter());
                     wallBinding.rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                    wallBinding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    wallBinding.srl.finishLoadMore(false);
                 }
             }
 

@@ -60,7 +60,6 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         request.execute().enqueue(new BodyConverter(2) {
 
             @Override @SuppressLint("SimpleDateFormat") public final void onSuccess(Object body) {
-                binding.srl.finishRefresh(true);
                 try {
                     listmap.clear();
                     final String[] listtemp = Utils.substringBetween(Utils.substringBetween((String) body, decryptString(""), decryptString("")), decryptString(""), "").split(decryptString(""));
@@ -80,8 +79,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         binding.rv.setAdapter(adapter);
 
                     }
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
 
             }
@@ -128,7 +129,6 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         request.execute().enqueue(new BodyConverter(2) {
 
             @Override @SuppressLint("SimpleDateFormat") public final void onSuccess(Object body) {
-                binding.srl.finishLoadMore(true);
                 try {
                     morelistmap.clear();
                     final String[] listtemp = Utils.substringBetween(Utils.substringBetween((String) body, decryptString(""), decryptString(""))
@@ -147,9 +147,11 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     }
+                    binding.srl.finishLoadMore(true);
 
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
 
             }

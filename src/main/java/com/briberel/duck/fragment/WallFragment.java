@@ -83,7 +83,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             @Override
                             public final void onSuccess(Object response) {
                                 String body = (String) response;
-                                viewBinding.srl.finishRefresh(true);
 
                                 // 公共接口解析
                                 try {
@@ -99,9 +98,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                                     viewBinding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                                     viewBinding.rv.setAdapter(adapter);
+                                    viewBinding.srl.finishRefresh(true);
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
+                                    viewBinding.srl.finishRefresh(false);
                                 }
                             }
 
@@ -143,7 +144,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             @Override
                             public final void onSuccess(Object response) {
                                 String body = (String) response;
-                                viewBinding.srl.finishRefresh(true);
 
                                 // 公共接口解析
                                 try {
@@ -159,9 +159,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                                     viewBinding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                                     viewBinding.rv.setAdapter(adapter);
+                                    viewBinding.srl.finishRefresh(true);
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
+                                    viewBinding.srl.finishRefresh(false);
                                 }
                             }
 
@@ -209,7 +211,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             @Override
                             public final void onSuccess(Object response) {
                                 String body = (String) response;
-                                viewBinding.srl.finishLoadMore(true);
 
                                 // 公共接口解析
                                 try {
@@ -221,9 +222,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                                     Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                                    viewBinding.srl.finishLoadMore(true);
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
+                                    viewBinding.srl.finishLoadMore(false);
                                 }
                             }
 
@@ -264,7 +267,6 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             @Override
                             public final void onSuccess(Object response) {
                                 String body = (String) response;
-                                viewBinding.srl.finishLoadMore(true);
 
                                 // 公共接口解析
                                 try {
@@ -276,9 +278,11 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                                     TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
                                     Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                                    viewBinding.srl.finishLoadMore(true);
 
                                 } catch (JsonSyntaxException | NullPointerException e) {
                                     e.printStackTrace();
+                                    viewBinding.srl.finishLoadMore(false);
                                 }
                             }
 
