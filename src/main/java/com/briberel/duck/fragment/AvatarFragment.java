@@ -136,6 +136,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
                 @Override
                 public final void onError(Exception e) {
+                    ye--;
                     binding.srl.finishLoadMore(false);
                 }
             });

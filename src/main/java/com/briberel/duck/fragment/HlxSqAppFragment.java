@@ -172,6 +172,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onError(Exception e) {
+                pageOffset -= 20;
                 binding.getRoot().finishLoadMore(false);
             }
         });

@@ -182,6 +182,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                     @Override
                     public void onError(Exception error) {
+                        ye--;
                         binding.getRoot().finishLoadMore(false);
                     }
                 });

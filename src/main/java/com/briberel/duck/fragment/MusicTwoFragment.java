@@ -160,6 +160,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 		request.execute().enqueue(new BodyConverter(2) {
 			@Override
 			public final void onError(Exception e) {
+				pageIndex--;
 				binding.getRoot().finishLoadMore(false);
 			}
 

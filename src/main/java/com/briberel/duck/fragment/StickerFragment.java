@@ -109,6 +109,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
             @Override
             public final void onError(Exception e) {
+                pageOffset -= 100;
                 wallBinding.srl.finishLoadMore(false);
             }
         });

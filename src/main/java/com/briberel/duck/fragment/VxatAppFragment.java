@@ -180,6 +180,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override public final void onError(Exception e) {
+                pageIndex--;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -255,6 +255,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                             @Override
                             public final void onError(Exception exception) {
+                                offset -= 30;
                                 viewBinding.srl.finishLoadMore(false);
                             }
                         });
@@ -311,6 +312,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                             @Override
                             public final void onError(Exception exception) {
+                                offset -= 30;
                                 viewBinding.srl.finishLoadMore(false);
                             }
                         });
