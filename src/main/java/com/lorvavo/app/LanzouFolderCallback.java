@@ -30,7 +30,6 @@ public final class LanzouFolderCallback extends BodyConverter {
         LanzouFolderActivity$1 outer = this.host;
         try {
             LanzouFolderActivity activity = outer.this$0;
-            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
             LanzouFolderActivity.setMap1(activity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivity$3$1$1().getType()));
             // The page value goes through toJson and back to get a typed list. If the key is
             // absent, the result is null, addAll then throws NullPointerException, and the catch
@@ -44,6 +43,7 @@ public final class LanzouFolderCallback extends BodyConverter {
             // The range starts at the old list end. With 20 items after adding 10, it starts at 10
             // with a count of 10.
             adapter.notifyItemRangeInserted(LanzouFolderActivity.getListmap(activity).size() - LanzouFolderActivity.getListmap1(activity).size(), LanzouFolderActivity.getListmap1(activity).size());
+            ((ActivityLanzouFolderBinding) activity.binding).srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) outer.this$0.binding).srl.finishLoadMore(false);

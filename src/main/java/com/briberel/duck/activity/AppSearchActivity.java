@@ -162,15 +162,16 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             @Override
             public void onSuccess(Object result) {
                 String json = (String) result;
-                binding.srl.finishLoadMore(true);
                 try {
                     HashMap<String, Object> map = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
                     morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decryptKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
 

@@ -124,7 +124,6 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 				@Override
 				public final void onSuccess(Object response) {
 					String resData = (String) response;
-					binding.srl.finishRefresh(true);
 					try {
 						map = new Gson().fromJson(resData, new TypeToken<HashMap<String, Object>>() {}.getType());
 						map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
@@ -137,8 +136,10 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 
 						binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
 						binding.rv.setAdapter(rvAdapter);
+						binding.srl.finishRefresh(true);
 					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
+						binding.srl.finishRefresh(false);
 					}
 				}
 				public static String stringDecrypt(String encryptedHex) {
@@ -186,7 +187,6 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 				@Override
 				public final void onSuccess(Object response) {
 					String resData = (String) response;
-					binding.srl.finishLoadMore(true);
 					try {
 						map = new Gson().fromJson(resData, new TypeToken<HashMap<String, Object>>() {}.getType());
 						map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
@@ -196,8 +196,10 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 						Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
 								(listmap.size()) - (listmap1.size()),
 								(listmap1.size()));
+						binding.srl.finishLoadMore(true);
 					} catch (JsonSyntaxException | NullPointerException e) {
 						e.printStackTrace();
+						binding.srl.finishLoadMore(false);
 					}
 				}
 				public static String stringDecrypt(String encryptedHex) {

@@ -194,7 +194,6 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
-                binding.srl.finishRefresh(true);
                 try {
                     items.clear();
                     s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
@@ -205,8 +204,10 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     adapter.setOnItemClickListener(new app.dispatch.CallbackDispatcher(11, new IconSearchActivity$1(IconSearchActivity.this)));
                     binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                     binding.rv.setAdapter(adapter);
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
             }
             public  String decryptString(String s){
@@ -267,7 +268,6 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
-                binding.srl.finishLoadMore(true);
                 try {
                     s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
                     s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
@@ -275,8 +275,10 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     items.addAll(pageItems);
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(items.size() - pageItems.size(), pageItems.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
             public  String decryptString(String s){

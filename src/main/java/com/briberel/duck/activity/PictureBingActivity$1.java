@@ -28,7 +28,6 @@ public final class PictureBingActivity$1 extends BodyConverter {
     public final void onSuccess(Object object) {
         String _response = (String) object;
         PictureBingActivity activity = this.activity;
-        ((ActivityPictureBingBinding) activity.binding).srl.finishRefresh(true);
         try {
             PictureBingActivity.setMap(activity, (HashMap) new Gson().fromJson(_response, new PictureBingActivity$1$1().getType()));
             PictureBingActivity.setListmap(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(PictureBingActivity.getMap(activity).get(stringDecrypt(""))), new PictureBingActivity$1$2().getType()));
@@ -37,8 +36,10 @@ public final class PictureBingActivity$1 extends BodyConverter {
             adapter.setOnItemClickListener(new ufeddu628u640u642_2(13, this));
             ((ActivityPictureBingBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
             ((ActivityPictureBingBinding) activity.binding).rv.setAdapter(adapter);
+            ((ActivityPictureBingBinding) activity.binding).srl.finishRefresh(true);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            ((ActivityPictureBingBinding) activity.binding).srl.finishRefresh(false);
         }
     }
 

@@ -110,7 +110,6 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 					@Override
 					public void onSuccess(Object o) {
 						String body=(String) o;
-						binding.srl.finishRefresh(true);
 						try {
 							listmap1.clear();
 							skin_name=Utils.substringBetween(body, decryptImageString(""),decryptImageString("")).split(decryptImageString(""));
@@ -126,8 +125,10 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 							});
 							binding.rv1.setItemViewCacheSize(listmap1.size());
 							binding.rv1.setAdapter(adapter1);
+							binding.srl.finishRefresh(true);
 						}catch (Exception e){
 							e.printStackTrace();
+							binding.srl.finishRefresh(false);
 						}
 					}
 					

@@ -139,7 +139,6 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             @Override
             public void onSuccess(Object o) {
                 String value = (String) o;
-                binding.srl.finishRefresh(true);
                 try {
                     stickerList = new Gson().fromJson(value, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
@@ -154,8 +153,10 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                     binding.rv.setLayoutManager(staggeredGridLayoutManager);
                     binding.rv.setItemAnimator(new DefaultItemAnimator());
                     binding.rv.setAdapter(stickerAdapter);
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
             }
 
@@ -175,15 +176,16 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             @Override
             public void onSuccess(Object o) {
                 String value = (String) o;
-                binding.srl.finishLoadMore(true);
                 try {
                     moreStickers = new Gson().fromJson(value, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     stickerList.addAll(moreStickers);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(stickerList.size() - moreStickers.size(), moreStickers.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
 

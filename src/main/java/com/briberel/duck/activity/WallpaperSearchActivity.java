@@ -130,7 +130,6 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     @Override
                     public void onSuccess(Object o) {
                         String string = (String) o;
-                        binding.srl.finishLoadMore(true);
                         try {
                             WallpaperSearchActivity.setMap(WallpaperSearchActivity.this, new Gson().fromJson(string, new VerticalFirstMapType().getType()));
                             WallpaperSearchActivity.setMap(WallpaperSearchActivity.this, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(WallpaperSearchActivity.this).get(stringDecrypt(""))), new VerticalSecondMapType().getType()));
@@ -138,8 +137,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                             WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).addAll(WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this));
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
+                            binding.srl.finishLoadMore(true);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            binding.srl.finishLoadMore(false);
                         }
                     }
 
@@ -180,7 +181,6 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     @Override
                     public void onSuccess(Object o) {
                         String string = (String) o;
-                        binding.srl.finishLoadMore(true);
                         try {
                             WallpaperSearchActivity.setMap(WallpaperSearchActivity.this, new Gson().fromJson(string, new HorizontalFirstMapType().getType()));
                             WallpaperSearchActivity.setMap(WallpaperSearchActivity.this, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(WallpaperSearchActivity.this).get(stringDecrypt(""))), new HorizontalSecondMapType().getType()));
@@ -188,8 +188,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                             WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).addAll(WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this));
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(WallpaperSearchActivity.this).size() - WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size(), WallpaperSearchActivity.getListmap1(WallpaperSearchActivity.this).size());
+                            binding.srl.finishLoadMore(true);
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            binding.srl.finishLoadMore(false);
                         }
                     }
 

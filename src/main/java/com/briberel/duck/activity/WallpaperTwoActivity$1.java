@@ -23,7 +23,6 @@ public final class WallpaperTwoActivity$1  extends BodyConverter {
     @SuppressLint({"SimpleDateFormat"})
     public final void onSuccess(Object o) {
         String result = (String) o;
-        activity.binding.srl.finishRefresh(true);
         try {
             WallpaperTwoActivity.setMap(activity, new Gson().fromJson(result, new WallpaperTwoActivity$3$1().getType()));
 
@@ -48,8 +47,10 @@ public final class WallpaperTwoActivity$1  extends BodyConverter {
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, (int) 2));
 
             activity.binding.rv.setAdapter(adapter);
+            activity.binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            activity.binding.srl.finishRefresh(false);
         }
     }
 

@@ -93,7 +93,6 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         @Override
                         public final void onSuccess(Object o) {
                             String result = (String) o;
-                            binding.srl.finishLoadMore(true);
                             try {
                                 map = new Gson().fromJson(result, new WallpaperTwoActivity$4$1().getType());
 
@@ -106,8 +105,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                                 binding.rv.setItemViewCacheSize(listmap.size());
 
                                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                                binding.srl.finishLoadMore(true);
                             } catch (JsonSyntaxException | NullPointerException e) {
                                 e.printStackTrace();
+                                binding.srl.finishLoadMore(false);
                             }
                         }
 
@@ -163,7 +164,6 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         @Override
                         public final void onSuccess(Object o) {
                             String result = (String) o;
-                            binding.srl.finishLoadMore(true);
                             try {
                                 map = new Gson().fromJson(result, new WallpaperTwoActivity$5$1().getType());
 
@@ -176,8 +176,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                                 binding.rv.setItemViewCacheSize(listmap.size());
 
                                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                                binding.srl.finishLoadMore(true);
                             } catch (JsonSyntaxException | NullPointerException e) {
                                 e.printStackTrace();
+                                binding.srl.finishLoadMore(false);
                             }
                         }
 

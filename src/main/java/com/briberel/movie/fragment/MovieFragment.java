@@ -52,7 +52,6 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     @Override
                     public final void onSuccess(Object result) {
                         String value = (String) result;
-                        binding.srl.finishRefresh(true);
                         try {
                             listmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragment$1$1().getType())).get(decodeHexString(""))), new MovieFragment$1$2().getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -62,8 +61,10 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 
             });
             binding.rv.setAdapter(movieItemAdapter);
+                            binding.srl.finishRefresh(true);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            binding.srl.finishRefresh(false);
                         }
                     }
 
@@ -84,14 +85,15 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             @Override
             public final void onSuccess(Object result) {
                 String value = (String) result;
-                binding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
                     morelistmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragment$2$1().getType())).get(decodeHexKey())), new MovieFragment$2$2().getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                    binding.getRoot().finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.getRoot().finishLoadMore(false);
                 }
             }
 

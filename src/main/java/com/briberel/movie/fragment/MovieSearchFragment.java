@@ -56,7 +56,6 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
-                movieBinding.getRoot().finishRefresh(true);
                 try {
                     HashMap<String,Object> hashMap = new Gson().fromJson(s, new MovieSearchFragment$1$1().getType());
                     listmap = new Gson().fromJson(new Gson().toJson(hashMap.get(decryptText(""))), new MovieSearchFragment$1$2().getType());
@@ -69,8 +68,10 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                         startActivity(intent);
                     });
                     movieBinding.rv.setAdapter(adapter);
+                    movieBinding.getRoot().finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    movieBinding.getRoot().finishRefresh(false);
                 }
             }
 
@@ -118,7 +119,6 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             @Override
             public void onSuccess(Object o) {
                 String s = (String) o;
-                movieBinding.getRoot().finishLoadMore(true);
                 try {
                     morelistmap.clear();
                     HashMap<String, Object> hashMap = new Gson().fromJson(s, new MovieSearchFragment$2$1().getType());
@@ -129,9 +129,11 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                             );
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(movieBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
+                    movieBinding.getRoot().finishLoadMore(true);
 
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    movieBinding.getRoot().finishLoadMore(false);
                 }
 
             }

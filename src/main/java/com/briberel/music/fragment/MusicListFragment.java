@@ -106,8 +106,6 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                 String response = (String) o;
 
-                binding.srl.finishLoadMore(true);
-
                 try {
 
                     HashMap stringObjectHashMap =
@@ -124,9 +122,13 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - arrayList.size(), arrayList.size());
 
+                    binding.srl.finishLoadMore(true);
+
                 } catch (JsonSyntaxException | NullPointerException e) {
 
                     e.printStackTrace();
+
+                    binding.srl.finishLoadMore(false);
 
                 }
 

@@ -19,7 +19,6 @@ public final class CgwOneList1Fragment$2 extends BodyConverter {
     @Override
     public final void onSuccess(Object o) {
         String data = (String) o;
-        fragment.binding.srl.finishRefresh(true);
         try {
             HashMap<String, Object> maps = new Gson().fromJson(data, new CgwOneList1Fragment$1$1().getType());
             String i1 = new Gson().toJson(maps.get(decryptString("")));
@@ -33,8 +32,10 @@ public final class CgwOneList1Fragment$2 extends BodyConverter {
                 fragment.startActivity(new android.content.Intent(fragment.context, CgwOneActivity.class).putExtras(bundle));
             });
             fragment.binding.rv.setAdapter(adapter);
+            fragment.binding.srl.finishRefresh(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+            fragment.binding.srl.finishRefresh(false);
         }
     }
 

@@ -57,7 +57,6 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String data = (String) o;
-                binding.srl.finishLoadMore(true);
                 try {
                     HashMap<String, Object> maps = new Gson().fromJson(data, new CgwOneList1Fragment$2$1().getType());
                     String i1 = new Gson().toJson(maps.get(decryptString("")));
@@ -66,8 +65,10 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
                     listmap1 = new Gson().fromJson(i3, new CgwOneList1Fragment$2$3().getType());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
             @Override

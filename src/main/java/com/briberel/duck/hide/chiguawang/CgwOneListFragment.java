@@ -110,7 +110,6 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public void onSuccess(Object o) {
                 String res = (String) o;
-                binding.srl.finishRefresh(true);
                 try {
                     byte[] key = Base64.decode(hexXorDecodeAlt(""), Base64.DEFAULT);
                     byte[] iv = Base64.decode(hexXorDecodeAlt(""), Base64.DEFAULT);
@@ -131,8 +130,10 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                         }
                     });
                     binding.rv.setAdapter(adapter);
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
             }
 
@@ -194,7 +195,6 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
             @Override
             public void onSuccess(Object o) {
                 String res = (String) o;
-                binding.srl.finishLoadMore(true);
                 try {
                     byte[] key = Base64.decode(hexXorDecode(""), Base64.DEFAULT);
                     byte[] iv = Base64.decode(hexXorDecode(""), Base64.DEFAULT);
@@ -210,8 +210,10 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
                     }.getType());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
 

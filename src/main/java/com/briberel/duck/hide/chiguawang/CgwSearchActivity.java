@@ -41,7 +41,6 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String json = (String) o;
-                binding.srl.finishRefresh(true);
                 try {
                     HashMap<String, Object> key_root = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
@@ -64,8 +63,10 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                     // Item clicks fetch the article through the screen's detail request.
                     baseAdapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(22, new CgwSearchActivityCallback(CgwSearchActivity.this)));
                     binding.rv.setAdapter(baseAdapter);
+                    binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishRefresh(false);
                 }
             }
 
@@ -111,7 +112,6 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
             @Override
             public final void onSuccess(Object o) {
                 String json = (String) o;
-                binding.srl.finishLoadMore(true);
                 try {
                     HashMap<String, Object> key_root = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
@@ -135,8 +135,10 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
                             listmap.size() - listmap1.size(),
                             listmap1.size()
                     );
+                    binding.srl.finishLoadMore(true);
                 } catch (JsonSyntaxException | NullPointerException e) {
                     e.printStackTrace();
+                    binding.srl.finishLoadMore(false);
                 }
             }
 
