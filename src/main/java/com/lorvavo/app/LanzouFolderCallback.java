@@ -52,6 +52,7 @@ public final class LanzouFolderCallback extends BodyConverter {
 
     @Override
     public final void onError(Exception exc) {
+        LanzouFolderActivity.setPg(this.host.this$0, String.valueOf(Integer.parseInt(LanzouFolderActivity.getPg(this.host.this$0)) - 1));
         ((ActivityLanzouFolderBinding) this.host.this$0.binding).srl.finishLoadMore(false);
     }
 

@@ -228,6 +228,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 				}
 				@Override
 				public final void onError(Exception e) {
+					offset = offset - 30;
 					binding.srl.finishLoadMore(false);
 				}
 			});

@@ -166,6 +166,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                     @Override
                     public void onError(Exception e) {
+                        ye -= 30;
                         binding.srl.finishLoadMore(false);
                     }
                 });
@@ -217,6 +218,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                     @Override
                     public void onError(Exception e) {
+                        ye -= 30;
                         binding.srl.finishLoadMore(false);
                     }
                 });

@@ -137,6 +137,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                         @Override
                         public final void onError(Exception e) {
+                            offset -= 30;
                             binding.srl.finishLoadMore(false);
                         }
                     });
@@ -208,6 +209,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                         @Override
                         public final void onError(Exception e) {
+                            offset -= 30;
                             binding.srl.finishLoadMore(false);
                         }
                     });

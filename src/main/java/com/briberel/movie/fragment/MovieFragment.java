@@ -99,6 +99,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
 
             @Override
             public final void onError(Exception e) {
+                pageOffset -= 30;
                 binding.getRoot().finishLoadMore(false);
             }
         });

@@ -188,6 +188,8 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
             public final void onError(Exception e) {
 
+                pageindex--;
+
                 binding.srl.finishLoadMore(false);
 
             }

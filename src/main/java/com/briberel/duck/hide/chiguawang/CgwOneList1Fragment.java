@@ -73,6 +73,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             }
             @Override
             public final void onError(Exception e) {
+                CgwOneList1Fragment.this.page--;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -243,6 +243,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
             @Override
             public void onError(Exception e) {
+                ye--;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -169,6 +169,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
 
             @Override
             public final void onError(Exception e) {
+                ye--;
                 binding.srl.finishLoadMore(false);
             }
         });

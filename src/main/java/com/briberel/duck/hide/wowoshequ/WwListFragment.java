@@ -119,6 +119,7 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
 
             @Override
             public void onError(Exception e) {
+                ye = ye - 1;
                 binding.srl.finishLoadMore(false);
             }
         });

@@ -118,6 +118,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
 
                     @Override
                     public void onError(Exception e) {
+                        ye--;
                         binding.srl.finishLoadMore(false);
                     }
                 });

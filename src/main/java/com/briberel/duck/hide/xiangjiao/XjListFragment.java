@@ -152,6 +152,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
 
             @Override
             public final void onError(Exception e) {
+                XjListFragment.this.ye--;
                 ((FragmentXjListBinding) XjListFragment.this.binding).srl.finishLoadMore(false);
             }
         });

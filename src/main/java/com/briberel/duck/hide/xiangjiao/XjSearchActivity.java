@@ -98,6 +98,7 @@ public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
             @Override
             public void onError(Exception e)
             {
+                ye--;
                 binding.srl.finishLoadMore(false);
             }
 

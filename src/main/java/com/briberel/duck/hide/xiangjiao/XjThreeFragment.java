@@ -116,6 +116,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
 
             @Override
             public void onError(Exception e) {
+                ye--;
                 binding.srl.finishLoadMore(false);
             }
         });
