@@ -275,7 +275,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 				
 				@Override
 				public final void onError(Exception error) {
-					
+					pg = String.valueOf(Integer.parseInt(pg) - 1);
+					refreshLayout.finishLoadMore(false);
 				}
 				
 			});

@@ -291,7 +291,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 }
 
                 @Override
-                public final void onError(Exception e) {}
+                public final void onError(Exception e) {
+                    pg = String.valueOf(Integer.parseInt(pg) - 1);
+                    binding.srl.finishLoadMore(false);
+                }
             });
         } catch (NumberFormatException e) {
             e.printStackTrace();

@@ -44,12 +44,12 @@ public final class AppListLoadCallback2 extends com.lorvavo.utils.BodyConverter 
     public final void onSuccess(Object obj) {
         String str = (String) obj;
         try {
-            owner.binding.srl.finishLoadMore(true);
             AppListFragment.setMap1(this.owner.fragment, (HashMap) new Gson().fromJson(str, new AppListMapType().getType()));
             AppListFragment.setListmap1(this.owner.fragment, (ArrayList) new Gson().fromJson(new Gson().toJson(AppListFragment.getMap1(this.owner.fragment).get(decode())), new AppListListType().getType()));
             TransitionManager.beginDelayedTransition(owner.binding.rv, new Slide(80).setDuration(400L));
             AppListFragment.getListmap(this.owner.fragment).addAll(AppListFragment.getListmap1(this.owner.fragment));
             owner.binding.rv.getAdapter().notifyItemRangeInserted(AppListFragment.getListmap(this.owner.fragment).size() - AppListFragment.getListmap1(this.owner.fragment).size(), AppListFragment.getListmap1(this.owner.fragment).size());
+            owner.binding.srl.finishLoadMore(true);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
             owner.binding.srl.finishLoadMore(false);
@@ -58,6 +58,7 @@ public final class AppListLoadCallback2 extends com.lorvavo.utils.BodyConverter 
 
     @Override
     public final void onError(Exception exc) {
+        AppListFragment.setPage(owner.fragment, String.valueOf(Integer.parseInt(AppListFragment.getPage(owner.fragment)) - 1));
         owner.binding.srl.finishLoadMore(false);
     }
 }
