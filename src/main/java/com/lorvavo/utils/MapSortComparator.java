@@ -7,8 +7,6 @@ public final class MapSortComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        first = (HashMap) first;
-        second = (HashMap) second;
         // Maps whose field equals the marker sort after the others. The rest compare as text
         // through String.valueOf, so a missing key compares as "null".
         return String.valueOf(((HashMap) second).get(decode("26051b0b0c1b"))).equals(decode("75")) ? (String.valueOf(((HashMap) first).get(decode("26051b0b0c1b"))).equals(decode("75")) ? 0 : -1) : (String.valueOf(((HashMap) first).get(decode("26051b0b0c1b"))).equals(decode("75")) ? 1 : String.valueOf(((HashMap) first).get(decode("26051b0b0c1b"))).compareTo(String.valueOf(((HashMap) second).get(decode("26051b0b0c1b")))));

@@ -77,8 +77,6 @@ public final class ufe99u644ufea9u62c_2 implements View.OnClickListener {
         ShortVideoActivity.onBackClick((ShortVideoActivity) target, view);
         break;
       case 5:
-        // This is a different AppDetailsActivity from kind 1. Kind 1 expects the com.lorvavo.app
-        // class, and this kind expects the com.briberel.duck.activity one.
         AppDetailsActivity.retryLoad((AppDetailsActivity) target,
             view);
         break;
