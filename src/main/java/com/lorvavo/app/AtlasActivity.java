@@ -253,7 +253,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
             String url = String.valueOf(activity.listmap.get(i).get(key));
             Aria.download(activity.context).load(url).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(url).setFilePath(FileUtils.getExternalStoragePath() + AtlasCallback.decode("3c") + activity.getString(R.string.app_name) + AtlasCallback.decode("3cc77328546303a56b29010b0f45") + new SimpleDateFormat(AtlasCallback.decode("5b0d684d0d4d530d")).format(new Date()) + i + AtlasCallback.decode("3d531304")).create();
         }
-        Snackbar.make(activity.binding.getRoot(), AtlasCallback.decode("f65f08595c0153622748603559513e6e580d556012724404"), 0).setAnchorView(activity.binding.fab).setAction(AtlasCallback.decode("f66109655633"), openDownloads).show();
+        Snackbar.make(activity.binding.getRoot(), AtlasCallback.decode("f65f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG).setAnchorView(activity.binding.fab).setAction(AtlasCallback.decode("f66109655633"), openDownloads).show();
     }
 
     /** Result state of the image-list request, handed to the shared click listener. */

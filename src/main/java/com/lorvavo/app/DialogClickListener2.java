@@ -76,7 +76,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         ClipData.newPlainText(AtlasParseActivity$4.decodeString("465a504c47585b4643"),
                                 String.valueOf(hashMap.get(AtlasParseActivity$4.decodeString("4c515f")))));
                 // The trailing 0 is a short toast.
-                Toast.makeText(activity1.context, AtlasParseActivity$4.decodeString("c0147c3d386b053b4d203a40"), 0).show();
+                Toast.makeText(activity1.context, AtlasParseActivity$4.decodeString("c0147c3d386b053b4d203a40"), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 AvatarTwoActivity$2 avatarListener = (AvatarTwoActivity$2) this.target;
@@ -105,7 +105,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 Snackbar.make(
                         ((ActivityAvatarTwoBinding) activity2.binding).getRoot(),
                         AvatarTwoActivity$2.decodeString("ff732475702d7f4e0b644c19757d12427421794c3e5e6828"),
-                        0
+                        Snackbar.LENGTH_LONG
                 ).setAction(
                         AvatarTwoActivity$2.decodeString("ff4d25497a1f"),
                         new listener.ActionClickListener(9, avatarListener)
@@ -139,7 +139,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         ClipData.newPlainText(WallpaperTwoActivity$5.decodeString("02171d010a15160b0e"),
                                 String.valueOf(hashMap4.get(WallpaperTwoActivity$5.decodeString("081c12"))))
                 );
-                Toast.makeText(activity3.context, WallpaperTwoActivity$5.decodeString("8459317075264876006d770d"), 0).show();
+                Toast.makeText(activity3.context, WallpaperTwoActivity$5.decodeString("8459317075264876006d770d"), Toast.LENGTH_SHORT).show();
                 break;
             case 6:
                 WallpaperTwoActivity$1 wallpaperOpenListener = (WallpaperTwoActivity$1) this.target;

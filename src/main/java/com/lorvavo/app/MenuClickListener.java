@@ -116,7 +116,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         Snackbar.make(
                                 ((ActivityAtlasParseBinding) activity.binding).getRoot(),
                                 AtlasParseActivity$1.decodeString("f65f08595c0153622748603559513e6e580d556012724404"),
-                                0
+                                Snackbar.LENGTH_LONG
                         ).setAnchorView(((ActivityAtlasParseBinding) activity.binding).fab).setAction(
                                 AtlasParseActivity$1.decodeString("f66109655633"),
                                 new androidx.navigation.ufeafufeb5u62aufedd_2(6, atlasParseListener)

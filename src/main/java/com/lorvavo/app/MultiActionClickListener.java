@@ -49,9 +49,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(VideoParseActivity$1.stringDecrypt("406c667a716e6d7075"));
                     ClipData clip = ClipData.newPlainText(VideoParseActivity$1.stringDecrypt("406c667a716e6d7075"), item.getText());
                     clipboard.setPrimaryClip(clip);
-                    // Duration 0 is Toast.LENGTH_SHORT. The toast uses the outer activity's
+                    // The toast uses the outer activity's
                     // context, not the clicked view's.
-                    Toast.makeText(parseCallback.this$0.context, VideoParseActivity$1.stringDecrypt("c6224a0b0e5d330d7b160c76"), 0).show();
+                    Toast.makeText(parseCallback.this$0.context, VideoParseActivity$1.stringDecrypt("c6224a0b0e5d330d7b160c76"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

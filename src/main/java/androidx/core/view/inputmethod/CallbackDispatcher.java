@@ -151,8 +151,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 HashMap hashMap = (HashMap) obj;
                 AbbreviationActivity abbreviationActivity = abbreviationActivity$1.this$0;
                 ((ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationActivity$1.stringDecrypt("7b171d010a15160b0e"))).setPrimaryClip(ClipData.newPlainText(AbbreviationActivity$1.stringDecrypt("7b171d010a15160b0e"), String.valueOf(hashMap.get(AbbreviationActivity$1.stringDecrypt("76171410")))));
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(abbreviationActivity.context, AbbreviationActivity$1.stringDecrypt("fd59317075264876006d770d"), 0).show();
+                Toast.makeText(abbreviationActivity.context, AbbreviationActivity$1.stringDecrypt("fd59317075264876006d770d"), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
                 AppSearchActivity$1.showDetailDialog((AppSearchActivity$1) obj2, (HashMap) obj);

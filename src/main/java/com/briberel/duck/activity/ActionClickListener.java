@@ -43,8 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // built. The file name includes the click time, so two clicks give distinct names
                 // only as far as the date pattern resolves.
                 Aria.download(shortVideoActivity$4.activity.context).load(UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + text2.replace(ShortVideoCallback.decryptString("1b"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback.decryptString("af442a644038")).setFilePath(FileUtils.getExternalStoragePath() + ShortVideoCallback.decryptString("68") + shortVideoActivity$4.activity.getString(R.string.app) + ShortVideoCallback.decryptString("68cc442a644038b57234060a0149") + new SimpleDateFormat(ShortVideoCallback.decryptString("0f0b6e4b0b4b550b")).format(new Date()) + ShortVideoCallback.decryptString("6948164f")).create();
-                // A Snackbar duration of 0 is LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideo1Binding) shortVideoActivity$4.activity.binding).getRoot(), ShortVideoCallback.decryptString("a2590e5f5a075564214e66335f5738685e0b536614744202"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideo1Binding) shortVideoActivity$4.activity.binding).getRoot(), ShortVideoCallback.decryptString("a2590e5f5a075564214e66335f5738685e0b536614744202"), Snackbar.LENGTH_LONG);
                 // The snackbar action gets the same callback, so it can reach the owning activity.
                 snackbar.setAction(ShortVideoCallback.decryptString("a2670f635035"), new NavigationClickListener(22, callback));
                 snackbar.show();
@@ -65,8 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ClipboardManager clipboardManager = (ClipboardManager) v.getContext().getSystemService(ExpressCallback.decryptString("280208141f00031e1b"));
                     ClipData newPlainText = ClipData.newPlainText(ExpressCallback.decryptString("280208141f00031e1b"), UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + text));
                     clipboardManager.setPrimaryClip(newPlainText);
-                    // A Toast duration of 0 is LENGTH_SHORT.
-                    Toast.makeText(callback.owner.activity.context, ExpressCallback.decryptString("ae4c246560335d6315786218"), 0).show();
+                    Toast.makeText(callback.owner.activity.context, ExpressCallback.decryptString("ae4c246560335d6315786218"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

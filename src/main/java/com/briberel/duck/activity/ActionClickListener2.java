@@ -78,7 +78,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The path is joined by plain concatenation, so separator and folder have to carry
                 // the path separators. create() is what actually queues the task.
                 target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + AtlasParseActivity$1.decryptString("3d531304")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), AtlasParseActivity$1.decryptString("f65f08595c0153622748603559513e6e580d556012724404"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), AtlasParseActivity$1.decryptString("f65f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(AtlasParseActivity$1.decryptString("f66109655633"), new com.google.android.material.search.ufeddu641ufef1u647_2(6, callback));
                 snackbar.show();
                 break;
@@ -123,7 +123,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String folder = ShortVideoTestActivity$1.decryptString("13fe4a116d5a3a9c52103832367c");
                 String datePattern = ShortVideoTestActivity$1.decryptString("7434517434746a34");
                 target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + ShortVideoTestActivity$1.decryptString("126a2a3d")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).getRoot(), ShortVideoTestActivity$1.decryptString("d966316065386a5b1e71590c6068075761346c592b4b7d3d"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).getRoot(), ShortVideoTestActivity$1.decryptString("d966316065386a5b1e71590c6068075761346c592b4b7d3d"), Snackbar.LENGTH_LONG);
                 // The anchor places the Snackbar above the fab so it does not cover it.
                 snackbar.setAnchorView(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).fab);
                 snackbar.setAction(ShortVideoTestActivity$1.decryptString("d958305c6f0a"), new com.google.android.material.search.ufeddu641ufef1u647_2(24, callback));

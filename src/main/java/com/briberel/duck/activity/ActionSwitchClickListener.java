@@ -83,7 +83,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
                         .setFilePath(FileUtils.getExternalStoragePath() + ShortVideoCallback.decryptString("3b") + shortVideoActivity.this$0.getString(2131820599) + ShortVideoCallback.decryptString("3bea620c42661e935412202c276f") + new SimpleDateFormat(ShortVideoCallback.decryptString("5c2d486d2d6d732d")).format(new Date()) + ShortVideoCallback.decryptString("3a6e3069"))//下载路径
                         .create();
                 Snackbar snackbar = Snackbar.make(shortVideoActivity.this$0.binding.getRoot(),
-                        ShortVideoCallback.decryptString("f17f28797c2173420768401579711e4e782d754032526424"), 0);
+                        ShortVideoCallback.decryptString("f17f28797c2173420768401579711e4e782d754032526424"), Snackbar.LENGTH_LONG);
                 // The action listener receives the callback with code 25.
                 snackbar.setAction(ShortVideoCallback.decryptString("f14129457613"),
                         new com.google.android.material.search.u641ufecdufea5ufed9_2(25, callback));

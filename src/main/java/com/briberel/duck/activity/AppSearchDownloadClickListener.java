@@ -57,9 +57,8 @@ public final class AppSearchDownloadClickListener implements View.OnClickListene
                         + AppSearchActivity$1.decode("05")
                         + fileNamePart(extras.get(AppSearchActivity$1.decode("492e3f392c283e25393e")))
                         + AppSearchActivity$1.decode("06702e24")).create();
-        // Snackbar duration 0 is LENGTH_LONG.
         Snackbar snackbar = Snackbar.make(((ActivityAppSearchBinding) activity.binding).getRoot(),
-                AppSearchActivity$1.decode("cd6d3a6b6e336150157a52076b630c5c6a3f675220407636"), 0);
+                AppSearchActivity$1.decode("cd6d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(((ActivityAppSearchBinding) activity.binding).fab);
         snackbar.setAction(AppSearchActivity$1.decode("cd533b576401"),
                 new ActivityClickListener(3, owner));

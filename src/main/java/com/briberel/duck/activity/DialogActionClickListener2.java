@@ -64,7 +64,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         .setExtendField(String.valueOf(item.get(AvatarTwoActivity$3.decryptString("5a1e1f1a0d"))))
                         .setFilePath(FileUtils.getExternalStoragePath() + AvatarTwoActivity$3.decryptString("01") + activity.getString(2131820599) + AvatarTwoActivity$3.decryptString("01c87c275b6c0caa64260e04004a") + new SimpleDateFormat(AvatarTwoActivity$3.decryptString("6602674202425c02")).format(new Date()) + AvatarTwoActivity$3.decryptString("005c1c0b"))
                         .create();
-                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),AvatarTwoActivity$3.decryptString("cb500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"),0);
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),AvatarTwoActivity$3.decryptString("cb500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"),Snackbar.LENGTH_LONG);
                 // The Snackbar action gets the outer callback with code 8.
                 snackbar.setAction(AvatarTwoActivity$3.decryptString("cb6e066a593c"),new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(8,avatarTwoActivity));
                 snackbar.show();

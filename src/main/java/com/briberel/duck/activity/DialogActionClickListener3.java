@@ -78,7 +78,7 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 // missing map entry into the text "null" rather than failing.
                 AvatarTwoActivity avatarTwoActivity = avatarCallback.this$0;
                 ((ClipboardManager) avatarTwoActivity.context.getSystemService(AvatarTwoActivity$2.decryptString("792e2438332c2f3237"))).setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$2.decryptString("792e2438332c2f3237"), String.valueOf(hashMap.get(AvatarTwoActivity$2.decryptString("6e3d3c392e")))));
-                Toast.makeText(avatarTwoActivity.context, AvatarTwoActivity$2.decryptString("ff6008494c1f714f39544e34"), 0).show();
+                Toast.makeText(avatarTwoActivity.context, AvatarTwoActivity$2.decryptString("ff6008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 LuckyWheelActivity.onSaveClick((LuckyWheelActivity) owner, (DialogEditBinding) payload, (AlertDialog) auxiliary, view);
@@ -115,7 +115,7 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap4.get(WallpaperTwoActivity$1.decryptString("3376")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap4.get(WallpaperTwoActivity$1.decryptString("306d6c697e")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$1.decryptString("6b") + wallpaperTwoActivity.getString(2131820599) + WallpaperTwoActivity$1.decryptString("6bbb0f54281f7fd917557d777339") + new SimpleDateFormat(WallpaperTwoActivity$1.decryptString("0c71143171312f71")).format(new Date()) + WallpaperTwoActivity$1.decryptString("6a2f6f78")).create();
                 // The snackbar is shown right after create(), without waiting for the download to
                 // finish.
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).getRoot(), WallpaperTwoActivity$1.decryptString("a1237425207d2f1e5b341c49252d42122471291c6e0e3878"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).getRoot(), WallpaperTwoActivity$1.decryptString("a1237425207d2f1e5b341c49252d42122471291c6e0e3878"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperTwoActivity$1.decryptString("a11d75192a4f"), new ClickDispatchListener2(3, wallpaperCallback));
                 snackbar.show();
                 return;
@@ -139,7 +139,7 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                     // With no network only a toast appears, and because the dialog is already
                     // closed, the entered text is not kept.
                     if (!NetworkChecker.isNetworkAvailable(context)) {
-                        Toast.makeText(context, Actions.decode("be327e040d6b2e1b76262570a948"), 0).show();
+                        Toast.makeText(context, Actions.decode("be327e040d6b2e1b76262570a948"), Toast.LENGTH_SHORT).show();
                     } else {
                         // The typed text is encoded and inserted between a fixed prefix and suffix
                         // to form the URI given to the intent.

@@ -72,8 +72,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                 ((ClipboardManager) activity.context.getSystemService(AvatarTwoActivity$3.decode("4d0d071b100f0c1114")))
                         .setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$3.decode("4d0d071b100f0c1114"),
                                 String.valueOf(map.get(AvatarTwoActivity$3.decode("5a1e1f1a0d")))));
-                // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(activity.context, AvatarTwoActivity$3.decode("cb432b6a6f3c526c1a776d17"), 0)
+                Toast.makeText(activity.context, AvatarTwoActivity$3.decode("cb432b6a6f3c526c1a776d17"), Toast.LENGTH_SHORT)
                         .show();
             }
             case 2 -> SearchPictureActivity.onDialogButtonClick(
@@ -99,7 +98,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         + new SimpleDateFormat(datePattern).format(new Date())
                         + SgameImageActivity$1.decode("0a18584f")).create();
                 Snackbar snackbar = Snackbar.make(((ActivitySgameImageBinding) activity.binding).getRoot(),
-                        SgameImageActivity$1.decode("c1144312174a18296c032b7e121a752513461e2b59390f4f"), 0);
+                        SgameImageActivity$1.decode("c1144312174a18296c032b7e121a752513461e2b59390f4f"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(SgameImageActivity$1.decode("c12a422e1d78"),
                         new ActivityClickListener(19, owner));
                 snackbar.show();
@@ -115,7 +114,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         .setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decode("042b213d36292a3732"),
                                 result.getText()));
                 Toast.makeText(activity.context, VideoParseBrowserActivity$1.decode("82650d4c491a744a3c514b31"),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
             case 6 -> {
                 WallpaperTwoActivity$3 owner = (WallpaperTwoActivity$3) target;
@@ -136,7 +135,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                         + new SimpleDateFormat(datePattern).format(new Date())
                         + WallpaperTwoActivity$3.decode("4d612136")).create();
                 Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) activity.binding).getRoot(),
-                        WallpaperTwoActivity$3.decode("866d3a6b6e336150157a52076b630c5c6a3f675220407636"), 0);
+                        WallpaperTwoActivity$3.decode("866d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperTwoActivity$3.decode("86533b576401"),
                         new ActivityClickListener(23, owner));
                 snackbar.show();
@@ -156,7 +155,7 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
                     if (!NetworkChecker.isNetworkAvailable(context)) {
                         Toast.makeText(context,
                                 Actions.decode("be327e040d6b2e1b76262570a948"),
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } else {
                         String intentAction = Actions.decode("3947425e554e45020f4f5259435212074a5f554e49083057445a");
                         // The input text is encoded and placed between two fixed strings to form

@@ -68,8 +68,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 dialog2.dismiss();
                 AtlasParseActivity atlasParseActivity2 = listener2.outer;
                 ((ClipboardManager) atlasParseActivity2.context.getSystemService(AtlasParseActivity$1.decryptString("700208141f00031e1b"))).setPrimaryClip(ClipData.newPlainText(AtlasParseActivity$1.decryptString("700208141f00031e1b"), String.valueOf(map2.get(AtlasParseActivity$1.decryptString("7a0907")))));
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(atlasParseActivity2.context, AtlasParseActivity$1.decryptString("f64c246560335d6315786218"), 0).show();
+                Toast.makeText(atlasParseActivity2.context, AtlasParseActivity$1.decryptString("f64c246560335d6315786218"), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 ShortVideoTestActivity$1 listener3 = (ShortVideoTestActivity$1) outer;
@@ -79,7 +78,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 dialog3.dismiss();
                 ShortVideoTestActivity shortVideoTestActivity = listener3.outer;
                 ((ClipboardManager) shortVideoTestActivity.context.getSystemService(ShortVideoTestActivity$1.decryptString("5f3b312d26393a2722"))).setPrimaryClip(ClipData.newPlainText(ShortVideoTestActivity$1.decryptString("5f3b312d26393a2722"), String.valueOf(map3.get(ShortVideoTestActivity$1.decryptString("55303e")))));
-                Toast.makeText(shortVideoTestActivity.context, ShortVideoTestActivity$1.decryptString("d9751d5c590a645a2c415b21"), 0).show();
+                Toast.makeText(shortVideoTestActivity.context, ShortVideoTestActivity$1.decryptString("d9751d5c590a645a2c415b21"), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 WallpaperSearchActivity$1 listener4 = (WallpaperSearchActivity$1) outer;
@@ -96,8 +95,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 // The current time in the file name keeps repeated downloads apart, but only when
                 // the formatted time differs.
                 extendField.setFilePath(externalStoragePath + decryptString + wallpaperSearchActivity.getString(2131820599) + WallpaperSearchActivity$1.decryptString("06cb7f24586f0fa967250d070349") + new SimpleDateFormat(WallpaperSearchActivity$1.decryptString("6101644101415f01")).format(new Date()) + WallpaperSearchActivity$1.decryptString("075f1f08")).create();
-                // 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity.binding).getRoot(), WallpaperSearchActivity$1.decryptString("cc530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity.binding).getRoot(), WallpaperSearchActivity$1.decryptString("cc530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(WallpaperSearchActivity$1.decryptString("cc6d05695a3f"), new NavigationClickListener(26, listener4));
                 snackbar.show();
                 return;

@@ -61,7 +61,7 @@ public final class ExpressMusicClickListener implements View.OnClickListener {
                         .setFilePath(FileUtils.getExternalStoragePath() + StringArrayCallback.decryptString("7b") + expressActivity.this$0.getString(2131820599) + StringArrayCallback.decryptString("7b88006e20047cf13670424e450d") + new SimpleDateFormat(StringArrayCallback.decryptString("1c4f2a0f4f0f114f")).format(new Date()) + StringArrayCallback.decryptString("7a0c520b"))//下载路径
                         .create();
                 Snackbar snackbar = Snackbar.make(expressActivity.this$0.binding.getRoot(),
-                        StringArrayCallback.decryptString("b11d4a1b1e431120650a22771b137c2c1a4f172250300646"), 0);
+                        StringArrayCallback.decryptString("b11d4a1b1e431120650a22771b137c2c1a4f172250300646"), Snackbar.LENGTH_LONG);
                 // The Snackbar action gets the callback with code 14.
                 snackbar.setAction(StringArrayCallback.decryptString("b1234b271471"),
                         new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(14, stringArrayCallback));

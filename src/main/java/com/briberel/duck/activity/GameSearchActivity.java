@@ -80,7 +80,7 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
                     binding.getRoot(),
                     stringDecrypt(
                         "", 121),
-                    0);
+                    Snackbar.LENGTH_LONG);
             snackbar.setAction(
                 stringDecrypt("", 121),
                 GameSearchActivity::onGameClick);

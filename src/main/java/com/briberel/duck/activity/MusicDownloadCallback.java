@@ -58,7 +58,7 @@ public final class MusicDownloadCallback extends BodyConverter {
                                     decode("44")+ Utils.substringBetween(this.urls[this.index],
                                     decode("47"), decode("853255"))).create();
             Snackbar snackbar = Snackbar.make(
-                    ((ActivityMusicSearchBinding) musicSearchActivity_1.binding).getRoot(), decode("8f336435306d3f0e4b240c59353d52023461390c7e1e2868"), 0);
+                    ((ActivityMusicSearchBinding) musicSearchActivity_1.binding).getRoot(), decode("8f336435306d3f0e4b240c59353d52023461390c7e1e2868"), Snackbar.LENGTH_LONG);
             snackbar.setAnchorView(((ActivityMusicSearchBinding) musicSearchActivity_1.binding).bottom);
             snackbar.setAction(decode("8f0d65093a5f"),
                     new com.google.android.material.search.ufeb5u628u647ufea9_2(14, this));

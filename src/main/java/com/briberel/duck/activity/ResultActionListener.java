@@ -62,7 +62,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 // throwing, and that text is then copied.
                 ClipData newPlainText = ClipData.newPlainText(AppSearchActivity$1.decryptString("4b303a262d32312c29"), String.valueOf(hashMap.get(AppSearchActivity$1.decryptString("5d3821"))));
                 clipboardManager.setPrimaryClip(newPlainText);
-                Toast.makeText(appSearchActivity.context, AppSearchActivity$1.decryptString("cd7e165752016f51274a502a"), 0).show();
+                Toast.makeText(appSearchActivity.context, AppSearchActivity$1.decryptString("cd7e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 AtlasParseActivity$1 listener2 = (AtlasParseActivity$1) obj;
@@ -84,7 +84,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 // The file path embeds the current time formatted by SimpleDateFormat, so it
                 // changes with the time of the click.
                 Aria.download(avatarDetailsActivity.context).load(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarDetailsActivity$1.decryptString("0a") + avatarDetailsActivity.getString(2131820599) + AvatarDetailsActivity$1.decryptString("0aa4104b370060c6084a62686c26") + new SimpleDateFormat(AvatarDetailsActivity$1.decryptString("6d6e0b2e6e2e306e")).format(new Date()) + AvatarDetailsActivity$1.decryptString("0b307067")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityAvatarDetailsBinding) avatarDetailsActivity.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c03c6b3a3f623001442b03563a325d0d3b6e360371112767"), 0);
+                Snackbar snackbar = Snackbar.make(((ActivityAvatarDetailsBinding) avatarDetailsActivity.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c03c6b3a3f623001442b03563a325d0d3b6e360371112767"), Snackbar.LENGTH_LONG);
                 snackbar.setAction(AvatarDetailsActivity$1.decryptString("c0026a063550"), new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(6, listener3));
                 snackbar.show();
                 return;
@@ -104,7 +104,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 ClipboardManager clipboardManager2 = (ClipboardManager) sgameImageActivity.context.getSystemService(SgameImageActivity$1.stringDecrypt("4749435f544b485550"));
                 ClipData newPlainText2 = ClipData.newPlainText(SgameImageActivity$1.stringDecrypt("4749435f544b485550"), String.valueOf(hashMap4.get(SgameImageActivity$1.stringDecrypt("4d424c"))));
                 clipboardManager2.setPrimaryClip(newPlainText2);
-                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.stringDecrypt("c1076f2e2b7816285e332953"), 0).show();
+                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.stringDecrypt("c1076f2e2b7816285e332953"), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ShortVideoTestActivity.onDownloadOptionClick((ShortVideoTestActivity) obj, alertDialog, (HashMap) serializable, view);
@@ -136,7 +136,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 ClipboardManager clipboardManager3 = (ClipboardManager) wallpaperTwoActivity.context.getSystemService(WallpaperTwoActivity$3.decryptString("00303a262d32312c29"));
                 ClipData newPlainText3 = ClipData.newPlainText(WallpaperTwoActivity$3.decryptString("00303a262d32312c29"), String.valueOf(hashMap7.get(WallpaperTwoActivity$3.decryptString("0a3b35"))));
                 clipboardManager3.setPrimaryClip(newPlainText3);
-                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$3.decryptString("867e165752016f51274a502a"), 0).show();
+                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$3.decryptString("867e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Any i outside 0 to 8 lands here. owner must then be a DownAdapter$1$1 and the

@@ -77,7 +77,7 @@ public final class StickerSearchDownloadClickListener implements View.OnClickLis
         }
         
                 //提示消息
-        Snackbar snackbar = Snackbar.make(owner.this$0.binding.getRoot(),StickerSearchActivity$2.decryptString("fb06510005580a3b7e11396c0008673701540c394b2b1d5d"),0);
+        Snackbar snackbar = Snackbar.make(owner.this$0.binding.getRoot(),StickerSearchActivity$2.decryptString("fb06510005580a3b7e11396c0008673701540c394b2b1d5d"),Snackbar.LENGTH_LONG);
             // The Snackbar action gets owner and code 28, and MenuClickListener decides what that
             // code does.
             snackbar.setAction(StickerSearchActivity$2.decryptString("fb38503c0f6a"),new MenuClickListener(28,owner));

@@ -531,7 +531,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                                     }
                                     stringBuilder.append(result);
                                     stringBuilder.append(stringDecrypt(""));
-                                    Toast toast = Toast.makeText(context, stringBuilder.toString(), 0);
+                                    Toast toast = Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_SHORT);
                                     toast.show();
                                     new Handler().postDelayed(new DownloadStateRunnable(new DownAdapter$1$1(new DownAdapter$1(DownAdapter.this)), toast, entity, stringHashMap, holder, position), 2000L);
                                     return;

@@ -232,14 +232,14 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         final ArrayList<HashMap<String, Object>> temp = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 13), 0).getString(stringDecrypt("", 13), stringDecrypt("", 13)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         if (String.valueOf(temp).contains(String.valueOf(chip.getText()))) {
-            Toast.makeText(context, stringDecrypt("", 13), 0).show();
+            Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
         } else {
             final HashMap<String, Object> temp2 = new HashMap<>();
             temp2.put(stringDecrypt("", 13), String.valueOf(chip.getText()));
             temp.add(0, temp2);
             MainActivity.list = temp;
             context.getSharedPreferences(stringDecrypt("", 13), 0).edit().putString(stringDecrypt("", 13), new Gson().toJson(temp)).apply();
-            Toast.makeText(context, stringDecrypt("", 13), 0).show();
+            Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -256,10 +256,10 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         final ArrayList<HashMap<String, Object>> temp = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 13), 0).getString(stringDecrypt("", 13), stringDecrypt("", 13)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         if (String.valueOf(temp).contains(String.valueOf(chip.getText()))) {
-            Toast.makeText(context, stringDecrypt("", 13), 0).show();
+            Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
         } else {
             Utils.addSearchHistory(context, String.valueOf(chip.getText()));
-            Toast.makeText(context, stringDecrypt("", 13), 0).show();
+            Toast.makeText(context, stringDecrypt("", 13), Toast.LENGTH_SHORT).show();
             MainActivity.list = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 13), 0).getString(stringDecrypt("", 13), stringDecrypt("", 13)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
         }
