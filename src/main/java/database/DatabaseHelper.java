@@ -9,11 +9,11 @@ import java.util.Set;
 
 /**
  * The favourites table: one row per collected app, one text column per name of the column enum
- * (android.support.v4.media.ufeddu628u640u642_2). Rows are found by their URL column.
+ * (android.support.v4.media.FavoriteAppTableColumn). Rows are found by their URL column.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int VERSION = 1;
-    private static final String URL_COLUMN = android.support.v4.media.ufeddu628u640u642_2.ﺹﻅﻍز(2);
+    private static final String URL_COLUMN = android.support.v4.media.FavoriteAppTableColumn.columnToString(2);
 
     /**
      * The table's name as an SQL identifier, quoted: the name itself is a hidden string of the
@@ -29,8 +29,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Hidden column names can coincide, so each distinct name becomes one column.
         Set<String> columns = new LinkedHashSet<>();
-        for (int column : android.support.v4.media.ufeddu628u640u642_2._values()) {
-            columns.add(android.support.v4.media.ufeddu628u640u642_2.غﻝزث(column));
+        for (int column : android.support.v4.media.FavoriteAppTableColumn._values()) {
+            columns.add(android.support.v4.media.FavoriteAppTableColumn.columnName(column));
         }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(tableName)
                 .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");

@@ -2,7 +2,7 @@ package sniffer;
 
 import android.app.Activity;
 
-import kotlinx.coroutines.flow.u641u645u636ufe9d_2;
+import kotlinx.coroutines.flow.WebPageVideoCollector;
 import videoparser.VideoParseResult;
 
 /**
@@ -20,7 +20,7 @@ public final class VideoSniffer {
     /** Longest time (ms) the page may take to start loading. */
     public long sniffTimeout;
     public ParseCallback callback;
-    public u641u645u636ufe9d_2 handler;
+    public WebPageVideoCollector handler;
 
     public interface ParseCallback {
         void onSuccess(VideoParseResult result);

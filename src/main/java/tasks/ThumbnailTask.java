@@ -43,7 +43,7 @@ public final class ThumbnailTask implements Runnable {
                 if (((String[]) this.first)[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
                     ExpressActivity activity = callback.outer.this$0;
                     ActivityExpressBinding binding = (ActivityExpressBinding) activity.binding;
-                    androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+                    androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                     binding.linear.setVisibility(0);
                     Toast.makeText(activity.context, StringArrayCallback.decryptString(""), Toast.LENGTH_SHORT).show();
                     binding.videoview.setUrl(UrlEncoder.encode(StringArrayCallback.decryptString("3c534f4b") + url.replace(StringArrayCallback.decryptString("08"), "")));

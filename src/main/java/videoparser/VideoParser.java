@@ -2,7 +2,7 @@ package videoparser;
 
 import android.app.Activity;
 
-import kotlinx.coroutines.flow.u641u645u636ufe9d_2;
+import kotlinx.coroutines.flow.WebPageVideoCollector;
 
 /**
  * Finds the video behind a parse-API address (API prefix plus page URL) and reports it to the
@@ -20,7 +20,7 @@ public final class VideoParser {
     /** Longest time (ms) the page may take to start loading. */
     public long readTimeout;
     public ParseCallback callback;
-    public u641u645u636ufe9d_2 collector;
+    public WebPageVideoCollector collector;
 
     public interface ParseCallback {
         void onSuccess(VideoParseResult result);

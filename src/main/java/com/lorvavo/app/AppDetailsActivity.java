@@ -66,7 +66,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 62)));
 		binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 62)));
 		binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 62)));
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
 				(RequestBuilder)((RequestBuilder)((RequestBuilder)Glide.with(context)
 				.load(getIntent().getStringExtra(stringDecrypt("", 62)))
 				.centerCrop())
@@ -85,7 +85,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 					public void onSuccess(Object o) {
 						String body = (String) o;
 						AppDetailsActivity activity = AppDetailsActivity.this;
-						androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding
+						androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding
 								.getRoot());
 						try {
 							String downloadInfoStart =
@@ -193,7 +193,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 		Map<String, String> data = new HashMap<>();
 
 		final var db = dbHelper.getReadableDatabase();
-		String selection = android.support.v4.media.ufeddu628u640u642_2.ﺹﻅﻍز(2).concat("");
+		String selection = android.support.v4.media.FavoriteAppTableColumn.columnToString(2).concat("");
 		String[] selectionArgs = new String[] { url };
 		Cursor cursor = db.query(dbHelper.tableName, null, selection, selectionArgs, null, null, null);
 		if (cursor.moveToFirst()) {
@@ -352,11 +352,11 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 			collectionButton.setColorFilter(ContextCompat.getColor(this, R.color.hint), PorterDuff.Mode.SRC_IN);
 			if (!map.isEmpty()) {
 				// Only keys that match a known table column are stored
-				int[] columns = android.support.v4.media.ufeddu628u640u642_2._values();
+				int[] columns = android.support.v4.media.FavoriteAppTableColumn._values();
 				ContentValues values = new ContentValues();
 				for (String key : map.keySet()) {
 					for (int column : columns) {
-						if (android.support.v4.media.ufeddu628u640u642_2.غﻝزث(column).equals(key)) {
+						if (android.support.v4.media.FavoriteAppTableColumn.columnName(column).equals(key)) {
 							values.put(key, map.get(key));
 						}
 					}

@@ -92,7 +92,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                 ItemLoadTask thread = new ItemLoadTask(1, new AtlasActivity$3(AtlasActivity.this), s1);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
-                            binding.fab.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(1, new AtlasActivity$3(AtlasActivity.this)));
+                            binding.fab.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(1, new AtlasActivity$3(AtlasActivity.this)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -151,7 +151,7 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                                 ItemFetchTask thread = new ItemFetchTask(new AtlasActivity$4(AtlasActivity.this), s1, 3);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
-                            binding.fab.setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(1, new AtlasActivity$4(AtlasActivity.this)));
+                            binding.fab.setOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(1, new AtlasActivity$4(AtlasActivity.this)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ public final class AtlasCallback2 extends BodyConverter {
         String[] strArr = (String[]) result;
         // The result is handed to the UI thread because view work must happen there. The result
         // must be a String[], otherwise the cast throws.
-        this.owner.this$0.runOnUiThread(new androidx.fragment.app.u628ufe99u630u646_2(this, this.path, strArr, 1));
+        this.owner.this$0.runOnUiThread(new androidx.fragment.app.DetailResultUiRunnable(this, this.path, strArr, 1));
     }
 
     /** Decodes a hex string whose bytes are XOR-chained into UTF-8 text; returns "" on failure. */

@@ -116,7 +116,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 );
                 // Selector 5 together with the callback chooses what the Snackbar action does, so
                 // the number must match the handler it is meant to reach.
-                sb.setAction(AtlasParseActivity$4.decode("c039513d0e6b"), new com.google.android.material.search.ufeb5u628u647ufea9_2(5, callback));
+                sb.setAction(AtlasParseActivity$4.decode("c039513d0e6b"), new com.google.android.material.search.ToolButtonClickDispatcher(5, callback));
                 sb.show();
                 break;
             }
@@ -199,7 +199,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 );
                 // Selector 27 chooses the Snackbar action handler for this screen, in place of the
                 // 5 used for the atlas screen.
-                sb.setAction(WallpaperTwoActivity$5.decode("84741c704326"), new com.google.android.material.search.ufeb5u628u647ufea9_2(27, callback));
+                sb.setAction(WallpaperTwoActivity$5.decode("84741c704326"), new com.google.android.material.search.ToolButtonClickDispatcher(27, callback));
                 sb.show();
                 break;
             }

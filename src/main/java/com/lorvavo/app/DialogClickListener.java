@@ -41,10 +41,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Only positions 0 and 1 start background work. The loading dialog is shown
                     // before the thread starts.
                     if (selection == 0) {
-                        new Thread(new androidx.appcompat.widget.ufeafu643u639u636_2(4, context)).start();
+                        new Thread(new androidx.appcompat.widget.ImageCacheClearAndDismissRunnable(4, context)).start();
                     }
                     if (selection == 1) {
-                        new Thread(new androidx.profileinstaller.ufe99u644ufea9u62c_2(context, 1)).start();
+                        new Thread(new androidx.profileinstaller.CacheDirEmptyAndDismissJob(context, 1)).start();
                     }
                 }
         }

@@ -85,7 +85,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         @SuppressLint("")
         public void run(){
             // 在主线程执行计时任务
-            androidx.core.app.ufeddu628u640u642_2 runnable = new androidx.core.app.ufeddu628u640u642_2(8,FirstActivity.this);
+            androidx.core.app.LaunchCountdownFolderCleanRunnable runnable = new androidx.core.app.LaunchCountdownFolderCleanRunnable(8,FirstActivity.this);
             runOnUiThread(runnable);
         }
     };
@@ -187,56 +187,56 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             itemContext = new ParamsHolder();
         }
         HashMap webOptions = new HashMap<>();
-        webOptions.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", webOptions,
+        webOptions.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", webOptions,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 ""), ""), ""), ""), ""), ""),
                 StringDecoder.decode(""));
         HashMap pathOptions = new HashMap<>();// 声明一个pathOptions的Map
-        pathOptions.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", pathOptions,
+        pathOptions.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", pathOptions,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 ""), ""), ""), ""), ""), ""),
                 StringDecoder.decode(""));
         webOptions.putAll(pathOptions);
         HashMap givenInfo = new HashMap<>();// 声明一个givenInfo的Map
-        givenInfo.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", givenInfo,
+        givenInfo.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", givenInfo,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 ""), ""), ""), ""), ""), ""),
@@ -244,30 +244,30 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 StringDecoder.decode(""));
         webOptions.putAll(givenInfo);
         HashMap styleOptions = new HashMap<>();// 声明一个styleOptions的Map
-        styleOptions.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", styleOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", styleOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", styleOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", styleOptions,
+        styleOptions.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", styleOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", styleOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", styleOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", styleOptions,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""),
                 StringDecoder.decode(""));
         webOptions.putAll(styleOptions);
         HashMap actionOptions = new HashMap<>();// 声明一个actionOptions的Map
-        actionOptions.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", actionOptions,
+        actionOptions.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", actionOptions,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 ""), ""), ""), ""), ""), ""),
@@ -275,38 +275,38 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 StringDecoder.decode(""));
         webOptions.putAll(actionOptions);
         HashMap releaseInfo = new HashMap<>();// 声明一个releaseInfo的Map
-        releaseInfo.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", releaseInfo,
+        releaseInfo.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", releaseInfo,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 StringDecoder.decode(""));
         webOptions.putAll(releaseInfo);
         HashMap startupInfo = new HashMap<>();// 声明一个startupInfo的Map
-        startupInfo.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", startupInfo,
+        startupInfo.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", startupInfo,
                 StringDecoder.decode(""),
                 ""), ""), ""), ""), ""), ""),
                 ""), ""), ""), ""), ""), ""),
                 StringDecoder.decode(""));
         webOptions.putAll(startupInfo);
         HashMap mainDataMap2 = new HashMap<>();// 声明一个mainDataMap2的Map
-        mainDataMap2.put(androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", mainDataMap2,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", mainDataMap2,
-                androidx.constraintlayout.core.ufeafufeb5u62aufedd_2.ﺵﺱﻭع("", mainDataMap2,
+        mainDataMap2.put(androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", mainDataMap2,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", mainDataMap2,
+                androidx.constraintlayout.core.OptionMapFiller.putAndReturnNextKey("", mainDataMap2,
                 StringDecoder.decode(""),
                 ""), ""), ""),
                 StringDecoder.decode(""));
@@ -382,14 +382,14 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     .priority(Priority.IMMEDIATE)
                     .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.image);
-            binding.image.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(3,this));
+            binding.image.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(3,this));
             binding.name.setText(String.valueOf(config.get(stringDecrypt("",70))));
             binding.date.setText(String.valueOf(config.get(stringDecrypt("",70))));
             duration = Integer.parseInt(String.valueOf(config.get(stringDecrypt("",70))));
             // 没输入过密码直接进
             if(getSharedPreferences(stringDecrypt("",70),MODE_PRIVATE).getString(stringDecrypt("",70),"").equals("")){
                 timer.schedule(timerTask, 1000, 1000);
-                binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(1,this));
+                binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ToolButtonClickDispatcher(1,this));
             }
             // 已保存密码时弹出解锁框
             else{
@@ -423,7 +423,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                             // 隐藏密码输入框
                             dialog.dismiss();
                             timer.schedule(timerTask, 1000, 1000);
-                            binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(2,FirstActivity.this));
+                            binding.materialbutton1.setOnClickListener(new com.google.android.material.search.ToolButtonClickDispatcher(2,FirstActivity.this));
                         }
                     }
                 
@@ -457,9 +457,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 });
                 dbinding.one.setOnClickListener(new NavigationListener(3,dbinding)); // 1
                 dbinding.two.setOnClickListener(new MenuClickListener(3,dbinding));
-                dbinding.three.setOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd_2(3,dbinding)); // 3
-                dbinding.four.setOnClickListener(new com.google.android.material.search.u641ufecdufea5ufed9_2(3,dbinding)); // 4
-                dbinding.five.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(4,dbinding)); // 5
+                dbinding.three.setOnClickListener(new androidx.navigation.ToolActionClickDispatcher(3,dbinding)); // 3
+                dbinding.four.setOnClickListener(new com.google.android.material.search.DecodeClearBackClickDispatcher(3,dbinding)); // 4
+                dbinding.five.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(4,dbinding)); // 5
                 dbinding.six.setOnClickListener(new UnlockButtonListener(dbinding,1)); // 6
                 dbinding.seven.setOnClickListener(new UnlockDialogClickListener(dbinding,1)); // 7
                 dbinding.eight.setOnClickListener(new UnlockDialogListener(dbinding,1)); // 8
@@ -691,7 +691,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             currentUrls[i] = urls[i];
         }
         // 延迟后按下一个索引重请求
-        new Handler().postDelayed(new androidx.profileinstaller.ufeb5ufeb1ufeedu639_2(this, currentUrls, attempt), 500);
+        new Handler().postDelayed(new androidx.profileinstaller.LaunchConfigRetryRunnable(this, currentUrls, attempt), 500);
     }
     
     public static void requestUrlAt(FirstActivity activity,String[] urls, int index) {

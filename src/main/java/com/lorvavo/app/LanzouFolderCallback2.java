@@ -41,7 +41,7 @@ public final class LanzouFolderCallback2 extends BodyConverter {
         // The adapter is rebuilt even after a parse failure. It then shows whatever the list held
         // before.
         BaseAdapter adapter = new AppListAdapter(LanzouFolderActivity.getListmap(callback.this$0));
-        adapter.setOnItemClickListener(new androidx.fragment.app.u633u64au642ufec9_2(3, this));
+        adapter.setOnItemClickListener(new androidx.fragment.app.HomePanLiveFolderItemCallbacks(3, this));
         ((ActivityLanzouFolderBinding) callback.this$0.binding).rv.setAdapter(adapter);
     }
 

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 			popUpBinding.button1.setOnClickListener(v -> openLinkOnClickDismissOnError(popUp, v));
 			popUpBinding.button2.setOnClickListener(v -> openLinkAndDismiss(popUp, v));
 			popUpBinding.button3.setOnClickListener(v -> openLinkThenDismiss(popUp, v));
-			android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 67)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(popUpBinding.image);
+			android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 67)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(popUpBinding.image);
 		}
 		if (!String.valueOf(FirstActivity.config.get(stringDecrypt("", 67))).equals(getVersionName(context))) {
 			DialogInformBinding version = DialogInformBinding.inflate(LayoutInflater.from(context));
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 	
 	@Override
 	public void onBackPressed() {
-		if (kotlinx.coroutines.flow.u641u645u636ufe9d_2.ﺯكعض(getSupportFragmentManager())) {
+		if (kotlinx.coroutines.flow.WebPageVideoCollector.dispatchBackPressToVisibleFragments(getSupportFragmentManager())) {
 			return;
 		}
 		long secondTime = System.currentTimeMillis();

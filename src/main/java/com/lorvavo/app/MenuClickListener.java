@@ -119,7 +119,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                 Snackbar.LENGTH_LONG
                         ).setAnchorView(((ActivityAtlasParseBinding) activity.binding).fab).setAction(
                                 AtlasParseActivity$1.decodeString("f66109655633"),
-                                new androidx.navigation.ufeafufeb5u62aufedd_2(6, atlasParseListener)
+                                new androidx.navigation.ToolActionClickDispatcher(6, atlasParseListener)
                         ).show();
                         // The loop is while(true) with no break, so return is the only exit.
                         // Without it, control would fall into case 8.

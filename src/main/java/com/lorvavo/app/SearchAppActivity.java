@@ -101,7 +101,7 @@ public class SearchAppActivity extends BaseActivity< ActivitySearchAppBinding> {
 				s.show();
 			} else {
 				url = allUrls[lastIndex];
-				HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+				HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 				request.url = url;
 				request.addHeader(stringDecrypt("", 31), WebSettings.getDefaultUserAgent(context));
 				request.execute().enqueue(new BodyConverter(2) {

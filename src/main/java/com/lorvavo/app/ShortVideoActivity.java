@@ -66,7 +66,7 @@ public class ShortVideoActivity extends BaseActivity< ActivityShortVideoBinding>
 			HttpRequest builder = new HttpRequest();
 			builder.headers = headers;
 			builder.params = params;
-			builder.url = android.support.v4.media.u628ufe99u630u646_2.ﺙلﺩج(url).append(UrlEncoder.encode(query)).toString();
+			builder.url = android.support.v4.media.LoadingRequestHelpers.newStringBuilder(url).append(UrlEncoder.encode(query)).toString();
 			builder.execute().enqueue(new ShortVideoUrlCallback(this));
 		}
 		if (method.equals(stringDecrypt("", 70))) {

@@ -20,7 +20,7 @@ public final class ShortVideoListCallback  extends BodyConverter {
 				activity.binding.rv.setVisibility(View.VISIBLE);
 				String[] videoUrls = Utils.substringBetween(result, stringDecrypt(""), "").split(stringDecrypt(""));
 				for(String videoUrl: videoUrls) {
-					Executors.newCachedThreadPool().execute(new androidx.core.content.res.ufeddu628u640u642_2(6,this,videoUrl));
+					Executors.newCachedThreadPool().execute(new androidx.core.content.res.SampleAndDetailLoadRunnable(6,this,videoUrl));
 				}
 			}
 		} catch (java.lang.Exception e) {

@@ -34,7 +34,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
         int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
         if (position != -1) {
             Context requestContext = context;
-            HttpRequest builder = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(requestContext);
+            HttpRequest builder = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(requestContext);
             String prefix = UpdateDialogCallback.decode("240915115f00155717181e52500b170d545818545717181e5248594c4e430b170d5c4259");
             Object key = CryptoUtils.key;
             // The value is picked by list position, so choices must stay index-aligned with the

@@ -1,7 +1,7 @@
 package com.lorvavo.utils
 
 import android.content.res.Resources
-import android.support.v4.media.u628ufe99u630u646_2
+import android.support.v4.media.LoadingRequestHelpers
 import android.util.TypedValue
 import com.google.android.material.shape.ShapePath
 import kotlin.math.atan
@@ -28,7 +28,7 @@ class FabCradleEdgeTreatment(resources: Resources): EdgeTreatment() {
         val diameter = (cornerRadius * 2) + fabDiameter
         val radius = diameter / 2F
         val horizontalOffset = fabMargin * interpolation
-        val verticalOffset = u628ufe99u630u646_2.ﺵﺱﻭع(1F, interpolation, radius, cradleVerticalOffset * interpolation)
+        val verticalOffset = LoadingRequestHelpers.subtractMultiplyAdd(1F, interpolation, radius, cradleVerticalOffset * interpolation)
         if ((verticalOffset / radius) >= 1F) {
             shapePath.lineTo(length, 0F)
             return

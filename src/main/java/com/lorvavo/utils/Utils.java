@@ -87,7 +87,7 @@ public final class Utils {
 	}
 
 	public static void showLayoutMessage(Context context, String msg, CoordinatorLayout coordinatorLayout) {
-		HttpRequest messageDialogBuilder = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+		HttpRequest messageDialogBuilder = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 		// The decoded prefix is prepended to msg before the request is built.
 		messageDialogBuilder.url = decodeString("1d4c50541a45501213154e5248111d5d11115b424f0d4a0c4a57595b59460c0c4c51595e5758595e5f5a584e410c0248564a5a7a7d09") + msg;
 		// The result arrives asynchronously through UpdateDialogCallback, which receives the same
@@ -339,7 +339,7 @@ public final class Utils {
 
 	@SuppressLint("RestrictedApi")
 	public static void applyViewOutline(View view, int cornerRadius) {
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(view, new RoundedOutline(cornerRadius, view));
+		com.google.android.material.internal.InsetsOutlineHelpers.clipToOutline(view, new RoundedOutline(cornerRadius, view));
 	}
 
 	public static int dpToPx(Context context, float dp) {

@@ -34,7 +34,7 @@ public final class ZipUtils {
                 // Directory entry names end with a separator, which is dropped here, so "a/b/"
                 // becomes "a/b".
                 String dirName = name.substring(0, name.length() - 1);
-                File dir = new File(android.support.v4.media.ufeddu628u640u642_2.ﻭﻍﺫﻉ(android.support.v4.media.u628ufe99u630u646_2.ﺙلﺩج(destination), File.separator, dirName));
+                File dir = new File(android.support.v4.media.FavoriteAppTableColumn.appendBothToString(android.support.v4.media.LoadingRequestHelpers.newStringBuilder(destination), File.separator, dirName));
                 try {
                     requireInside(destination, dir);
                 } catch (IOException e) {
@@ -46,7 +46,7 @@ public final class ZipUtils {
             }
 
             String tag = decode("7c6d67");
-            StringBuilder message = android.support.v4.media.u628ufe99u630u646_2.ﺙلﺩج(destination);
+            StringBuilder message = android.support.v4.media.LoadingRequestHelpers.newStringBuilder(destination);
             String separator = File.separator;
             Log.e(tag, message.append(separator).append(name).toString());
             File file = new File(destination + separator + name);

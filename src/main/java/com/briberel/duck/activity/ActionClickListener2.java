@@ -79,7 +79,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // the path separators. create() is what actually queues the task.
                 target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + AtlasParseActivity$1.decryptString("3d531304")).create();
                 Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), AtlasParseActivity$1.decryptString("f65f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(AtlasParseActivity$1.decryptString("f66109655633"), new com.google.android.material.search.ufeddu641ufef1u647_2(6, callback));
+                snackbar.setAction(AtlasParseActivity$1.decryptString("f66109655633"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(6, callback));
                 snackbar.show();
                 break;
             }
@@ -126,7 +126,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).getRoot(), ShortVideoTestActivity$1.decryptString("d966316065386a5b1e71590c6068075761346c592b4b7d3d"), Snackbar.LENGTH_LONG);
                 // The anchor places the Snackbar above the fab so it does not cover it.
                 snackbar.setAnchorView(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).fab);
-                snackbar.setAction(ShortVideoTestActivity$1.decryptString("d958305c6f0a"), new com.google.android.material.search.ufeddu641ufef1u647_2(24, callback));
+                snackbar.setAction(ShortVideoTestActivity$1.decryptString("d958305c6f0a"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(24, callback));
                 snackbar.show();
                 break;
             }

@@ -86,7 +86,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
                         ShortVideoCallback.decryptString("f17f28797c2173420768401579711e4e782d754032526424"), Snackbar.LENGTH_LONG);
                 // The action listener receives the callback with code 25.
                 snackbar.setAction(ShortVideoCallback.decryptString("f14129457613"),
-                        new com.google.android.material.search.u641ufecdufea5ufed9_2(25, callback));
+                        new com.google.android.material.search.DecodeClearBackClickDispatcher(25, callback));
                 snackbar.show();
             }
  

@@ -106,9 +106,9 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding> 
         ArrayList<AppInfo> shown = new ArrayList<>();
         for (AppInfo app : apps) if (tab <= 0 || (tab == 2) == isSystem(app)) shown.add(app);
         AppManagerAdapter adapter = new AppManagerAdapter(shown);
-        if (tab == 1) adapter.setOnItemClickListener(new androidx.activity.result.ufeddu628u640u642_2(7, this));
+        if (tab == 1) adapter.setOnItemClickListener(new androidx.activity.result.ListTabRefreshCallbackHub(7, this));
         else if (tab == 2) adapter.setOnItemClickListener(new CallbackDispatcher(4, this));
-        else adapter.setOnItemClickListener(new androidx.activity.result.ufeafufeb5u62aufedd_2(5, this));
+        else adapter.setOnItemClickListener(new androidx.activity.result.ActivityResultItemClickDispatcher(5, this));
         binding.rv.setAdapter(adapter);
     }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -19,7 +19,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +59,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         binding.ctl.setSubtitle(stringDecrypt("", 22));
         binding.toolbar.setNavigationOnClickListener(this::goBack);
         Utils.applyViewOutline(binding.rv, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, this::applyInsets);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::applyInsets);
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -86,7 +86,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             keyword = String.valueOf(binding.textInputEditText.getText());
             if (!Utils.hasWifiOrEthernet()) {
                 offset = 0;
-                HttpRequest r = u628ufe99u630u646_2.فمضﺝ(context);
+                HttpRequest r = LoadingRequestHelpers.showLoadingAndNewRequest(context);
                 r.url = stringDecrypt("", 22) + keyword;
                 r.execute().enqueue(new BodyConverter(2) {
                     @Override
@@ -206,8 +206,8 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         });
     }
 
-    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 relativePadding) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + ((int) u635u631u641u62c_2.ﺵﺱﻭع(20, context)));
+    private WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding relativePadding) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) InsetsOutlineHelpers.dpToPx(20, context), (int) InsetsOutlineHelpers.dpToPx(20, context), (int) InsetsOutlineHelpers.dpToPx(20, context), insets.getSystemWindowInsetBottom() + ((int) InsetsOutlineHelpers.dpToPx(20, context)));
         return insets;
     }
 
@@ -235,7 +235,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     }
 
     public static WindowInsetsCompat applyWindowInsets(AppSearchActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
-        return activity.applyInsets(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(padding.start, padding.top, padding.end, padding.bottom));
+        return activity.applyInsets(view, insets, new InsetsOutlineHelpers.InitialPadding(padding.start, padding.top, padding.end, padding.bottom));
     }
 
     public static void handleRefresh(AppSearchActivity activity, RefreshLayout refreshLayout) {

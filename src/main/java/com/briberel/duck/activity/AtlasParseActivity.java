@@ -23,7 +23,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
@@ -220,8 +220,8 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
         binding.toolbar.setNavigationOnClickListener(
                 this::onBack);
         Utils.applyViewOutline(binding.rv, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, this::fabInsets);
-        u635u631u641u62c_2.بﺙذن(binding.down, this::downInsets);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::fabInsets);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.down, this::downInsets);
         try {
             api = String.valueOf(atlas_api.get(0).get(stringDecrypt("", 121)));
         } catch (Exception e) {
@@ -300,20 +300,20 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                     onBackPressed();
                 }
 
-    private WindowInsetsCompat fabInsets(View v, WindowInsetsCompat windowInsetsCompat, u635u631u641u62c_2.u628ufe99u630u646_2 viewPaddingWithMargin) {
+    private WindowInsetsCompat fabInsets(View v, WindowInsetsCompat windowInsetsCompat, InsetsOutlineHelpers.InitialPadding viewPaddingWithMargin) {
             ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) InsetsOutlineHelpers.dpToPx(20, context));
             return windowInsetsCompat;  }
 
-    private WindowInsetsCompat downInsets(View v, WindowInsetsCompat windowInsetsCompat, u635u631u641u62c_2.u628ufe99u630u646_2 viewPaddingWithMargin) {
+    private WindowInsetsCompat downInsets(View v, WindowInsetsCompat windowInsetsCompat, InsetsOutlineHelpers.InitialPadding viewPaddingWithMargin) {
             ((CoordinatorLayout.LayoutParams) binding.down.getLayoutParams()).setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    (int) InsetsOutlineHelpers.dpToPx(20, context),
+                    windowInsetsCompat.getSystemWindowInsetBottom() + (int) InsetsOutlineHelpers.dpToPx(20, context));
             return windowInsetsCompat;  }
 
     private void parse(View v) {
@@ -340,11 +340,11 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                         }
 
     public static WindowInsetsCompat applyInsets(AtlasParseActivity activity, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
-        return activity.fabInsets(v, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+        return activity.fabInsets(v, insets, new InsetsOutlineHelpers.InitialPadding(p.start, p.top, p.end, p.bottom));
     }
 
     public static WindowInsetsCompat applyWindowInsets(AtlasParseActivity activity, View v, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
-        return activity.downInsets(v, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+        return activity.downInsets(v, insets, new InsetsOutlineHelpers.InitialPadding(p.start, p.top, p.end, p.bottom));
     }
 
     public static ArrayList<HashMap<String, Object>> getItemList(AtlasParseActivity activity) {

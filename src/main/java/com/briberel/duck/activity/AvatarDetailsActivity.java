@@ -1,7 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -33,7 +33,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
         Utils.applyViewOutline(binding.rv,10);
 		binding.rv.setItemViewCacheSize(999);
-        HttpRequest mReq = u628ufe99u630u646_2.فمضﺝ(context);
+        HttpRequest mReq = LoadingRequestHelpers.showLoadingAndNewRequest(context);
         mReq.url = getIntent().getStringExtra(stringDecrypt("",75));
         mReq.execute().enqueue(new AvatarDetailsActivity$1(this));
     }

@@ -49,7 +49,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
 		Utils.applyViewOutline(binding.rv, 10);
 
 		if (!Utils.hasWifiOrEthernet()) {
-			HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			request.url = stringDecrypt("", 7) + getIntent().getStringExtra(stringDecrypt("", 7)) + stringDecrypt("", 7) + offset + stringDecrypt("", 7) + sort;
 			request.addParam(stringDecrypt("", 7), stringDecrypt("", 7));
 			request.addParam(stringDecrypt("", 7), stringDecrypt("", 7));

@@ -22,7 +22,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 99), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(
                     binding.getRoot());
             try {
                 binding.textview
@@ -46,7 +46,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 99), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             try {
                 binding.textview
                         .setText(
@@ -174,11 +174,11 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         binding.toolbar.setNavigationOnClickListener(new MenuClickListener(8, this));
 
         Utils.applyViewOutline(binding.linear, 10);
-        binding.button1.setOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd_2(7, this));
-        binding.button2.setOnClickListener(new com.google.android.material.search.u641ufecdufea5ufed9_2(9, this));
+        binding.button1.setOnClickListener(new androidx.navigation.ToolActionClickDispatcher(7, this));
+        binding.button2.setOnClickListener(new com.google.android.material.search.DecodeClearBackClickDispatcher(9, this));
 
         binding.copy.setOnClickListener(
-                new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(9, this));
+                new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(9, this));
     }
 
     public static void onActionClick(Base64Activity base64Activity, View view) {

@@ -74,7 +74,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             binding.textInputLayout.setError(stringDecrypt("", 93));
             binding.textInputLayout.setErrorEnabled(true);
         } else {
-            HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+            HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
             request.url = stringDecrypt("", 93) + binding.textInputEditText.getText();
             request.addHeader(stringDecrypt("", 93), WebSettings.getDefaultUserAgent(context));
             request.execute().enqueue(new BodyConverter(2) {

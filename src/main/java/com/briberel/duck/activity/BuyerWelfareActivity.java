@@ -33,7 +33,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     private void getImage() {
         if (!Utils.hasWifiOrEthernet()) {
-            HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+            HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
             request.url = stringDecrypt("",
                     94);
             request.execute().enqueue(new BodyConverter(2) {
@@ -79,7 +79,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         Utils.setRoundedBackground(context, binding.bottom, MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034858), 3);
         Utils.applyViewOutline(binding.bottom, 10);
         getImage();
-        binding.button1.setOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(6, this));
+        binding.button1.setOnClickListener(new com.google.android.material.search.ToolButtonClickDispatcher(6, this));
         binding.button2.setOnClickListener(new ViewClickDispatcher(10, this));
     }
 
@@ -104,7 +104,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);
         Utils.dialog.dismiss();
-        runOnUiThread(new androidx.window.embedding.ufe99u644ufea9u62c_2(6, this, result));
+        runOnUiThread(new androidx.window.embedding.SavedImageToastRunnable(6, this, result));
     }
 
     private void saveImage() {
@@ -129,7 +129,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
     private void onButton2Click(View v) {
         Utils.showLoadingDialog(context);
-        new Thread(new androidx.lifecycle.ufeb5ufeb1ufeedu639_2(7, this)).start();
+        new Thread(new androidx.lifecycle.AvatarSaveWelfareCleanupTasks(7, this)).start();
     }
 
     public static String stringDecrypt(String hex, int qm) {

@@ -22,7 +22,7 @@ public final class BuyerWelfareImageTarget extends BitmapImageViewTarget {
         // A null bitmap is dropped: the listener is not touched and nothing is posted.
         if (bitmap != null) {
             final BuyerWelfareActivity$1 buyerWelfareListener = this.listener;
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(((ActivityBuyerWeifareBinding) buyerWelfareListener.activity.binding).getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(((ActivityBuyerWeifareBinding) buyerWelfareListener.activity.binding).getRoot());
 
             // The bitmap goes to the UI thread with task index 2 so that the view work runs there.
             buyerWelfareListener.activity.runOnUiThread(new IndexedRunnable(2, this, bitmap));

@@ -75,8 +75,8 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
                 107))) {
             this.binding.qxCard.setVisibility(View.GONE);
         }
-        binding.qx.setOnClickListener(new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(9, this));
-        binding.button1.setOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(8, this));
+        binding.qx.setOnClickListener(new com.google.android.material.sidesheet.MultiScreenClickDispatcher(9, this));
+        binding.button1.setOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(8, this));
     }
 
     private void setWallpaper(View v) {

@@ -54,7 +54,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 
     private void get() {
         if (!Utils.hasWifiOrEthernet()) {
-            HttpRequest httpRequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(this.context);
+            HttpRequest httpRequest = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(this.context);
             httpRequest.url = stringDecrypt("", 64);
             httpRequest.addHeader(stringDecrypt("", 64), WebSettings.getDefaultUserAgent(this.context));
             httpRequest.execute().enqueue(new BodyConverter(2) {

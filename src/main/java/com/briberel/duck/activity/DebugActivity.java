@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityDebugBinding;
@@ -33,7 +33,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
         binding.ctl.setSubtitle(stringDecrypt("", 25));
         binding.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
         Utils.applyViewOutline(binding.linear, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, insets, initialPadding) -> applyFabInsets(this, v, insets, initialPadding));
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> applyFabInsets(this, v, insets, initialPadding));
         binding.text.setText(getIntent().getStringExtra(stringDecrypt("", 25)));
         String action = getIntent().getStringExtra(stringDecrypt("", 25));
         Objects.requireNonNull(action);
@@ -65,14 +65,14 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     public static void ignoreClick(View view) {
     }
 
-    public static WindowInsetsCompat applyFabInsets(DebugActivity instance, View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    public static WindowInsetsCompat applyFabInsets(DebugActivity instance, View v, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding initialPadding) {
         return instance.applyInsets(v, insets, initialPadding);
     }
 
     // Keeps the FAB 20 units from the edges, lifted above the bottom system inset.
-    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyInsets(View v, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding initialPadding) {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-        layoutParams.setMargins((int) u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), insets.getSystemWindowInsetBottom() + ((int) u635u631u641u62c_2.ﺵﺱﻭع(20, this.context)));
+        layoutParams.setMargins((int) InsetsOutlineHelpers.dpToPx(20, this.context), (int) InsetsOutlineHelpers.dpToPx(20, this.context), (int) InsetsOutlineHelpers.dpToPx(20, this.context), insets.getSystemWindowInsetBottom() + ((int) InsetsOutlineHelpers.dpToPx(20, this.context)));
         return insets;
     }
 
@@ -101,7 +101,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
         }
     }
 
-    public static WindowInsetsCompat applyInsets(DebugActivity instance, View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    public static WindowInsetsCompat applyInsets(DebugActivity instance, View v, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding initialPadding) {
         return applyFabInsets(instance, v, insets, initialPadding);
     }
 

@@ -75,7 +75,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         .setFilePath(FileUtils.getExternalStoragePath() + PictureBingActivity$1.stringDecrypt("75") + pictureBingActivity$1.this$0.getString(2131820599) + PictureBingActivity$1.stringDecrypt("75ae1a413d0a6acc02406862662c") + new SimpleDateFormat(PictureBingActivity$1.stringDecrypt("1264012464243a64")).format(new Date()) + PictureBingActivity$1.stringDecrypt("743a7a6d"))
                         .create();
                 // The Snackbar action gets its own handler (code 15) bound to the same callback.
-                Snackbar.make(((ActivityPictureBingBinding) pictureBingActivity$1.this$0.binding).getRoot(), PictureBingActivity$1.stringDecrypt("bf36613035683a0b4e21095c3038570731643c097b1b2d6d"), Snackbar.LENGTH_LONG).setAction(PictureBingActivity$1.stringDecrypt("bf08600c3f5a"), new androidx.navigation.ufeafufeb5u62aufedd_2(15, pictureBingActivity$1)).show();
+                Snackbar.make(((ActivityPictureBingBinding) pictureBingActivity$1.this$0.binding).getRoot(), PictureBingActivity$1.stringDecrypt("bf36613035683a0b4e21095c3038570731643c097b1b2d6d"), Snackbar.LENGTH_LONG).setAction(PictureBingActivity$1.stringDecrypt("bf08600c3f5a"), new androidx.navigation.ToolActionClickDispatcher(15, pictureBingActivity$1)).show();
                 break;
             case 2:
                 StickerSearchActivity$2 stickerSearchActivity$2 = (StickerSearchActivity$2) owner;
@@ -102,7 +102,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                         .setExtendField(String.valueOf(map2.get(WallpaperSearchActivity$3.decryptString("5311101502"))))
                         .setFilePath(FileUtils.getExternalStoragePath() + WallpaperSearchActivity$3.decryptString("08") + wallpaperSearchActivity$3.this$0.getString(2131820599) + WallpaperSearchActivity$3.decryptString("08c77328546303a56b29010b0f45") + new SimpleDateFormat(WallpaperSearchActivity$3.decryptString("6f0d684d0d4d530d")).format(new Date()) + WallpaperSearchActivity$3.decryptString("09531304"))
                         .create();
-                Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity$3.this$0.binding).getRoot(), WallpaperSearchActivity$3.decryptString("c25f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG).setAction(WallpaperSearchActivity$3.decryptString("c26109655633"), new androidx.navigation.ufeafufeb5u62aufedd_2(26, wallpaperSearchActivity$3)).show();
+                Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity$3.this$0.binding).getRoot(), WallpaperSearchActivity$3.decryptString("c25f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG).setAction(WallpaperSearchActivity$3.decryptString("c26109655633"), new androidx.navigation.ToolActionClickDispatcher(26, wallpaperSearchActivity$3)).show();
                 break;
             case 4:
                 WallpaperTwoActivity$1 callback2 = (WallpaperTwoActivity$1) owner;

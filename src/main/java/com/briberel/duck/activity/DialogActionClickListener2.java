@@ -66,7 +66,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                         .create();
                 Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),AvatarTwoActivity$3.decryptString("cb500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"),Snackbar.LENGTH_LONG);
                 // The Snackbar action gets the outer callback with code 8.
-                snackbar.setAction(AvatarTwoActivity$3.decryptString("cb6e066a593c"),new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(8,avatarTwoActivity));
+                snackbar.setAction(AvatarTwoActivity$3.decryptString("cb6e066a593c"),new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(8,avatarTwoActivity));
                 snackbar.show();
             }
  

@@ -64,7 +64,7 @@ public final class ExpressMusicClickListener implements View.OnClickListener {
                         StringArrayCallback.decryptString("b11d4a1b1e431120650a22771b137c2c1a4f172250300646"), Snackbar.LENGTH_LONG);
                 // The Snackbar action gets the callback with code 14.
                 snackbar.setAction(StringArrayCallback.decryptString("b1234b271471"),
-                        new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(14, stringArrayCallback));
+                        new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(14, stringArrayCallback));
                 snackbar.show();
             }
  

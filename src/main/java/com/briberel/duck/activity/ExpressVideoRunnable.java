@@ -27,7 +27,7 @@ public final class ExpressVideoRunnable implements Runnable {
         // Only urls[0] is checked, so an empty array throws ArrayIndexOutOfBoundsException.
         if (this.urls[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
             ExpressActivity activity = callback.owner.this$0;
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(((ActivityExpressBinding) activity.binding).getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(((ActivityExpressBinding) activity.binding).getRoot());
             ((ActivityExpressBinding) activity.binding).linear.setVisibility(0);
             Toast.makeText(activity.context, ExpressCallback.decryptString("a342094875037b6315786218"), Toast.LENGTH_SHORT).show();
             ((ActivityExpressBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + this.url.replace(ExpressCallback.decryptString("17"), "")));

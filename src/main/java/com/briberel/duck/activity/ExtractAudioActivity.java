@@ -35,12 +35,12 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x78));
         binding.ctl.setSubtitle(stringDecrypt("", 0x78));
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(10, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(10, this));
         Utils.applyViewOutline(binding.linear, 10);
         
         ActivityResultLauncher<String> mediaSelected = registerForActivityResult(
             new ActivityResultContracts.GetContent(), 
-            new androidx.activity.result.ufeafufeb5u62aufedd_2(9, this));
+            new androidx.activity.result.ActivityResultItemClickDispatcher(9, this));
         binding.button1.setOnClickListener(new LauncherClickListener(mediaSelected, 0));
         binding.button2.setOnClickListener(new listeners.NavigationClickListener(13, this));
     }
@@ -110,7 +110,7 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
 	
     private void handleFileSelected(android.net.Uri uri) {
         if(uri != null) {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(FileUtils.getPath(context, uri));
         }

@@ -37,13 +37,13 @@ public class FloatTimeActivity extends com.briberel.duck.base.BaseActivity<com.b
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0x7a));
         binding.ctl.setSubtitle(stringDecrypt("", 0x7a));
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.u641ufecdufea5ufed9_2(14, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.DecodeClearBackClickDispatcher(14, this));
         Utils.applyViewOutline(binding.linear, 10);
         if (PermissionRequester.isGranted(this, stringDecrypt("", 0x7a)))
             binding.qxCard.setVisibility(View.GONE);
-        binding.qx.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(15, this));
+        binding.qx.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(15, this));
         binding.button1.setOnClickListener(new com.lorvavo.app.ActivityClickListener(5, this));
-        binding.button2.setOnClickListener(new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(10, this));
+        binding.button2.setOnClickListener(new com.google.android.material.sidesheet.MultiScreenClickDispatcher(10, this));
     }
     
     public static String stringDecrypt(String text ,int key) {

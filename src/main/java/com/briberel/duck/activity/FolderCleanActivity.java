@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.core.app.ufeddu628u640u642_2;
+import androidx.core.app.LaunchCountdownFolderCleanRunnable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.adapter.MovieButtonAdapter;
@@ -100,7 +100,7 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
         listmap.clear();
         mAdapter.data = listmap;
         mAdapter.notifyDataSetChanged();
-        new Thread(new ufeddu628u640u642_2(9, this)).start();
+        new Thread(new LaunchCountdownFolderCleanRunnable(9, this)).start();
     }
 	
     private void runClean() {
@@ -108,7 +108,7 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
         clean(file.toString()); 
         logNow(stringDecrypt("", 0x45) + mAdapter.data.size() + stringDecrypt("", 0x45));
         log(stringDecrypt("", 0x45));
-        runOnUiThread(new androidx.lifecycle.ufeb5ufeb1ufeedu639_2(8, this));
+        runOnUiThread(new androidx.lifecycle.AvatarSaveWelfareCleanupTasks(8, this));
     }
 	
     private void enableCleanButton() {
@@ -121,7 +121,7 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
 		
     @SuppressLint("NotifyDataSetChanged")
     private void log(String log) {
-        runOnUiThread(new androidx.lifecycle.ufeafufeb5u62aufedd_2(2, this, log));
+        runOnUiThread(new androidx.lifecycle.CleanLogAppendRunnable(2, this, log));
     }
 	
     private void addLogItem(String log) {
@@ -132,7 +132,7 @@ public class FolderCleanActivity extends com.briberel.duck.base.BaseActivity<com
     }
 	
     private void logNow(String log) {
-        runOnUiThread(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(2, this, log));
+        runOnUiThread(new androidx.constraintlayout.motion.widget.FolderCleanStatusLinePoster(2, this, log));
     }
 	
     private void updateNowText(String log) {

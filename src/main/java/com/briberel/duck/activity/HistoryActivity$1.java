@@ -18,7 +18,7 @@ public final class HistoryActivity$1 extends BodyConverter<String> {
     public void onSuccess(String body) {
         Utils.dialog.dismiss();
         HistoryAdapter adapter = this$0.show(body);
-        adapter.setOnItemClickListener(new com.google.android.material.sidesheet.u63aufeddu632u62b_2(9, this));
+        adapter.setOnItemClickListener(new com.google.android.material.sidesheet.ItemClickInsetsNavigationDispatcher(9, this));
     }
 
     @Override

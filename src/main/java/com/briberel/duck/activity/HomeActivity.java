@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ufeddu628u640u642_2;
+import androidx.lifecycle.ImageDiskCacheClearRunnable;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity<ActivityHomeBinding> {
             } else if (menuItem.getItemId() == 2131231729) {
                 Utils.showConfirmDialog(context, stringDecrypt("", 37), String.valueOf(config.get(stringDecrypt("", 37))));
             } else if (menuItem.getItemId() == 2131231484) {
-                new Thread(new ufeddu628u640u642_2(9, context)).start();
+                new Thread(new ImageDiskCacheClearRunnable(9, context)).start();
             } else if (menuItem.getItemId() == 2131231646) {
                 CharSequence[] items = new CharSequence[]{stringDecrypt("", 37), stringDecrypt("", 37), stringDecrypt("", 37), stringDecrypt("", 37), stringDecrypt("", 37), stringDecrypt("", 37)};
                 AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt("", 37), (dialogInterface, i) -> {

@@ -43,7 +43,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 			Toast.makeText(context, stringDecrypt("", 43), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		HttpRequest http = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+		HttpRequest http = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 		http.url = stringDecrypt("", 43) + binding.textInputEditText.getText();
 		http.execute().enqueue(new BodyConverter(2) {
 			@Override
@@ -69,7 +69,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 	}
 
 	private void clearFields(View view) {
-		androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+		androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 		binding.textInputEditText.setText("");
 		binding.textview.setText("");
 	}

@@ -55,7 +55,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 			return;
 		}
 		if (!Utils.hasWifiOrEthernet()) {
-			HttpRequest http = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest http = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			http.url = stringDecrypt("", 48) + binding.textInputEditText.getText();
 			http.addHeader(stringDecrypt("", 48), android.webkit.WebSettings.getDefaultUserAgent(context));
 			http.execute().enqueue(new BodyConverter(2) {

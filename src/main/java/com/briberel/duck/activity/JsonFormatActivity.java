@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.oblabex.pianoview.utils.ufeddu628u640u642_2;
-import com.google.android.material.search.ufeb5u628u647ufea9_2;
+import com.oblabex.pianoview.utils.JsonFormatResultPoster;
+import com.google.android.material.search.ToolButtonClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.MenuClickListener;
 import com.briberel.duck.base.BaseActivity;
@@ -35,11 +35,11 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 88));
         binding.ctl.setSubtitle(stringDecrypt("", 88));
-        binding.toolbar.setNavigationOnClickListener(new ufeb5u628u647ufea9_2(10, this));
+        binding.toolbar.setNavigationOnClickListener(new ToolButtonClickDispatcher(10, this));
         Utils.applyViewOutline(binding.linear, 10);
         binding.button1.setOnClickListener(new NavigationClickListener(17, this));
         binding.button2.setOnClickListener(new MenuClickListener(13, this));
-        binding.copy.setOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd_2(11, this));
+        binding.copy.setOnClickListener(new androidx.navigation.ToolActionClickDispatcher(11, this));
     }
 
     private void onCopyClick(View view){
@@ -98,7 +98,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
                     // Inside a string or an ordinary character: append it, keeping the character after a backslash
                     formattedJSON[0] += c + (c == '\\' ? "" + text[++i] : "");
                 }
-                runOnUiThread(new ufeddu628u640u642_2(6, this, formattedJSON));
+                runOnUiThread(new JsonFormatResultPoster(6, this, formattedJSON));
                 }).start();
                 
         } catch (Exception e) {
@@ -126,7 +126,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
     }
 
     private void onClearClick(View view){
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }

@@ -86,7 +86,7 @@ public class LanzouAppActivity extends BaseActivity<ActivityLanzouAppBinding> {
         // 创建线性布局管理器
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
 
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 
         // 将线性布局管理器与适配器关联
         binding.flRv.setLayoutManager(linearLayoutManager);

@@ -73,7 +73,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
 
                     if (!Utils.hasWifiOrEthernet()) {
 
-                        HttpRequest post = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+                        HttpRequest post = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
                         post.url =String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("", 112), stringDecrypt("", 112));
                         post.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(context));
                         post.execute().enqueue(new BodyConverter(2) {
@@ -127,7 +127,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textview.setText(url);
     }
 

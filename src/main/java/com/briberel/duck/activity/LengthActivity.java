@@ -10,7 +10,7 @@ import android.view.View;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityLengthBinding;
 import com.google.android.material.search.SearchTouchListener;
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -39,7 +39,7 @@ public class LengthActivity extends BaseActivity<ActivityLengthBinding> {
         binding.edittext3.setOnTouchListener(new SlideTouchDispatcher(this, 0));
         binding.edittext4.setOnTouchListener(new SearchTouchListener(this, 1));
         for (int i = 0; i < fields.length; i++) fields[i].addTextChangedListener(new Watcher(this, i));
-        binding.clear.setOnClickListener(new ufe99u644ufea9u62c_2(14, this));
+        binding.clear.setOnClickListener(new MultiScreenClickDispatcher(14, this));
     }
 
     private boolean select(int index) {

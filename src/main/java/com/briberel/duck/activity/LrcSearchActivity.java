@@ -39,7 +39,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
     }
 
     private void onClearClick(View v) {
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
@@ -48,7 +48,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
         } else {
-            HttpRequest req = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+            HttpRequest req = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
             req.url = (stringDecrypt("", 100) + binding.textInputEditText.getText());
             req.execute().enqueue(new BodyConverter(2) {
                 @Override

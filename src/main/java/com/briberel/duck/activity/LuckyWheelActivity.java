@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityLuckyWheelBinding;
@@ -54,7 +54,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
 
         Utils.applyViewOutline(binding.linear, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, this::applyWindowInsets);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::applyWindowInsets);
 
         binding.luckPanLayout.setAnimationEndListener(LuckyWheelActivity::noOp);
 
@@ -65,8 +65,8 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.rotatePan.setNames(list);
         binding.go.setOnClickListener(this::onSpinClick);
     }
-    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),(int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),(int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),insets.getSystemWindowInsetBottom()+(int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding padding) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) InsetsOutlineHelpers.dpToPx(20, context),(int) InsetsOutlineHelpers.dpToPx(20, context),(int) InsetsOutlineHelpers.dpToPx(20, context),insets.getSystemWindowInsetBottom()+(int) InsetsOutlineHelpers.dpToPx(20, context));
         return insets;
     }
     private void onBackClick(View v) {finish();}

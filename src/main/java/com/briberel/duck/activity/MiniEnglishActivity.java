@@ -73,7 +73,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 97), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.textview.setText(binding.textInputEditText.getText().toString().toUpperCase().replace(stringDecrypt("", 97), stringDecrypt("", 97))
                     .replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97))
                     .replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97)).replace(stringDecrypt("", 97), stringDecrypt("", 97))
@@ -83,7 +83,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     }
 
     private void clearInput(View v) {
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textInputEditText.setText("");
     }
 

@@ -74,7 +74,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if(TextUtils.isEmpty(binding.textInputEditText.getText())){
             Toast.makeText(context, stringDecrypt("", 78), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             try {
                 MorseCodec mc = new MorseCodec();
                 binding.textview.setText(mc.decode(String.valueOf(binding.textInputEditText.getText())));
@@ -89,7 +89,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if(TextUtils.isEmpty(binding.textInputEditText.getText())){
             Toast.makeText(context, stringDecrypt("", 78), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             try {
                 MorseCodec mc = new MorseCodec();
                 binding.textview.setText(mc.encode(String.valueOf(binding.textInputEditText.getText())));

@@ -61,7 +61,7 @@ public class MovieDetailsActivity extends BaseActivity<ActivityMovieDetailsBindi
                             binding.layout.setVisibility(Math.abs(verticalOffset) >= 60 ? View.INVISIBLE : View.VISIBLE);
                         });
 
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(
                 300,
                 true,
                 Glide.with(context)

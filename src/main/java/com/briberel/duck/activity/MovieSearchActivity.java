@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -43,14 +43,14 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
 
     // Keeps the FAB above the system navigation bar.
     private WindowInsetsCompat onApplyInsets(
-            View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+            View v, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding initialPadding) {
         CoordinatorLayout.LayoutParams mlp =
                 (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
         mlp.setMargins(
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                insets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                (int) InsetsOutlineHelpers.dpToPx(20, context),
+                (int) InsetsOutlineHelpers.dpToPx(20, context),
+                (int) InsetsOutlineHelpers.dpToPx(20, context),
+                insets.getSystemWindowInsetBottom() + (int) InsetsOutlineHelpers.dpToPx(20, context));
         return insets;
     }
 
@@ -70,7 +70,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
         binding.ctl.setSubtitle(stringDecrypt("", 56));
         binding.toolbar.setNavigationOnClickListener(
                 v -> onBackClick(v));
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsets, initialPadding) -> onApplyInsets(v, windowInsets, initialPadding));
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, (v, windowInsets, initialPadding) -> onApplyInsets(v, windowInsets, initialPadding));
         binding.appbar.addOnOffsetChangedListener(
                 (appBarLayout, verticalOffset) ->
                         binding.textInputLayout.setVisibility(Math.abs(verticalOffset) >= 90 ? View.INVISIBLE : View.VISIBLE));

@@ -61,7 +61,7 @@ public final class MusicDownloadCallback extends BodyConverter {
                     ((ActivityMusicSearchBinding) musicSearchActivity_1.binding).getRoot(), decode("8f336435306d3f0e4b240c59353d52023461390c7e1e2868"), Snackbar.LENGTH_LONG);
             snackbar.setAnchorView(((ActivityMusicSearchBinding) musicSearchActivity_1.binding).bottom);
             snackbar.setAction(decode("8f0d65093a5f"),
-                    new com.google.android.material.search.ufeb5u628u647ufea9_2(14, this));
+                    new com.google.android.material.search.ToolButtonClickDispatcher(14, this));
             snackbar.show();
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.briberel.duck.activity;
 import android.media.MediaPlayer;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.navigation.ui.u62bu64au63au647_2;
+import androidx.navigation.ui.MusicPlayerClickDispatcher;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -40,6 +40,6 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
         ((ActivityMusicSearchBinding) activity.binding).progressBar.setProgress(0);
         ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicSearchBinding) activity.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicSearchBinding) activity.binding).bottom, true);
         MusicSearchActivity.getHandler(activity).post(MusicSearchActivity.createUpdateRunnable(activity));
-        ((ActivityMusicSearchBinding) activity.binding).playCard.setOnClickListener(new u62bu64au63au647_2(4, callback, mediaPlayer));
+        ((ActivityMusicSearchBinding) activity.binding).playCard.setOnClickListener(new MusicPlayerClickDispatcher(4, callback, mediaPlayer));
     }
 }

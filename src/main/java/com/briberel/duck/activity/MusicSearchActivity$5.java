@@ -43,7 +43,7 @@ public final class MusicSearchActivity$5 extends BodyConverter {
                 // The listeners receive this adapter, so clicks resolve against the data shown
                 // now.
                 musicAdapter.setOnItemClickListener(new ClickListeners.ItemClickListener(3, this, musicAdapter));
-                musicAdapter.setOnMoreClickListener(new androidx.fragment.app.ufe9du645u62dufeaf_2(9, this));
+                musicAdapter.setOnMoreClickListener(new androidx.fragment.app.ListClickRefreshPaletteDispatcher(9, this));
                 ((ActivityMusicSearchBinding) activity.binding).rv.setAdapter(musicAdapter);
             }
         } catch (JsonSyntaxException | NullPointerException e) {

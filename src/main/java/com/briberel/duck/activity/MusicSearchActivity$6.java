@@ -2,7 +2,7 @@ package com.briberel.duck.activity;
 
 import android.annotation.SuppressLint;
 
-import androidx.activity.result.ufeddu628u640u642_2;
+import androidx.activity.result.ListTabRefreshCallbackHub;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -40,7 +40,7 @@ public final class MusicSearchActivity$6 extends BodyConverter {
             MusicAdapter musicAdapter = new MusicAdapter($data);
             // The listeners receive this adapter, so clicks resolve against the data shown now.
             musicAdapter.setOnItemClickListener(new ClickListeners.ItemClickHandler(2, this, musicAdapter));
-            musicAdapter.setOnMoreClickListener(new ufeddu628u640u642_2(12, this));
+            musicAdapter.setOnMoreClickListener(new ListTabRefreshCallbackHub(12, this));
             ((ActivityMusicSearchBinding) activity.binding).rv.setAdapter(musicAdapter);
         
         } catch (JsonSyntaxException | NullPointerException e) {

@@ -64,7 +64,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 		binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(10, this));
 		Utils.applyViewOutline(binding.linear, 10);
 		if (!Utils.hasWifiOrEthernet()) {
-			HttpRequest _httprequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest _httprequest = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			_httprequest.url = stringDecrypt("", 44);
 			_httprequest.execute().enqueue(new BodyConverter(2) {
 					@Override
@@ -126,12 +126,12 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 		}
 		binding.toggle.addOnButtonCheckedListener((group, _checkedId, _isChecked) -> {
 			if (_checkedId == R.id.sun && _isChecked) {
-				androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+				androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 				binding.linear1.setVisibility(View.VISIBLE);
 				binding.linear2.setVisibility(View.GONE);
 			}
 			if (_checkedId == R.id.cloud && _isChecked) {
-				androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+				androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 				binding.linear1.setVisibility(View.GONE);
 				binding.linear2.setVisibility(View.VISIBLE);
 			}

@@ -41,14 +41,14 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 		binding.ctl.setSubtitle(stringDecrypt("", 4));
 		binding.toolbar.setNavigationOnClickListener(new MenuClickListener(17, this));
 		Utils.applyViewOutline(binding.linear, 10);
-		binding.button1.setOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd_2(14, this));
-		binding.button2.setOnClickListener(new com.google.android.material.search.u641ufecdufea5ufed9_2(20, this));
-		binding.copy.setOnClickListener(new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(24, this));
+		binding.button1.setOnClickListener(new androidx.navigation.ToolActionClickDispatcher(14, this));
+		binding.button2.setOnClickListener(new com.google.android.material.search.DecodeClearBackClickDispatcher(20, this));
+		binding.copy.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(24, this));
 	}
 	
 	
 	private void clearInput(View _view) {
-		androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+		androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 		binding.textInputEditText.setText("");
 		binding.textview.setText("");
 	}
@@ -59,7 +59,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 			Toast.makeText(context, stringDecrypt("", 4), Toast.LENGTH_SHORT).show();
 		}
 		else {
-			HttpRequest _httprequest = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest _httprequest = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			_httprequest.url = stringDecrypt("", 4) + binding.textInputEditText.getText();
 			_httprequest.execute().enqueue(new BodyConverter(2) {
 					@SuppressLint("")

@@ -1,6 +1,6 @@
 package com.briberel.duck.activity;
 
-import androidx.activity.result.ufeddu628u640u642_2;
+import androidx.activity.result.ListTabRefreshCallbackHub;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -33,7 +33,7 @@ public final class PictureBingActivity$1 extends BodyConverter {
             PictureBingActivity.setListmap(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(PictureBingActivity.getMap(activity).get(stringDecrypt(""))), new PictureBingActivity$1$2().getType()));
             TransitionManager.beginDelayedTransition(((ActivityPictureBingBinding) activity.binding).rv, new AutoTransition());
             BaseAdapter adapter = new PictureBingAdapter(PictureBingActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new ufeddu628u640u642_2(13, this));
+            adapter.setOnItemClickListener(new ListTabRefreshCallbackHub(13, this));
             ((ActivityPictureBingBinding) activity.binding).rv.setLayoutManager(new LinearLayoutManager(activity.context));
             ((ActivityPictureBingBinding) activity.binding).rv.setAdapter(adapter);
             ((ActivityPictureBingBinding) activity.binding).srl.finishRefresh(true);

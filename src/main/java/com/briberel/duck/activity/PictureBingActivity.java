@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.ufe9du645u62dufeaf_2;
+import androidx.fragment.app.ListClickRefreshPaletteDispatcher;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.ActivityClickListener;
@@ -40,7 +40,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
         Utils.applyViewOutline(this.binding.rv, 10);
         this.binding.rv.setItemViewCacheSize(999);
-        this.binding.srl.setOnRefreshListener(new ufe9du645u62dufeaf_2(10, this));
+        this.binding.srl.setOnRefreshListener(new ListClickRefreshPaletteDispatcher(10, this));
 
         this.binding.srl.autoRefresh(0);
     }

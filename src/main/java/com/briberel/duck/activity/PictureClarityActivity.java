@@ -84,7 +84,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
 
     private void handlePickedImage(Uri result) {
         if (result != null) {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             path = FileUtils.getPath(context, result);
             binding.path.setText(FileUtils.getPath(context, result));

@@ -41,7 +41,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         binding.ctl.setSubtitle(stringDecrypt("", 66));
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new androidx.activity.result.ufeafufeb5u62aufedd_2(1, this));
+                new androidx.activity.result.ActivityResultItemClickDispatcher(1, this));
         binding.button1.setOnClickListener(new LauncherClickListener(launcher, 1));
         binding.button2.setOnClickListener(new ActivityClickListener(16, this));
     }

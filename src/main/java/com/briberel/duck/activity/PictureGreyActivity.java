@@ -123,7 +123,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                         new ActivityResultContracts.GetContent(),
                         result -> {
                             if (result != null) {
-                                androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+                                androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                                 binding.card.setVisibility(View.VISIBLE);
                                 Bitmap bitmap =
                                         BitmapFactory.decodeFile(FileUtils.getPath(context, result))

@@ -124,7 +124,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
     }
 
     public static WindowInsetsCompat applyInsets(PictureHideActivity activity, View view, WindowInsetsCompat insets,
-                                                 com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
+                                                 com.google.android.material.internal.InsetsOutlineHelpers.InitialPadding padding) {
         return applyInsets(activity, view, insets, new ViewUtils.RelativePadding(padding.start, padding.top, padding.end, padding.bottom));
     }
 }

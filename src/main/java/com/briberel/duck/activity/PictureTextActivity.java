@@ -14,12 +14,12 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2;
+import androidx.constraintlayout.core.state.ToolSliderLabelCallbackHub;
 
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityPictureTextBinding;
 import com.google.android.material.search.SearchViewClickListener;
-import com.google.android.material.sidesheet.u63aufeddu632u62b_2;
+import com.google.android.material.sidesheet.ItemClickInsetsNavigationDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.MenuClickListener;
 import com.lorvavo.app.R;
@@ -42,8 +42,8 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.ctl.setSubtitle(stringDecrypt("", 64));
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.GetContent(),
-                new u63aufeddu632u62b_2(0, this));
-        binding.slider.setLabelFormatter(new ufeb5ufeb1ufeedu639_2(13));
+                new ItemClickInsetsNavigationDispatcher(0, this));
+        binding.slider.setLabelFormatter(new ToolSliderLabelCallbackHub(13));
         binding.button1.setOnClickListener(new MenuClickListener(20, launcher));
         binding.button2.setOnClickListener(new SearchViewClickListener(16, this));
     }

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +46,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
         binding.ctl.setSubtitle(stringDecrypt("",29));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
         Utils.applyViewOutline(binding.linear,10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, this::applyFabInsets);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::applyFabInsets);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -99,7 +99,7 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     private void onBindClick(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             if (!Utils.isFastClick()) {
-                HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+                HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
                 request.url = stringDecrypt("", 29) + binding.textInputEditText.getText();
                 request.execute().enqueue(new BodyConverter(2) {
                     @Override
@@ -155,20 +155,20 @@ public class QqBindActivity extends BaseActivity<ActivityQqBindBinding> {
     }
     private static final String STR_KEY="";
 
-    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, InsetsOutlineHelpers.InitialPadding initialPadding) {
 
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
                 .setMargins(
-                        (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        windowInsetsCompat.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context)
+                        (int) InsetsOutlineHelpers.dpToPx(20, context),
+                        (int) InsetsOutlineHelpers.dpToPx(20, context),
+                        (int) InsetsOutlineHelpers.dpToPx(20, context),
+                        windowInsetsCompat.getSystemWindowInsetBottom() + (int) InsetsOutlineHelpers.dpToPx(20, context)
                 );
         return windowInsetsCompat;
     }
 
     public static WindowInsetsCompat applyInsets(QqBindActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
-        return activity.applyFabInsets(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+        return activity.applyFabInsets(view, insets, new InsetsOutlineHelpers.InitialPadding(p.start, p.top, p.end, p.bottom));
     }
 
     public static void onNavigationClick(QqBindActivity activity, View v) {

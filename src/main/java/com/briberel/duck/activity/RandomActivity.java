@@ -9,7 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
+import androidx.appcompat.widget.AutoTransitionHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -32,7 +32,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
     private void resetInputs(View view) {
-        ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.textInputEditText1.setText("");
         binding.textInputEditText2.setText("");
         listmap.clear();

@@ -28,9 +28,9 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 34));
         binding.ctl.setSubtitle(stringDecrypt("", 34));
-        binding.toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd_2(20, this));
+        binding.toolbar.setNavigationOnClickListener(new androidx.navigation.ToolActionClickDispatcher(20, this));
         Utils.applyViewOutline(binding.linear, 10);
-        binding.button1.setOnClickListener(new com.google.android.material.search.u641ufecdufea5ufed9_2(22, this));
+        binding.button1.setOnClickListener(new com.google.android.material.search.DecodeClearBackClickDispatcher(22, this));
         binding.button2.setOnClickListener(new ClickDispatchListener(0, this));
         binding.copy.setOnClickListener(new ActivityClickListener(17, this));
     }
@@ -41,7 +41,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         } else if (TextUtils.isEmpty(binding.textInputEditText2.getText())) {
             Toast.makeText(context, stringDecrypt("", 34), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             try {
                 binding.textview.setText(Rc4Util.decrypt(String.valueOf(binding.textInputEditText.getText()), String.valueOf(binding.textInputEditText2.getText()), stringDecrypt("", 34)));
             } catch (Exception e) {
@@ -57,7 +57,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
         } else if (TextUtils.isEmpty(binding.textInputEditText2.getText())) {
             Toast.makeText(context, stringDecrypt("", 34), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+            androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             try {
                 {
                     String key = String.valueOf(binding.textInputEditText2.getText());

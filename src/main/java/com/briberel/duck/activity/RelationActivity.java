@@ -6,7 +6,7 @@ import android.view.View;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityRelationBinding;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ public class RelationActivity extends BaseActivity<ActivityRelationBinding> {
         buttons = new MaterialButton[]{binding.bH, binding.bW, binding.bF, binding.bM, binding.bOb,
                 binding.bLb, binding.bOs, binding.bLs, binding.bS, binding.bD};
         for (int i = 0; i < buttons.length; i++) buttons[i].setText(stringDecrypt("", 80 + KNOWN.indexOf(STEPS[i])));
-        for (MaterialButton button : buttons) button.setOnClickListener(new ufe99u644ufea9u62c_2(18, this));
-        binding.back.setOnClickListener(new ufe99u644ufea9u62c_2(18, this));
-        binding.clear.setOnClickListener(new ufe99u644ufea9u62c_2(18, this));
-        binding.equals.setOnClickListener(new ufe99u644ufea9u62c_2(18, this));
+        for (MaterialButton button : buttons) button.setOnClickListener(new MultiScreenClickDispatcher(18, this));
+        binding.back.setOnClickListener(new MultiScreenClickDispatcher(18, this));
+        binding.clear.setOnClickListener(new MultiScreenClickDispatcher(18, this));
+        binding.equals.setOnClickListener(new MultiScreenClickDispatcher(18, this));
     }
 
     static String reduce(List<String> steps) {

@@ -85,7 +85,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 // changes with the time of the click.
                 Aria.download(avatarDetailsActivity.context).load(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarDetailsActivity$1.decryptString("0a") + avatarDetailsActivity.getString(2131820599) + AvatarDetailsActivity$1.decryptString("0aa4104b370060c6084a62686c26") + new SimpleDateFormat(AvatarDetailsActivity$1.decryptString("6d6e0b2e6e2e306e")).format(new Date()) + AvatarDetailsActivity$1.decryptString("0b307067")).create();
                 Snackbar snackbar = Snackbar.make(((ActivityAvatarDetailsBinding) avatarDetailsActivity.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c03c6b3a3f623001442b03563a325d0d3b6e360371112767"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(AvatarDetailsActivity$1.decryptString("c0026a063550"), new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(6, listener3));
+                snackbar.setAction(AvatarDetailsActivity$1.decryptString("c0026a063550"), new com.google.android.material.sidesheet.MultiScreenClickDispatcher(6, listener3));
                 snackbar.show();
                 return;
             case 3:

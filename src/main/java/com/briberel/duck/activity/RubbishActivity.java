@@ -39,7 +39,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 94));
         binding.ctl.setSubtitle(stringDecrypt("", 94));
-        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.ufeddu641ufef1u647_2(20, this));
+        binding.toolbar.setNavigationOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(20, this));
         Utils.applyViewOutline(binding.linear, 10);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -61,7 +61,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
                     binding.textInputLayout.setErrorEnabled(true);
                     binding.textInputLayout.setError(stringDecrypt("", 94));
                 } else if (!Utils.hasWifiOrEthernet()) {
-                    HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+                    HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
                     request.url = stringDecrypt("", 94).concat(String.valueOf(binding.textInputEditText.getText())).concat(stringDecrypt("", 94).concat(String.valueOf(binding.textInputEditText.getText()).concat(stringDecrypt("", 94))));
                     request.execute().enqueue(new BodyConverter(2) {
                                 // Decodes hex pairs, then reverses a running XOR with a fixed key
@@ -123,7 +123,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
             }
             return false;
         });
-        binding.textInputLayout.setEndIconOnClickListener(new com.google.android.material.search.ufeb5u628u647ufea9_2(20, this));
+        binding.textInputLayout.setEndIconOnClickListener(new com.google.android.material.search.ToolButtonClickDispatcher(20, this));
     }
 
     private void handleBackClick(View view) {

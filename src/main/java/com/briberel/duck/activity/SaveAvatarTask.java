@@ -55,7 +55,7 @@ public final class SaveAvatarTask implements Runnable {
                     AvatarMakeActivity.getListmap(owner.outer).add(AvatarMakeActivity.getMap(owner.outer));
                 }
                 // This runs once, after all entries are added.
-                owner.outer.runOnUiThread(new androidx.lifecycle.ufeb5ufeb1ufeedu639_2(5, owner));
+                owner.outer.runOnUiThread(new androidx.lifecycle.AvatarSaveWelfareCleanupTasks(5, owner));
             }
         } catch (Exception e) {
             // Any exception from the unzip, truncate, listing or download step is printed and shown

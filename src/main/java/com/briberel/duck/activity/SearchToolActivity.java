@@ -97,7 +97,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
             arrayList = listmap1;
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             adapter = new SearchToolAdapter(listmap1);
-            adapter.setOnItemClickListener(new androidx.fragment.app.ufe9du645u62dufeaf_2(16, this));
+            adapter.setOnItemClickListener(new androidx.fragment.app.ListClickRefreshPaletteDispatcher(16, this));
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
             binding.rv.setLayoutManager(gridLayoutManager);
             binding.rv.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class SearchToolActivity extends BaseActivity<ActivitySearchToolBinding> 
     }
 
     private void onItemClick(View view, HashMap<String, Object> item, int position) {
-        com.bumptech.glide.manager.ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(item.get(stringDecrypt("", 38))));
+        com.bumptech.glide.manager.ToolNameScreenLauncher.openToolByName(context, String.valueOf(item.get(stringDecrypt("", 38))));
     }
 
     public static void handleNavigationClick(SearchToolActivity activity, View view) {

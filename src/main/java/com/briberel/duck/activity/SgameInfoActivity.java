@@ -39,7 +39,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 		Utils.applyViewOutline(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if(!Utils.hasWifiOrEthernet()){
-			HttpRequest request=android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest request=android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			request.url=(stringDecrypt("", 124));
 			request.execute().enqueue(new BodyConverter(2){
 				

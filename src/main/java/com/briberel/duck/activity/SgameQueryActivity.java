@@ -1,7 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -37,7 +37,7 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
 		Utils.applyViewOutline(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if(!Utils.hasWifiOrEthernet()) {
-			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			call2.url = stringDecrypt("", 93);
 			call2.execute().enqueue(new SgameQueryActivity$1(this));
 		}

@@ -1,7 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -40,7 +40,7 @@ public class ShixinActivity extends BaseActivity<ActivityShixinBinding> {
 		Utils.applyViewOutline(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if(!Utils.hasWifiOrEthernet()) {
-			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
             call2.url = String.valueOf(config.get(stringDecrypt("", 76)));
 			call2.execute().enqueue(new ShixinActivity$1(this));
 		}

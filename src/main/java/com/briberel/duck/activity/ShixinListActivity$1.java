@@ -1,6 +1,6 @@
 package com.briberel.duck.activity;
 
-import androidx.fragment.app.u633u64au642ufec9_2;
+import androidx.fragment.app.HomePanLiveFolderItemCallbacks;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -35,7 +35,7 @@ public final class ShixinListActivity$1 extends BodyConverter {
 						;final TransitionSet transitionSet__ = new AutoTransition();
 						TransitionManager.beginDelayedTransition(owner.binding.getRoot(), transitionSet__);
 						BaseAdapter adapter = new LiveTwoAdapter(list);
-						adapter.setOnItemClickListener(new u633u64au642ufec9_2(10, this));
+						adapter.setOnItemClickListener(new HomePanLiveFolderItemCallbacks(10, this));
 						owner.binding.rv.setLayoutManager(new GridLayoutManager(owner.context, unit));
 						owner.binding.rv
 							.setAdapter(adapter);

@@ -1,11 +1,11 @@
 package com.briberel.duck.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.google.android.material.search.u641ufecdufea5ufed9_2;
+import com.google.android.material.search.DecodeClearBackClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.MainActivity;
 import com.briberel.duck.base.BaseActivity;
@@ -32,11 +32,11 @@ public class ShixinListActivity extends BaseActivity<ActivityShixinBinding> {
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 14)));
 		binding.ctl.setSubtitle(stringDecrypt("", 14));
-		binding.toolbar.setNavigationOnClickListener(new u641ufecdufea5ufed9_2(23, this));
+		binding.toolbar.setNavigationOnClickListener(new DecodeClearBackClickDispatcher(23, this));
 		Utils.applyViewOutline(binding.rv, 10);
 		binding.rv.setItemViewCacheSize(999);
 		if(!Utils.hasWifiOrEthernet()) {
-			HttpRequest call2 = u628ufe99u630u646_2.فمضﺝ(context);
+			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
             call2.url = getIntent().getStringExtra(stringDecrypt("", 14));
 			call2.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(this));
 			call2.execute().enqueue(new ShixinListActivity$1(this));

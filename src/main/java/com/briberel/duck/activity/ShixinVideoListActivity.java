@@ -52,7 +52,7 @@ public class ShixinVideoListActivity extends BaseActivity<ActivityShixinVideoLis
 
         binding.toolbar.setNavigationOnClickListener(this::navigateBack);
 
-        HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+        HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
         request.url = getIntent().getStringExtra(stringDecrypt("", 19));
         request.execute().enqueue(new BodyConverter(2) {
             @Override

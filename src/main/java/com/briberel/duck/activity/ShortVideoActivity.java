@@ -239,7 +239,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 		
 		Utils.applyViewOutline(binding.linear, 10);
 		
-		com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, this::fabInsets);
+		com.google.android.material.internal.InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::fabInsets);
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new ShortVideoController (this);
 		
@@ -361,16 +361,16 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 		binding.videoview.pause();
 	}
 
-    private WindowInsetsCompat fabInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
+    private WindowInsetsCompat fabInsets(View view, WindowInsetsCompat insets, com.google.android.material.internal.InsetsOutlineHelpers.InitialPadding padding) {
 			((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			(int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-			insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+			(int) com.google.android.material.internal.InsetsOutlineHelpers.dpToPx(20, context),
+			(int) com.google.android.material.internal.InsetsOutlineHelpers.dpToPx(20, context),
+			(int) com.google.android.material.internal.InsetsOutlineHelpers.dpToPx(20, context),
+			insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.InsetsOutlineHelpers.dpToPx(20, context));
 			return insets;
 		}
 
 	public static WindowInsetsCompat applyInsets(ShortVideoActivity activity, View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding p) {
-		return activity.fabInsets(view, insets, new com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+		return activity.fabInsets(view, insets, new com.google.android.material.internal.InsetsOutlineHelpers.InitialPadding(p.start, p.top, p.end, p.bottom));
 	}
 }

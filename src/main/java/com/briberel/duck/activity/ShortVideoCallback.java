@@ -24,7 +24,7 @@ public final class ShortVideoCallback extends BodyConverter {
         // The result must be a String array and the owner's context an Activity. Work is posted to
         // runOnUiThread because it touches views.
         String[] strArr = (String[]) result;
-        ((Activity) owner.activity.context).runOnUiThread(new androidx.fragment.app.u628ufe99u630u646_2(this, strArr, url, 2));
+        ((Activity) owner.activity.context).runOnUiThread(new androidx.fragment.app.DetailResultUiRunnable(this, strArr, url, 2));
     }
 
     /**

@@ -29,7 +29,7 @@ import androidx.transition.TransitionManager;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.InsetsOutlineHelpers;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +69,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         binding.ctl.setSubtitle(stringDecrypt("", 7));
         binding.toolbar.setNavigationOnClickListener(ShortVideoTestActivity.this::handleBack);
         Utils.applyViewOutline(binding.rv, 10);
-        u635u631u641u62c_2.بﺙذن(binding.fab, this::adjustFabMargins);
+        InsetsOutlineHelpers.doOnApplyWindowInsets(binding.fab, this::adjustFabMargins);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -98,8 +98,8 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         onBackPressed();
     }
 
-    private WindowInsetsCompat adjustFabMargins(View view, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 padding) {
-        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+    private WindowInsetsCompat adjustFabMargins(View view, WindowInsetsCompat insets, InsetsOutlineHelpers.InitialPadding padding) {
+        ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) InsetsOutlineHelpers.dpToPx(20, context), (int) InsetsOutlineHelpers.dpToPx(20, context), (int) InsetsOutlineHelpers.dpToPx(20, context), insets.getSystemWindowInsetBottom() + (int) InsetsOutlineHelpers.dpToPx(20, context));
         return insets;
     }
 
@@ -229,7 +229,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             binding.rv.setLayoutManager(new LinearLayoutManager(context));
                             binding.rv.setAdapter(adapter);
                             for (String splited : Utils.substringBetween(Utils.substringBetween(response, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""))) {
-                                new Thread(new androidx.core.content.res.ufeddu628u640u642_2(11, new ShortVideoTestActivity$2(ShortVideoTestActivity.this), splited)).start();
+                                new Thread(new androidx.core.content.res.SampleAndDetailLoadRunnable(11, new ShortVideoTestActivity$2(ShortVideoTestActivity.this), splited)).start();
                             }
                         } else {
                             Toast.makeText(context, decodeString(""), Toast.LENGTH_SHORT).show();
@@ -312,7 +312,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter atlasAdapter = new AtlasParseAdapter(listmap);
-                        atlasAdapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(13, new ShortVideoTestActivity$1(ShortVideoTestActivity.this)));
+                        atlasAdapter.setOnItemClickListener(new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(13, new ShortVideoTestActivity$1(ShortVideoTestActivity.this)));
                         binding.rv.setItemViewCacheSize(listmap.size());
                         StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
@@ -386,7 +386,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     }
 
     public static WindowInsetsCompat applyWindowInsets(ShortVideoTestActivity activity, View view, WindowInsetsCompat insets, ViewUtils.RelativePadding p) {
-        return activity.adjustFabMargins(view, insets, new u635u631u641u62c_2.u628ufe99u630u646_2(p.start, p.top, p.end, p.bottom));
+        return activity.adjustFabMargins(view, insets, new InsetsOutlineHelpers.InitialPadding(p.start, p.top, p.end, p.bottom));
     }
 
     public static ParseAdapter getAdapter(ShortVideoTestActivity activity) {

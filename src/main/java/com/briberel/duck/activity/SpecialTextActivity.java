@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
+import androidx.appcompat.widget.AutoTransitionHelper;
 
-import com.google.android.material.search.ufeb5u628u647ufea9_2;
+import com.google.android.material.search.ToolButtonClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lorvavo.app.MenuClickListener;
 import com.lorvavo.app.NavigationClickListener;
@@ -32,7 +32,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 			Toast.makeText(context, stringDecrypt(
 					"", 99), Toast.LENGTH_SHORT).show();
 		} else {
-			ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+			AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 
 			try {
 				if (binding.textInputEditText1.getText().toString()
@@ -150,7 +150,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 	}
 
 	private void onClearClicked(View view) {
-		ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+		AutoTransitionHelper.beginAutoTransition(binding.getRoot());
 		binding.textInputEditText.setText("");
 		binding.textview.setText("");
 	}
@@ -250,7 +250,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 				R.layout.support_simple_spinner_dropdown_item,
 				S_ARRAY);
 		binding.textInputEditText1.setAdapter(A_ADAPTER);
-		binding.button1.setOnClickListener(new ufeb5u628u647ufea9_2(21,SpecialTextActivity.this));
+		binding.button1.setOnClickListener(new ToolButtonClickDispatcher(21,SpecialTextActivity.this));
 		binding.button2.setOnClickListener(new ActionClickListener(28,SpecialTextActivity.this));
 		binding.copy.setOnClickListener(new MenuClickListener(27,SpecialTextActivity.this));
 	}

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import com.briberel.duck.base.BaseActivity;
 import com.briberel.duck.databinding.ActivityTimeBinding;
 import com.google.android.material.search.ActivityClickListener;
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding.rotate.setOnClickListener(new ClickDispatchListener(2, this));
         binding.theme.setOnClickListener(new ActivityClickListener(26, this));
-        binding.minus.setOnClickListener(new ufe99u644ufea9u62c_2(20, this));
+        binding.minus.setOnClickListener(new MultiScreenClickDispatcher(20, this));
         binding.plus.setOnClickListener(new com.lorvavo.app.ActivityClickListener(21, this));
         binding.time.setOnClickListener(v -> binding.bottom.setVisibility(
                 binding.bottom.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));

@@ -121,8 +121,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		parser.readTimeout = 15000L;
 		VideoParser.userAgent = WebSettings.getDefaultUserAgent(context);
 		parser.callback = new VideoParseCallback(this);
-		parser.collector = new kotlinx.coroutines.flow.u641u645u636ufe9d_2();
-		parser.requestUrl = android.support.v4.media.ufeafufeb5u62aufedd_2.ﻝجﻭق(api, url);
+		parser.collector = new kotlinx.coroutines.flow.WebPageVideoCollector();
+		parser.requestUrl = android.support.v4.media.CrossFadeAndItemKeyOutlines.prefixParseApi(api, url);
 		parser.parse();
 	}
 	

@@ -153,7 +153,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                 Toast.makeText(context, callbackStringDecrypt(""), Toast.LENGTH_SHORT).show();
             }
         };
-        sniffer.handler = new kotlinx.coroutines.flow.u641u645u636ufe9d_2();
+        sniffer.handler = new kotlinx.coroutines.flow.WebPageVideoCollector();
         sniffer.url = url_str + mAgentWeb.getWebCreator().getWebView().getUrl();
         sniffer.start();
     }
@@ -171,7 +171,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     };
     
     private void hideTipLayout(View v) {
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.tipLayout.setVisibility(View.GONE);
     }
     

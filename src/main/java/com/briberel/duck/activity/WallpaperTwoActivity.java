@@ -234,7 +234,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         Utils.applyViewOutline(binding.rv, (int) 10);
 
         if (!Utils.hasWifiOrEthernet()) {
-            HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+            HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
 
             request.url = stringDecrypt("", 98)
                     + getIntent().getStringExtra(stringDecrypt("", 98))

@@ -64,7 +64,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
-                HttpRequest request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+                HttpRequest request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
                 request.url = String.valueOf(binding.textInputEditText.getText());
                 request.execute().enqueue(new BodyConverter(2) {
                     @Override

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -36,7 +36,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             binding.textInputLayout.setError(stringDecrypt("", 42));
             binding.textInputLayout.setErrorEnabled(true);
         } else {
-            HttpRequest request = u628ufe99u630u646_2.فمضﺝ(context);
+            HttpRequest request = LoadingRequestHelpers.showLoadingAndNewRequest(context);
             request.url = String.valueOf(binding.textInputEditText.getText());
             request.addHeader(stringDecrypt("", 42), WebSettings.getDefaultUserAgent(context));
             request.execute().enqueue(new BodyConverter(2) {

@@ -82,7 +82,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             binding.content.setText(String.valueOf(item.get(stringDecrypt("", 44))));
             if (String.valueOf(item.get(stringDecrypt("", 44))).contains(stringDecrypt("", 44))) {
-                android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide
+                android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide
                         .with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 44))))
                         .centerCrop()
@@ -104,7 +104,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         if (String.valueOf(item.get(stringDecrypt("", 44))).equals(stringDecrypt("", 44))
                 && !String.valueOf(item.get(stringDecrypt("", 44))).contains(stringDecrypt("", 44))) {
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide
+            android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide
                     .with(context)
                     .load(String.valueOf(item.get(stringDecrypt("", 44))))
                     .centerCrop()

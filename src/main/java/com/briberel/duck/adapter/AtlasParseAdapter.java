@@ -17,7 +17,7 @@ public class AtlasParseAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(final ViewBinding _vBinding, final HashMap<String,Object> item, final int position, final int viewType, ArrayList<HashMap<String,Object>> list){
         final ItemImageBinding binding = (ItemImageBinding) _vBinding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 12)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 12)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     public AtlasParseAdapter(ArrayList<HashMap<String,Object>> _arr){

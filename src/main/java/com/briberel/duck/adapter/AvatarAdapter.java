@@ -17,7 +17,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(final ViewBinding _vBinding, final HashMap<String,Object> item, final int position, final int viewType, ArrayList<HashMap<String,Object>> list){
         final ItemAvatarBinding binding = (ItemAvatarBinding) _vBinding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 98)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 98)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.txt1.setText(String.valueOf(item.get(stringDecrypt("", 98))));
         binding.txt2.setText(String.valueOf(item.get(stringDecrypt("", 98))));
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.URLUtil;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.lorvavo.app.BrowserActivity;
 import com.lorvavo.app.R;
 import com.briberel.duck.base.BaseActivity;
@@ -34,7 +34,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         holder.itemView.setTag(data);
         Glide.with(holder.itemView).load(data.first).centerCrop().into(binding.imageview1);
         binding.title.setText(data.second);
-        binding.cardview.setOnClickListener(new ufe99u644ufea9u62c_2(21, holder));
+        binding.cardview.setOnClickListener(new MultiScreenClickDispatcher(21, holder));
     }
 
     public static void handleClick(BaseViewHolder holder, View view) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.ufe9du645u62dufeaf_2;
+import androidx.fragment.app.ListClickRefreshPaletteDispatcher;
 import androidx.palette.graphics.Palette;
 import androidx.viewbinding.ViewBinding;
 
@@ -42,7 +42,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         itemHistoryBinding.image.setImageBitmap(resource);
-                        Palette.from(resource).generate(new ufe9du645u62dufeaf_2(21, itemHistoryBinding));
+                        Palette.from(resource).generate(new ListClickRefreshPaletteDispatcher(21, itemHistoryBinding));
                     }
 
                     @Override

@@ -29,7 +29,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageVxatBinding vxatBinding = (ItemImageVxatBinding) binding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 97)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(vxatBinding.image);
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 97)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(vxatBinding.image);
         vxatBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 97))));
         vxatBinding.content.setText(item.get(stringDecrypt("", 97)) + stringDecrypt("", 97) + item.get(stringDecrypt("", 97)) + stringDecrypt("", 97));
     }

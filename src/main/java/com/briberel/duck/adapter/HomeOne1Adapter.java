@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.ufeafufeb5u62aufedd_2;
+import android.support.v4.media.CrossFadeAndItemKeyOutlines;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.widget.Toast;
@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.ToolNameScreenLauncher;
 import com.lorvavo.app.FirstActivity;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ItemEmptyBinding;
@@ -138,42 +138,42 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
             ItemHome1Binding holder = (ItemHome1Binding) binding;
             ArrayList<HashMap<String, Object>> indexList = new ArrayList<>();
             HashMap<String, Object> settings = new HashMap<>();
-            settings.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, settings, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, settings, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, settings, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165430));
+            settings.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, settings, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, settings, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, settings, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165430));
             indexList.add(settings);
             HashMap<String, Object> subscription = new HashMap<>();
-            subscription.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, subscription, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, subscription, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, subscription, stringDecrypt("", 26), "", 26), "", 26), "", 26), true);
+            subscription.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, subscription, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, subscription, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, subscription, stringDecrypt("", 26), "", 26), "", 26), "", 26), true);
             subscription.put(stringDecrypt("", 26), true);
             subscription.put(stringDecrypt("", 26), true);
             subscription.put(stringDecrypt("", 26), ContextCompat.getDrawable(context, 2131165399));
             indexList.add(subscription);
             HashMap<String, Object> files = new HashMap<>();
-            files.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165415));
+            files.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165415));
             indexList.add(files);
             HashMap<String, Object> function = new HashMap<>();
-            function.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, function, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, function, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, function, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165419));
+            function.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, function, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, function, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, function, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165419));
             indexList.add(function);
             HashMap<String, Object> files1 = new HashMap<>();
-            files1.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files1, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files1, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files1, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165433));
+            files1.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files1, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files1, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files1, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165433));
             indexList.add(files1);
             HashMap<String, Object> main = new HashMap<>();
-            main.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, main, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, main, stringDecrypt("", 26), "", 26), "", 26), stringDecrypt("", 26));
+            main.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, main, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, main, stringDecrypt("", 26), "", 26), "", 26), stringDecrypt("", 26));
             main.put(stringDecrypt("", 26), true);
             main.put(stringDecrypt("", 26), Arrays.asList(ContextCompat.getDrawable(context, 2131165438), ContextCompat.getDrawable(context, 2131165437)));
             indexList.add(main);
             HashMap<String, Object> output = new HashMap<>();
-            output.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, output, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, output, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, output, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165418));
+            output.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, output, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, output, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, output, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165418));
             indexList.add(output);
             HashMap<String, Object> check = new HashMap<>();
-            check.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, check, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, check, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, check, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165427));
+            check.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, check, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, check, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, check, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165427));
             indexList.add(check);
             HashMap<String, Object> download = new HashMap<>();
-            download.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, download, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, download, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, download, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165413));
+            download.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, download, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, download, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, download, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165413));
             indexList.add(download);
             HashMap<String, Object> files2 = new HashMap<>();
-            files2.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files2, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files2, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, files2, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165424));
+            files2.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files2, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files2, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, files2, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165424));
             indexList.add(files2);
             HashMap<String, Object> music = new HashMap<>();
-            music.put(ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, music, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, music, ufeafufeb5u62aufedd_2.ﺙلﺩج("", 26, music, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165432));
+            music.put(CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, music, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, music, CrossFadeAndItemKeyOutlines.putDecodedAndReturnNextKey("", 26, music, stringDecrypt("", 26), "", 26), "", 26), "", 26), ContextCompat.getDrawable(context, 2131165432));
             indexList.add(music);
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             holder.recyclerView.setLayoutManager(layoutManager);
@@ -196,7 +196,7 @@ public class HomeOne1Adapter extends BaseAdapter<HashMap<String, Object>> {
                     Toast.makeText(context, stringDecrypt("", 26), Toast.LENGTH_SHORT).show();
                 }
                 if (!Arrays.asList(excluded).contains(textType)) {
-                    ufeddu62cufeedu642_2.ضتﻭذ(context, textType);
+                    ToolNameScreenLauncher.openToolByName(context, textType);
                 }
             }
 

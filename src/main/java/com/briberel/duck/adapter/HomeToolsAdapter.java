@@ -41,7 +41,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int viewType, int position, ArrayList<HashMap<String, Object>> _data) {
         ItemHomeToolsBinding toolsBinding = (ItemHomeToolsBinding)viewBinding;
         // Load the icon; the description label is filled in from the callback.
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 74))))
                 .listener(new RequestListener<Drawable>() {

@@ -11,10 +11,10 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
+import androidx.appcompat.widget.AutoTransitionHelper;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.ToolNameScreenLauncher;
 import com.lorvavo.app.MainActivity;
 import com.lorvavo.app.MultiClickListener;
 import com.briberel.duck.base.BaseAdapter;
@@ -176,7 +176,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void copyChipTextToClipboard(Chip chip, View view) {
-        ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(chip.getText()));
+        ToolNameScreenLauncher.openToolByName(context, String.valueOf(chip.getText()));
     }
 
 
@@ -184,7 +184,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void toggleCardVisibility(ItemHomeTwoBinding binding, HashMap<String, Object> item, View view) {
-        ufe9du645u62dufeaf_2.ﻝجﻭق(fragmentHomeTwoBinding.getRoot());
+        AutoTransitionHelper.beginAutoTransition(fragmentHomeTwoBinding.getRoot());
         SharedPreferences.Editor e;
         if (binding.groupCard.getVisibility() == 0) {
             binding.groupCard.setVisibility(8);
@@ -206,11 +206,11 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void copyChipTextOnClick(Chip chip, View view) {
-        ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(chip.getText()));
+        ToolNameScreenLauncher.openToolByName(context, String.valueOf(chip.getText()));
     }
 
     private void toggleCardLast(ItemHomeTwoBinding binding, HashMap<String, Object> item, View view) {
-        ufe9du645u62dufeaf_2.ﻝجﻭق(fragmentHomeTwoBinding.getRoot());
+        AutoTransitionHelper.beginAutoTransition(fragmentHomeTwoBinding.getRoot());
         SharedPreferences.Editor e;
         if (binding.groupCard.getVisibility() == 0) {
             binding.groupCard.setVisibility(8);

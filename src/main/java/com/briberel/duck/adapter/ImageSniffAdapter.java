@@ -25,7 +25,7 @@ public class ImageSniffAdapter extends BaseAdapter <HashMap<String , Object>> {
     @Override
     public void onBindView (ViewBinding holder , HashMap<String , Object> sourceData , int position , int viewType , ArrayList<HashMap<String , Object>> list) {
         ItemImageSniffBinding binding = (ItemImageSniffBinding) holder;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).asDrawable().load(String.valueOf(sourceData.get(stringDecrypt("", 40))))
                 .centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
                 .into(binding.image);

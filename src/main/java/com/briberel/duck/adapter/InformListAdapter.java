@@ -24,7 +24,7 @@ public class InformListAdapter extends BaseAdapter <HashMap<String , Object>> {
         binding.name.setText(String.valueOf(sourceData.get(stringDecrypt("", 69))));
         binding.date.setText(String.valueOf(sourceData.get(stringDecrypt("", 69))));
         //圖片
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 69))))
                 .centerCrop()
                 .priority(Priority.IMMEDIATE))

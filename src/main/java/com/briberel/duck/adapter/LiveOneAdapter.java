@@ -27,7 +27,7 @@ public class LiveOneAdapter extends BaseAdapter <HashMap<String , Object>> {
         ItemLiveOneBinding binding = (ItemLiveOneBinding) holder;
         binding.text.setText(String.valueOf(sourceData.get(stringDecrypt("", 7))));
         binding.position.setText(sourceData.get(stringDecrypt("", 7))+stringDecrypt("", 7));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 7)))).centerCrop().error(R.mipmap.img_empty).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

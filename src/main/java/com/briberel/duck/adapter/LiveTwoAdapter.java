@@ -23,7 +23,7 @@ public class LiveTwoAdapter extends BaseAdapter <HashMap<String , Object>> {
     public void onBindView (ViewBinding holder , HashMap<String , Object> sourceData , int position , int viewType , ArrayList<HashMap<String , Object>> list) {
         ItemLiveTwoBinding binding = (ItemLiveTwoBinding) holder;
         binding.text.setText(String.valueOf(sourceData.get(stringDecrypt("", 1))));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).load(String.valueOf(sourceData.get(stringDecrypt("", 1)))).centerCrop().error(R.mipmap.img_empty).priority(Priority.IMMEDIATE))
                 .into(binding.image);
         

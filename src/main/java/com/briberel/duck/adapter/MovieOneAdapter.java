@@ -35,7 +35,7 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         var bind = (ItemMovieOneBinding) binding;
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 44))));
         bind.position.setText(String.valueOf(item.get(stringDecrypt("", 44))));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 44))))
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 44))))
                 .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(bind.image);
     }

@@ -38,7 +38,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ArrayList<String> array = new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt("", 79))), new TypeToken<ArrayList<String>>() {
         }.getType());
         bind.content.setText(Arrays.toString(array.toArray(new String[0])));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 79))))
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 79))))
                 .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(bind.image);
     }

@@ -60,7 +60,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (type == 0) {
             var bind = (ItemSniffImageBinding) binding;
             var url = String.valueOf(item.get(stringDecrypt("", 96)));
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).asDrawable()
+            android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).asDrawable()
                     .load(url).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)).into(bind.image);
             bind.content.setText(stringDecrypt("", 96));

@@ -32,7 +32,7 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int type, ArrayList<HashMap<String, Object>> list) {
         var bind = (ItemWallpaperOneBinding) binding;
         bind.text.setText(String.valueOf(item.get(stringDecrypt("", 8))));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8))))
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 8))))
                 .centerCrop().priority(Priority.IMMEDIATE)).into(bind.image);
     }
 

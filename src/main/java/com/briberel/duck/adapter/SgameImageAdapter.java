@@ -23,7 +23,7 @@ public class SgameImageAdapter extends BaseAdapter<HashMap<String,Object>> {
 	public void onBindView(final ViewBinding viewBinding, final HashMap<String,Object> item, int position, int viewType, final ArrayList<HashMap<String,Object>> dataList) {
 		final ItemWallpaperThreeBinding itemBinding = (ItemWallpaperThreeBinding) viewBinding;
 
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
 					.load(String.valueOf(item.get(stringDecrypt("", 51))))
 					.centerCrop()
 					.override(ViewTarget.SIZE_ORIGINAL, ViewTarget.SIZE_ORIGINAL)

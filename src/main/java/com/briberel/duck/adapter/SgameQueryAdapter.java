@@ -25,7 +25,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String,Object>> {
 
 		itemBinding.text.setText(String.valueOf(item.get(stringDecrypt("", 24))));
 
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
 					.load(stringDecrypt("", 24)
 						+ (String.valueOf(item.get(stringDecrypt("", 24)))).replace(stringDecrypt("", 24), "")
 						+ stringDecrypt("", 24)

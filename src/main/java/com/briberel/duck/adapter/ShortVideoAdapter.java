@@ -37,7 +37,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String,Object>> {
 				itemBinding.content.setText(stringDecrypt("", 49));
 				itemBinding.playCard.setVisibility(View.INVISIBLE);
 
-				android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+				android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
 							.load(String.valueOf(item.get(stringDecrypt("", 49))))
 							.centerCrop()
 							.override(ViewTarget.SIZE_ORIGINAL, ViewTarget.SIZE_ORIGINAL)

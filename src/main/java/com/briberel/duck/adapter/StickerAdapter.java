@@ -22,7 +22,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String,Object>> {
 	public void onBindView(final ViewBinding viewBinding, final HashMap<String,Object> item, int position, int viewType, final ArrayList<HashMap<String,Object>> dataList) {
 		final ItemImageBinding itemBinding = (ItemImageBinding) viewBinding;
 
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
 					.load(stringDecrypt("", 88)
 						+ String.valueOf(item.get(stringDecrypt("", 88))))
 					.centerCrop()

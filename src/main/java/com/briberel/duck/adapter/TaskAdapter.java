@@ -33,7 +33,7 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemTaskBinding itemTaskBinding = (ItemTaskBinding) viewBinding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
                 .asDrawable()
                 .load(String.valueOf(item.get(stringDecrypt("", 110))))
                 .centerCrop()

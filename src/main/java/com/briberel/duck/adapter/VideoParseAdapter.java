@@ -32,7 +32,7 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageOneBinding itemImageOneBinding = (ItemImageOneBinding) viewBinding;
         itemImageOneBinding.title.setText(String.valueOf(item.get(stringDecrypt("", 86))));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 86))))
                 .centerCrop()
                 .priority(Priority.IMMEDIATE))

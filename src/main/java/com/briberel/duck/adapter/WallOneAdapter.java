@@ -31,7 +31,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemWallOneBinding itemWallOneBinding = (ItemWallOneBinding) viewBinding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
                 .load(item.get(stringDecrypt("", 60)) + stringDecrypt("", 60))
                 .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

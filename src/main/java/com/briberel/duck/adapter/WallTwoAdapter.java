@@ -31,7 +31,7 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemWallTwoBinding itemWallTwoBinding = (ItemWallTwoBinding) viewBinding;
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context)
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context)
                 .load(item.get(stringDecrypt("", 85)) + stringDecrypt("", 85))
                 .fitCenter()
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)

@@ -23,7 +23,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 		ItemWallpaperOneBinding binding = (ItemWallpaperOneBinding) viewBinding;
 		binding.text.setText(String.valueOf(bean.get(stringDecrypt("", 25))));
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(String.valueOf(bean.get(stringDecrypt("", 25))))
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(String.valueOf(bean.get(stringDecrypt("", 25))))
 				.centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
 		).into(binding.image);
 	}

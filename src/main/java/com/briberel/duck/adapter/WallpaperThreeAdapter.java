@@ -22,7 +22,7 @@ public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> 
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 		ItemWallpaperThreeBinding binding = (ItemWallpaperThreeBinding) viewBinding;
-		android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, Glide.with(context).load(bean.get(stringDecrypt("", 28))
+		android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, Glide.with(context).load(bean.get(stringDecrypt("", 28))
 				+stringDecrypt("", 28)
 			).fitCenter().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)
 		).into(binding.image);

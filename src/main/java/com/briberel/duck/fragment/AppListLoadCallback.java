@@ -1,6 +1,6 @@
 package com.briberel.duck.fragment;
 
-import androidx.navigation.ui.u628ufe99u630u646_2;
+import androidx.navigation.ui.PhotoSetAppSearchTabCallbacks;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
@@ -39,7 +39,7 @@ public final class AppListLoadCallback extends BodyConverter {
         }
         TransitionManager.beginDelayedTransition(ref.binding.rv, new Slide(80).setDuration(400L));
         BaseAdapter adapter = new AppListAdapter(AppListFragment.getListmap(ref.outerFragment));
-        adapter.setOnItemClickListener(new u628ufe99u630u646_2(17, this));
+        adapter.setOnItemClickListener(new PhotoSetAppSearchTabCallbacks(17, this));
         ref.binding.rv.setAdapter(adapter);
     }
 

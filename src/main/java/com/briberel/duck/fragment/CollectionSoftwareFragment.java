@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.media.ufeddu628u640u642_2;
+import android.support.v4.media.FavoriteAppTableColumn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.activity.result.ufeafufeb5u62aufedd_2;
+import androidx.activity.result.ActivityResultItemClickDispatcher;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
+import androidx.appcompat.widget.AutoTransitionHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
@@ -65,14 +65,14 @@ public class CollectionSoftwareFragment extends BaseFragment<FragmentHomeThreeBi
       map.put(stringDecrypt("", 89), map.get(""));
       map
           .put(stringDecrypt("", 89), (map.get("") == null ? "" : (String.valueOf(map.get(""))).replace(stringDecrypt("", 89), "")));
-      for (int value : ufeddu628u640u642_2._values()) {
+      for (int value : FavoriteAppTableColumn._values()) {
         map
-            .put(ufeddu628u640u642_2.غﻝزث(value).toLowerCase(Locale.ROOT), map.get(ufeddu628u640u642_2.غﻝزث(value)));
+            .put(FavoriteAppTableColumn.columnName(value).toLowerCase(Locale.ROOT), map.get(FavoriteAppTableColumn.columnName(value)));
       }
     }
     AppListAdapter adapter = new AppListAdapter(list);
     adapter.setOnItemClickListener(
-        new ufeafufeb5u62aufedd_2(14, this));
+        new ActivityResultItemClickDispatcher(14, this));
     adapter.setOnLongItemClickListener(
         new CollectionItemClickListener(activity, binding, db, adapter));
     binding.rv.setLayoutManager(gridLayoutManager);
@@ -89,7 +89,7 @@ public class CollectionSoftwareFragment extends BaseFragment<FragmentHomeThreeBi
     DatabaseHelper db = new DatabaseHelper(context);
     binding.rv.setItemViewCacheSize(999);
     GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 1);
-    ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+    AutoTransitionHelper.beginAutoTransition(binding.getRoot());
     binding.srl.setOnRefreshListener(
         refreshLayout -> {
           binding.srl.finishRefresh(true);

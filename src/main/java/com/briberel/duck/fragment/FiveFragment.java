@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.ui.u628ufe99u630u646_2;
+import androidx.navigation.ui.PhotoSetAppSearchTabCallbacks;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -96,7 +96,7 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
       binding.viewpager.setAdapter(vpa);
       binding.viewpager.setOffscreenPageLimit(3);
       binding.viewpager.setUserInputEnabled(false);
-      new TabLayoutMediator(binding.tabs, binding.viewpager, new u628ufe99u630u646_2(18, this))
+      new TabLayoutMediator(binding.tabs, binding.viewpager, new PhotoSetAppSearchTabCallbacks(18, this))
           .attach();
     } catch (NullPointerException noe) {
       noe.printStackTrace();

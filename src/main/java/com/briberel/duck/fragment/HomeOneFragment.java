@@ -9,9 +9,9 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.ToolNameScreenLauncher;
 import com.google.android.material.chip.Chip;
-import com.google.android.material.sidesheet.u63aufeddu632u62b_2;
+import com.google.android.material.sidesheet.ItemClickInsetsNavigationDispatcher;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavo.app.FirstActivity;
@@ -86,14 +86,14 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         item.put(stringDecrypt("", 51), ContextCompat.getDrawable(context, R.drawable.ic_hu_movie_96px));
         listmap.add(item);
         BaseAdapter adapter = new HomeOneAdapter(listmap);
-        adapter.setOnItemClickListener(new u63aufeddu632u62b_2(16, this));
+        adapter.setOnItemClickListener(new ItemClickInsetsNavigationDispatcher(16, this));
         binding.recyclerView.setItemViewCacheSize(999);
         binding.recyclerView.setAdapter(adapter);
     }
     
     private void handleChipClick(HashMap<String, Object> data, Chip chip, View v) {
         if (String.valueOf(data.get(stringDecrypt("", 51))).equals(stringDecrypt("", 51))) {
-            ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(chip.getText()));
+            ToolNameScreenLauncher.openToolByName(context, String.valueOf(chip.getText()));
         } else
         if (String.valueOf(data.get(stringDecrypt("", 51))).equals(stringDecrypt("", 51))) {
             try {
@@ -117,7 +117,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             startActivity(new Intent(context, ShortVideoActivity.class));
         }
         if (type.equals(stringDecrypt("", 51))) {
-            ufeddu62cufeedu642_2.ضتﻭذ(context, type);
+            ToolNameScreenLauncher.openToolByName(context, type);
         }
         if (type.equals(stringDecrypt("", 51))) {
             startActivity(new Intent(context, MovieActivity.class));

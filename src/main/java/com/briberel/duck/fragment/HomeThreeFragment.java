@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.u633u64au642ufec9_2;
-import androidx.fragment.app.ufe9du645u62dufeaf_2;
-import androidx.navigation.ui.ufeb5ufeb1ufeedu639_2;
+import androidx.fragment.app.HomePanLiveFolderItemCallbacks;
+import androidx.fragment.app.ListClickRefreshPaletteDispatcher;
+import androidx.navigation.ui.FragmentRefreshDispatcher;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.bumptech.glide.manager.ufeddu62cufeedu642_2;
+import com.bumptech.glide.manager.ToolNameScreenLauncher;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,13 +48,13 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     @SuppressLint({"RestrictedApi"})
     public void onInitView(Bundle savedInstanceState, FragmentHomeThreeBinding binding, FragmentActivity requireActivity) {
         binding.rv.setItemViewCacheSize(999);
-        binding.srl.setOnRefreshListener(new ufeb5ufeb1ufeedu639_2(5, this, binding));
+        binding.srl.setOnRefreshListener(new FragmentRefreshDispatcher(5, this, binding));
         ArrayList<HashMap<String, Object>> lists = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 82), Activity.MODE_PRIVATE).getString(stringDecrypt("", 82), stringDecrypt("", 82)), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         adapter = new StarButtonAdapter(lists);
-        adapter.setOnItemClickListener(new u633u64au642ufec9_2(13, this));
+        adapter.setOnItemClickListener(new HomePanLiveFolderItemCallbacks(13, this));
         adapter.setOnLongItemClickListener(new ItemClickListener(5, this, binding));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.rv.setLayoutManager(gridLayoutManager);
         binding.rv.setAdapter(adapter);
     }
@@ -63,18 +63,18 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         binding.srl.finishRefresh(true);
         ArrayList<HashMap<String, Object>> lists = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 82), Activity.MODE_PRIVATE).getString(stringDecrypt("", 82), stringDecrypt("", 82)), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         adapter = new StarButtonAdapter(lists);
-        adapter.setOnItemClickListener(new ufe9du645u62dufeaf_2(23, this));
+        adapter.setOnItemClickListener(new ListClickRefreshPaletteDispatcher(23, this));
         adapter.setOnLongItemClickListener(new LongClickListener(4, this, binding));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        androidx.appcompat.widget.ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         binding.rv.setLayoutManager(gridLayoutManager);
         binding.rv.setAdapter(adapter);
     }
     private void openItem(View v, HashMap<String, Object> data, int pos) {
-        ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(data.get(stringDecrypt("", 82))));
+        ToolNameScreenLauncher.openToolByName(context, String.valueOf(data.get(stringDecrypt("", 82))));
     }
     private void openStar(View v, HashMap<String, Object> data, int pos) {
-        ufeddu62cufeedu642_2.ضتﻭذ(context, String.valueOf(data.get(stringDecrypt("", 82))));
+        ToolNameScreenLauncher.openToolByName(context, String.valueOf(data.get(stringDecrypt("", 82))));
     }
 
     private static void closeDialog(AlertDialog dialog, View v) {

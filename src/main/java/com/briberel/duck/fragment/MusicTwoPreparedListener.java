@@ -17,7 +17,7 @@ public final class MusicTwoPreparedListener implements MediaPlayer.OnPreparedLis
         MusicTwoFragment fragment = owner.outer.this$0;
         MusicTwoFragment.getSlider(fragment).setValue(0.0F);
         MusicTwoFragment.getSlider(fragment)
-                .setLabelFormatter(new androidx.core.view.inputmethod.ufeddu628u640u642_2(13, owner));
+                .setLabelFormatter(new androidx.core.view.inputmethod.MusicTimeLabelThreeItemCallbacks(13, owner));
         MusicTwoFragment.getSlider(fragment).addOnSliderTouchListener(new SeekSliderListener(owner, mediaPlayer));
         MusicTwoFragment.getHandler(fragment).post(MusicTwoFragment.getUpdateRunnable(fragment));
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.u633u64au642ufec9_2;
-import androidx.navigation.ui.ufeb5ufeb1ufeedu639_2;
+import androidx.fragment.app.HomePanLiveFolderItemCallbacks;
+import androidx.navigation.ui.FragmentRefreshDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -54,7 +54,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new PanTwoAdapter(PanThreeFragment.this.listmap);
-                        adapter.setOnItemClickListener(new u633u64au642ufec9_2(14, PanThreeFragment.this));
+                        adapter.setOnItemClickListener(new HomePanLiveFolderItemCallbacks(14, PanThreeFragment.this));
                         binding.rv.setAdapter(adapter);
                     }
                     binding.getRoot().finishRefresh(true);
@@ -102,7 +102,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         binding.rv.setItemViewCacheSize(0x270F);
         Utils.applyViewOutline(binding.rv, 10);
         binding.srl.setOnRefreshListener(new ListenerHub(6, this, binding));
-        binding.srl.setOnLoadMoreListener(new ufeb5ufeb1ufeedu639_2(7, this, binding));
+        binding.srl.setOnLoadMoreListener(new FragmentRefreshDispatcher(7, this, binding));
     }
 
     private void doLoadMore(FragmentPanBinding binding, RefreshLayout layout) {

@@ -1,7 +1,7 @@
 package com.briberel.duck.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.ufeafufeb5u62aufedd_2;
+import android.support.v4.media.CrossFadeAndItemKeyOutlines;
 import android.view.ViewGroup;
 
 import androidx.core.text.HtmlCompat;
@@ -21,7 +21,7 @@ public class PanTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint({"CheckResult"})
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemPanTwoBinding itemBinding = (ItemPanTwoBinding)binding;
-        ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
                 .load(String.valueOf(map.get(stringDecrypt("", 67)))).centerCrop())
                 .override(0x80000000, 0x80000000))

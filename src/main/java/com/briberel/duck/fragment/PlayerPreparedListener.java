@@ -23,7 +23,7 @@ public final class PlayerPreparedListener implements MediaPlayer.OnPreparedListe
                 MusicOneFragment.getSlider(fragment).setValueTo(mediaPlayer.getDuration());
                 MusicOneFragment.getSlider(fragment).setValue(0.0F);
                 MusicOneFragment.getSlider(fragment)
-                        .setLabelFormatter(new androidx.navigation.ui.u628ufe99u630u646_2(19, sheet));
+                        .setLabelFormatter(new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(19, sheet));
                 MusicOneFragment.getSlider(fragment).addOnSliderTouchListener(new MusicOneSeekListener(sheet, mediaPlayer));
                 MusicOneFragment.getHandler(fragment).post(MusicOneFragment.getUpdateRunnable(fragment));
                 break;

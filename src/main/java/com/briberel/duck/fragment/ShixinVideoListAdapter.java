@@ -1,7 +1,7 @@
 package com.briberel.duck.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.ufeafufeb5u62aufedd_2;
+import android.support.v4.media.CrossFadeAndItemKeyOutlines;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -59,7 +59,7 @@ public class ShixinVideoListAdapter extends BaseAdapter<HashMap<String, Object>>
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemShixinVideoListBinding binding2 = (ItemShixinVideoListBinding) binding;
         binding2.text.setText(String.valueOf(item.get(stringDecrypt("", 100))));
-        ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context)
                         .load(String.valueOf(item.get(stringDecrypt("", 100))))
                         .centerCrop()

@@ -64,7 +64,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
                     listmap = new Gson().fromJson(str, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(wallBinding.rv, new AutoTransition());
                     StickerAdapter adapter = new StickerAdapter(listmap);
-                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(10));
+                    adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.StickerItemClickListener(10));
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
                     staggeredGridLayoutManager.setGapStrategy(0);
                     wallBinding.rv.addOnScrollListener(new StaggeredScrollListener(staggeredGridLayoutManager));

@@ -32,7 +32,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         try {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             InformListAdapter adapter = new InformListAdapter(FirstActivity.inform);
-            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.ufeddu628u640u642_2(14, ThreeFragment.this));
+            adapter.setOnItemClickListener(new androidx.core.view.inputmethod.MusicTimeLabelThreeItemCallbacks(14, ThreeFragment.this));
             binding.rv.setAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();

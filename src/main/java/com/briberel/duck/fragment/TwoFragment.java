@@ -58,7 +58,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         } catch (NullPointerException ignored) {
             ignored.printStackTrace();
         }
-        fragmentTwoBinding.iconCard.setOnClickListener(new com.google.android.material.sidesheet.ufe99u644ufea9u62c_2(23, TwoFragment.this));
+        fragmentTwoBinding.iconCard.setOnClickListener(new com.google.android.material.sidesheet.MultiScreenClickDispatcher(23, TwoFragment.this));
         fragmentTwoBinding.searchCard.setVisibility(View.GONE);
         fragmentTwoBinding.searchCard.setOnClickListener(new FragmentClickListener(TwoFragment.this, 1));
     }

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.lorvavo.app.DownActivity;
 import com.lorvavo.app.DownloadStartListener;
 import com.lorvavo.app.R;
@@ -41,7 +41,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.flow.u641u645u636ufe9d_2;
+import kotlinx.coroutines.flow.WebPageVideoCollector;
 
 public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnBackPressedListener{
     public AgentWeb mAgentWeb;
@@ -72,7 +72,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
         mAgentWeb.getWebCreator().getWebView().setDownloadListener(new DownloadStartListener(2, this));
         mAgentWeb.getWebCreator().getWebView().getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mAgentWeb.getWebCreator().getWebView().getSettings().setDomStorageEnabled(true);
-        binding.card1.setOnClickListener(new ufe99u644ufea9u62c_2(24, this));
+        binding.card1.setOnClickListener(new MultiScreenClickDispatcher(24, this));
         binding.card2.setOnClickListener(new FragmentClickListener(this, 2));
         binding.card3.setOnClickListener(new SharedClickListener(29, this));
     }
@@ -87,7 +87,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
             mAgentWeb.getWebCreator().getWebView().goBack();
             return true;
         }else {
-            return u641u645u636ufe9d_2.ﺯكعض(getChildFragmentManager());
+            return WebPageVideoCollector.dispatchBackPressToVisibleFragments(getChildFragmentManager());
         }
     }
     private void reloadWebView(View view) {

@@ -19,7 +19,7 @@ public class LuckPanLayout extends FrameLayout {
         void endAnimation(int position);
     }
 
-    /** The lambda hub androidx.constraintlayout.core.state.ufeb5ufeb1ufeedu639_2 implements it (its release()). */
+    /** The lambda hub androidx.constraintlayout.core.state.ToolSliderLabelCallbackHub implements it (its release()). */
     public interface Callback {
         void release();
     }

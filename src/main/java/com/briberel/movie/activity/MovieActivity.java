@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ufe9du645u62dufeaf_2;
+import androidx.appcompat.widget.AutoTransitionHelper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -106,7 +106,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         this.adapter.setSelection(0);
         // 创建 LinearLayoutManager
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        ufe9du645u62dufeaf_2.ﻝجﻭق(binding.getRoot());
+        AutoTransitionHelper.beginAutoTransition(binding.getRoot());
         // 设置布局管理器
         binding.flRv.setLayoutManager(manager);
         // 设置Adapter

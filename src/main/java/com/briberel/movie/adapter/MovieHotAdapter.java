@@ -1,6 +1,6 @@
 package com.briberel.movie.adapter;
 
-import androidx.activity.result.ufeafufeb5u62aufedd_2;
+import androidx.activity.result.ActivityResultItemClickDispatcher;
 
 import com.briberel.duck.adapter.MovieOneAdapter;
 
@@ -12,6 +12,6 @@ public class MovieHotAdapter extends MovieOneAdapter {
 
     public MovieHotAdapter(ArrayList<HashMap<String, Object>> items) {
         super(items);
-        setOnItemClickListener(new ufeafufeb5u62aufedd_2(22, new MovieHotAdapter$1(this)));
+        setOnItemClickListener(new ActivityResultItemClickDispatcher(22, new MovieHotAdapter$1(this)));
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.navigation.ui.u62bu64au63au647_2;
+import androidx.navigation.ui.MusicPlayerClickDispatcher;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -98,7 +98,7 @@ public final class MusicActivity$2 extends MediaControllerCompat.Callback {
         ((ActivityMusicBinding)activity.binding).nextButton.setOnClickListener(new MediaControlClickListener(4));
         ((ActivityMusicBinding)activity.binding).prevButton.setOnClickListener(new ControlClickListener(1));
         ((ActivityMusicBinding)activity.binding).switchButton.setOnClickListener(new ExpressMusicClickListener(3, this, metadata));
-        ((ActivityMusicBinding)activity.binding).sheetListButton.setOnClickListener(new u62bu64au63au647_2(5, this, metadata));
+        ((ActivityMusicBinding)activity.binding).sheetListButton.setOnClickListener(new MusicPlayerClickDispatcher(5, this, metadata));
         ((ActivityMusicBinding)activity.binding).listButton.setOnClickListener(new com.lorvavo.app.ActivityClickListener(27, this));
         // Start and value are reset to 0 before the new end is set. Any IllegalStateException from
         // the slider is logged and skipped.

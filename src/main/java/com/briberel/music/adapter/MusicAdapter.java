@@ -47,7 +47,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (map.containsKey(MusicAdapter.stringDecrypt("", 85))) {
             ((ItemMusicKwBinding) binding).name.setText(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))));
             ((ItemMusicKwBinding) binding).content.setText(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85))));
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(((ItemMusicKwBinding) binding).image);
+            android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(((ItemMusicKwBinding) binding).image);
             if (map.containsKey(MusicAdapter.stringDecrypt("", 85))) {
                 ((ItemMusicKwBinding) binding).iconCard.setVisibility(View.VISIBLE);
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(String.valueOf(map.get(MusicAdapter.stringDecrypt("", 85)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((ItemMusicKwBinding) binding).image);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.result.ufeafufeb5u62aufedd_2;
+import androidx.activity.result.ActivityResultItemClickDispatcher;
 import androidx.viewbinding.ViewBinding;
 
 import com.lorvavo.app.R;
@@ -60,7 +60,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void showMoreMessage(HashMap map, int index, View view) {
-        MusicListFragment fragment = ((MusicListFragment$3) ((ufeafufeb5u62aufedd_2) this.onMoreClickListener).target).this$0;
+        MusicListFragment fragment = ((MusicListFragment$3) ((ActivityResultItemClickDispatcher) this.onMoreClickListener).target).this$0;
         Utils.showLayoutMessage(fragment.context, String.valueOf(map.get(MusicListFragment$3.decodeKey(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
     }
 

@@ -78,7 +78,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
             ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) holder;
             binding.name.setText(String.valueOf(item.get(stringDecrypt("", 0x47))));
             binding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 0x47)))), false));
-            android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+            android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                     Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x47)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                     .into(binding.image);
         }

@@ -29,7 +29,7 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String,Object>>
     public void onBindView(ViewBinding holder, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> list) {
         ItemPlayListTwoBinding binding = (ItemPlayListTwoBinding) holder;
         binding.title.setText(String.valueOf(item.get(stringDecrypt("", 0x2f))));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x2f)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

@@ -32,7 +32,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
         ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding) holder;
         binding.name.setText(String.valueOf(item.get(stringDecrypt("", 0x1d))));
         binding.listencnt.setText(CountFormatter.format(Integer.parseInt(String.valueOf(item.get(stringDecrypt("", 0x1d)))), false));
-        android.support.v4.media.ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+        android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 0x1d)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

@@ -2,8 +2,8 @@ package com.briberel.music.fragment;
 
 import android.annotation.SuppressLint;
 
-import androidx.activity.result.ufeafufeb5u62aufedd_2;
-import androidx.activity.result.ufeddu628u640u642_2;
+import androidx.activity.result.ActivityResultItemClickDispatcher;
+import androidx.activity.result.ListTabRefreshCallbackHub;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -33,8 +33,8 @@ extends BodyConverter {
                     .fromJson(new Gson().toJson(hashMap.get(decryptText(""))), new MusicListFragment$4$2().getType()));
             TransitionManager.beginDelayedTransition(musicListFragment.binding.rv, new AutoTransition());
             MusicBangListAdapter musicAdapter = new MusicBangListAdapter(MusicListFragment.getListmap(musicListFragment));
-            musicAdapter.setOnItemClickListener(new ufeddu628u640u642_2(27, this));
-            musicAdapter.setOnMoreClickListener(new ufeafufeb5u62aufedd_2(23, this));
+            musicAdapter.setOnItemClickListener(new ListTabRefreshCallbackHub(27, this));
+            musicAdapter.setOnMoreClickListener(new ActivityResultItemClickDispatcher(23, this));
             musicListFragment.binding.rv.setAdapter(musicAdapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.briberel.music.fragment;
 
-import androidx.fragment.app.u633u64au642ufec9_2;
+import androidx.fragment.app.HomePanLiveFolderItemCallbacks;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -42,7 +42,7 @@ public final class MusicListFragment$4 extends BodyConverter {
             TransitionManager.beginDelayedTransition(musicListFragment.binding.rv, new AutoTransition());
             MusicAdapter musicAdapter = new MusicAdapter(MusicListFragment.getListmap(musicListFragment));
             musicAdapter.setOnItemClickListener(new EventRouter(21, this));
-            musicAdapter.setOnMoreClickListener(new u633u64au642ufec9_2(19, this));
+            musicAdapter.setOnMoreClickListener(new HomePanLiveFolderItemCallbacks(19, this));
             musicListFragment.binding.rv.setAdapter(musicAdapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

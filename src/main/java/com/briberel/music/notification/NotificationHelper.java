@@ -9,7 +9,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import androidx.appcompat.widget.ufeb9ufec5ufecdu632_2;
+import androidx.appcompat.widget.MediaPlaybackForegroundStarter;
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.media.app.NotificationCompat.MediaStyle;
@@ -91,10 +91,10 @@ public final class NotificationHelper {
             // of adding a second one.
             notificationManager.notify(1602965165, notification);
         } else {
-            // From Android 10, the start goes through ufeb9ufec5ufecdu632_2 instead of calling
+            // From Android 10, the start goes through MediaPlaybackForegroundStarter instead of calling
             // startForeground directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                ufeb9ufec5ufecdu632_2.ﺙلﺩج(service, notification);
+                MediaPlaybackForegroundStarter.startMediaPlaybackForeground(service, notification);
             else
                 service.startForeground(1602965165, notification);
             foregroundStarted = true;

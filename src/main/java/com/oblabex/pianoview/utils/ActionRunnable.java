@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 
-import androidx.core.view.u63aufeddu632u62b_2;
+import androidx.core.view.PictureHideSaveFailedToast;
 
 import com.lorvavo.app.ShortVideoUrlCallback;
 import com.briberel.duck.activity.AvatarMakeActivity;
@@ -125,7 +125,7 @@ public final class ActionRunnable implements Runnable {
                 if (result != null) {
                     MediaScannerConnection.scanFile(photoHideActivity, new String[]{result}, null, new MediaScanListener(activity, result, 1));
                 } else { Utils.dialog.dismiss();
-                    photoHideActivity.runOnUiThread(new u63aufeddu632u62b_2(5, activity));
+                    photoHideActivity.runOnUiThread(new PictureHideSaveFailedToast(5, activity));
                 } }  break;
             // Any unlisted actionId lands here, so target must be a PictureSketchActivity and
             // param a String.

@@ -73,7 +73,7 @@ public final class SoundPoolPlayer {
         loading = true;
         soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this));
         // 开启工作线程，加载音频文件到SoundPool
-        Runnable loadTask = new androidx.core.content.res.ufeddu628u640u642_2(1, this, pianoAudio);
+        Runnable loadTask = new androidx.core.content.res.SampleAndDetailLoadRunnable(1, this, pianoAudio);
         executor.execute(loadTask);
     }
 

@@ -67,13 +67,13 @@ public class AtlasParseActivityTest {
             new AtlasCallback(owner, "a2").onSuccess(new String[]{"image/jpeg", base + "a2.jpg"});
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(2, AtlasActivity.getListmap(activity).size());
-            new com.google.android.material.datepicker.u641ufecdufea5ufed9_2(1, owner).onClick(activity.binding.fab);
+            new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(1, owner).onClick(activity.binding.fab);
             assertTrue(queued(activity).containsAll(java.util.Arrays.asList(base + "a1.jpg", base + "a2.jpg")));
             // The same button after the screen's other request type (form POST) filled the list.
             AtlasActivity$4 owner2 = new AtlasActivity$4(activity);
             new AtlasCallback2(owner2, "a3").onSuccess(new String[]{"image/jpeg", base + "a3.jpg"});
             shadowOf(Looper.getMainLooper()).idle();
-            new com.google.android.material.search.ufeddu641ufef1u647_2(1, owner2).onClick(activity.binding.fab);
+            new com.google.android.material.search.DownloadWallpaperBackClickRouter(1, owner2).onClick(activity.binding.fab);
             assertTrue(queued(activity).contains(base + "a3.jpg"));
             Thread.sleep(500); // lets the queued downloads finish against the server
         } finally {
@@ -111,7 +111,7 @@ public class AtlasParseActivityTest {
         HttpServer server = serve("video/mp4");
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
-            new androidx.core.content.res.ufeddu628u640u642_2(6, new ShortVideoListCallback(activity), link).run();
+            new androidx.core.content.res.SampleAndDetailLoadRunnable(6, new ShortVideoListCallback(activity), link).run();
             for (int i = 0; i < 200 && com.lorvavo.app.ShortVideoActivity.getShortVideoAdapter(activity).getItemCount() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();

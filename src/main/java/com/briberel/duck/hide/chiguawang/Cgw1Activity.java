@@ -53,7 +53,7 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
         binding.ctl.setTitle(stringDecrypt("", 32));
         binding.ctl.setSubtitle(stringDecrypt("", 32));
         binding.toolbar.setNavigationOnClickListener(new ClickDispatchListener(7, this));
-        var request = android.support.v4.media.u628ufe99u630u646_2.فمضﺝ(context);
+        var request = android.support.v4.media.LoadingRequestHelpers.showLoadingAndNewRequest(context);
         request.url = stringDecrypt("", 32);
         request.execute()
                 .enqueue(
@@ -94,7 +94,7 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                                 new TabLayoutMediator(
                                         binding.tab,
                                         binding.viewPager,
-                                        new androidx.activity.result.ufeddu628u640u642_2(18, new Cgw1Activity$2(Cgw1Activity.this)))
+                                        new androidx.activity.result.ListTabRefreshCallbackHub(18, new Cgw1Activity$2(Cgw1Activity.this)))
                                         .attach();
                             }
 

@@ -61,7 +61,7 @@ public class CgwSearchActivity extends BaseActivity<ActivityXjSearchBinding> {
 
                     BaseAdapter baseAdapter = new CgwOneListAdapter(listmap);
                     // Item clicks fetch the article through the screen's detail request.
-                    baseAdapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(22, new CgwSearchActivityCallback(CgwSearchActivity.this)));
+                    baseAdapter.setOnItemClickListener(new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(22, new CgwSearchActivityCallback(CgwSearchActivity.this)));
                     binding.rv.setAdapter(baseAdapter);
                     binding.srl.finishRefresh(true);
                 } catch (JsonSyntaxException | NullPointerException e) {

@@ -1,16 +1,16 @@
 package com.briberel.duck.hide.xiangjiao;
 
 import android.os.Bundle;
-import android.support.v4.media.u628ufe99u630u646_2;
+import android.support.v4.media.LoadingRequestHelpers;
 import android.view.View;
 
-import androidx.activity.result.ufeddu628u640u642_2;
+import androidx.activity.result.ListTabRefreshCallbackHub;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
+import com.google.android.material.sidesheet.MultiScreenClickDispatcher;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -47,8 +47,8 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        binding.toolbar.setNavigationOnClickListener(new ufe99u644ufea9u62c_2(26, this));
-        HttpRequest request = u628ufe99u630u646_2.فمضﺝ(context);
+        binding.toolbar.setNavigationOnClickListener(new MultiScreenClickDispatcher(26, this));
+        HttpRequest request = LoadingRequestHelpers.showLoadingAndNewRequest(context);
         request.url = stringDecrypt("", 70) + System.currentTimeMillis();
         request.execute().enqueue(new BodyConverter(2) {
 
@@ -88,7 +88,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                     binding.viewPager.setOffscreenPageLimit(3);
                     binding.viewPager.setAdapter(adapter);
                     new TabLayoutMediator(binding.tab,
-                            binding.viewPager, new ufeddu628u640u642_2(22, new XjCategoryActivity$1(XjCategoryActivity.this))).attach();
+                            binding.viewPager, new ListTabRefreshCallbackHub(22, new XjCategoryActivity$1(XjCategoryActivity.this))).attach();
                     loading = false;
                 }
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Priority;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ItemVideoBinding;
 
-import android.support.v4.media.ufeafufeb5u62aufedd_2;
+import android.support.v4.media.CrossFadeAndItemKeyOutlines;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class XjOneListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             _binding.position.setVisibility(View.GONE);
         }
-          ufeafufeb5u62aufedd_2.ﺵﺱﻭع(300, true,
+          CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                   Glide.with(context).load(String.valueOf(map.get(stringDecrypt("", 11)))).centerCrop()
                           .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(_binding.image);
     }
