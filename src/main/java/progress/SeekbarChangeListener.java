@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 import com.briberel.music.activity.MusicActivity;
-import com.briberel.music.activity.MusicActivity$2;
+import com.briberel.music.activity.MusicControllerCallback;
 
 /** Marks the player as seeking while the user drags the seek bar; the touch listener seeks on release. */
 public final class SeekbarChangeListener implements Slider.OnChangeListener {
-    public final MusicActivity$2 parent;
+    public final MusicControllerCallback parent;
 
-    public SeekbarChangeListener(MusicActivity$2 parent) {
+    public SeekbarChangeListener(MusicControllerCallback parent) {
         this.parent = parent;
     }
 

@@ -1,7 +1,7 @@
 package runnable;
 
 import com.briberel.duck.activity.BuyerWelfareActivity;
-import com.briberel.duck.activity.BuyerWelfareActivity$1;
+import com.briberel.duck.activity.BuyerWelfareImageLoadHost;
 import com.briberel.duck.activity.BuyerWelfareImageTarget;
 import com.briberel.duck.databinding.ActivityBuyerWeifareBinding;
 import com.bumptech.glide.Glide;
@@ -28,6 +28,6 @@ public final class ResultRunnable implements Runnable {
         HashMap map = (HashMap) this.result;
         ActivityBuyerWeifareBinding binding = (ActivityBuyerWeifareBinding) activity.binding;
         Glide.with(activity).asBitmap().load(String.valueOf(map.get(BuyerWelfareActivity.stringDecrypt("", 94))))
-                .into(new BuyerWelfareImageTarget(new BuyerWelfareActivity$1(activity), binding.img));
+                .into(new BuyerWelfareImageTarget(new BuyerWelfareImageLoadHost(activity), binding.img));
     }
 }

@@ -1,6 +1,6 @@
 package tasks;
 
-import com.lorvavo.app.AtlasActivity$3;
+import com.lorvavo.app.AtlasActivityGetImageListHost;
 import com.lorvavo.app.AtlasCallback;
 import com.lorvavo.utils.HttpRequest;
 
@@ -9,10 +9,10 @@ import com.lorvavo.utils.HttpRequest;
  */
 public final class ItemLoadTask implements Runnable {
     public final int kind;
-    public final AtlasActivity$3 owner;
+    public final AtlasActivityGetImageListHost owner;
     public final String item;
 
-    public ItemLoadTask(int kind, AtlasActivity$3 owner, String item) {
+    public ItemLoadTask(int kind, AtlasActivityGetImageListHost owner, String item) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;

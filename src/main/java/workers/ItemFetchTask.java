@@ -1,6 +1,6 @@
 package workers;
 
-import com.lorvavo.app.AtlasActivity$4;
+import com.lorvavo.app.AtlasActivityFormImageListHost;
 import com.lorvavo.app.AtlasCallback2;
 import com.lorvavo.utils.HttpRequest;
 
@@ -8,11 +8,11 @@ import com.lorvavo.utils.HttpRequest;
  * Worker-thread task (kind 3): requests one atlas item's details; the callback adds the item.
  */
 public final class ItemFetchTask implements Runnable {
-    public final AtlasActivity$4 owner;
+    public final AtlasActivityFormImageListHost owner;
     public final String item;
     public final int kind;
 
-    public ItemFetchTask(AtlasActivity$4 owner, String item, int kind) {
+    public ItemFetchTask(AtlasActivityFormImageListHost owner, String item, int kind) {
         this.owner = owner;
         this.item = item;
         this.kind = kind;

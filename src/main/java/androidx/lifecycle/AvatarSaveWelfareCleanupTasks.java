@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import com.briberel.duck.activity.AvatarMakeActivity;
-import com.briberel.duck.activity.AvatarMakeActivity$3;
+import com.briberel.duck.activity.AvatarMakeSaveCallback;
 import com.briberel.duck.activity.BuyerWelfareActivity;
 import com.briberel.duck.activity.FolderCleanActivity;
 
@@ -22,7 +22,7 @@ public final class AvatarSaveWelfareCleanupTasks implements Runnable {
         switch (this.kind) {
             case 5:
                 // The saved avatar files were added to the list: show it.
-                AvatarMakeActivity.showList(((AvatarMakeActivity$3) this.target).outer);
+                AvatarMakeActivity.showList(((AvatarMakeSaveCallback) this.target).outer);
                 return;
             case 7:
                 BuyerWelfareActivity.callSaveImage((BuyerWelfareActivity) this.target);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorvavo.app.SearchActivity;
 import com.briberel.duck.activity.MusicSearchActivity;
-import com.briberel.duck.activity.MusicSearchActivity$5;
+import com.briberel.duck.activity.MusicSearchResultCallback;
 import com.briberel.duck.activity.PictureNineActivity;
 import com.briberel.duck.adapter.MusicAdapter;
 import com.briberel.duck.adapter.SwitchListAdapter;
@@ -75,7 +75,7 @@ public final class ItemClickListener implements ListenerSet.Event, BaseAdapter.O
             }
             break;
             case 3: {
-                MusicSearchActivity$5 instance = (MusicSearchActivity$5) this.first;
+                MusicSearchResultCallback instance = (MusicSearchResultCallback) this.first;
                 MusicAdapter adapter = (MusicAdapter) this.second;
                 HashMap map = (HashMap) item;
                 // The row is marked selected before play is called, so the selection changes even
@@ -86,9 +86,9 @@ public final class ItemClickListener implements ListenerSet.Event, BaseAdapter.O
                 Context context = activity.context;
                 // String.valueOf turns a missing map entry into the text "null", and that text is
                 // what reaches play.
-                activity.play(Utils.substringBetween(String.valueOf(map.get(MusicSearchActivity$5.decodeString("34405e4252494355"))),
-                                MusicSearchActivity$5.decodeString("34405e425244"), ""),
-                        String.valueOf(map.get(MusicSearchActivity$5.decodeString("345c5f5051"))));
+                activity.play(Utils.substringBetween(String.valueOf(map.get(MusicSearchResultCallback.decodeString("34405e4252494355"))),
+                                MusicSearchResultCallback.decodeString("34405e425244"), ""),
+                        String.valueOf(map.get(MusicSearchResultCallback.decodeString("345c5f5051"))));
             }
             break;
             default: {

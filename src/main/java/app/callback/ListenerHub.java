@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.View;
 
 import com.briberel.duck.activity.ShixinActivity;
-import com.briberel.duck.activity.ShixinActivity$1;
+import com.briberel.duck.activity.ShixinLiveListCallback;
 import com.briberel.duck.activity.ShixinListActivity;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.FragmentHotSearchBinding;
@@ -77,19 +77,19 @@ public final class ListenerHub implements ListenerSet.Event, BaseAdapter.OnItemC
      */
     @Override
     public final void onItemClick(View view, int pos, Object item) {
-        ShixinActivity$1 instance = (ShixinActivity$1) this.first;
+        ShixinLiveListCallback instance = (ShixinLiveListCallback) this.first;
         ArrayList<HashMap<String, Object>> arrayList = (ArrayList<HashMap<String, Object>>) this.second;
 
         Intent intent = new Intent();
         ShixinActivity activity = instance.this$0;
         intent.setClass(activity.context, ShixinListActivity.class);
         // String.valueOf turns a missing map entry into the text "null" instead of throwing.
-        intent.putExtra(ShixinActivity$1.decodeString("6f585b5f"),
-                String.valueOf(arrayList.get(pos).get(ShixinActivity$1.decodeString("754a4a4f5e"))));
-        intent.putExtra(ShixinActivity$1.decodeString("745049"),
-                String.valueOf(activity.config.get(ShixinActivity$1.decodeString("e6167e3d3a76192b78052368")))
-                        .replace(ShixinActivity$1.decodeString("6b4e4b56170d5b5b"), "")
-                        + arrayList.get(pos).get(ShixinActivity$1.decodeString("60525741404157")));
+        intent.putExtra(ShixinLiveListCallback.decodeString("6f585b5f"),
+                String.valueOf(arrayList.get(pos).get(ShixinLiveListCallback.decodeString("754a4a4f5e"))));
+        intent.putExtra(ShixinLiveListCallback.decodeString("745049"),
+                String.valueOf(activity.config.get(ShixinLiveListCallback.decodeString("e6167e3d3a76192b78052368")))
+                        .replace(ShixinLiveListCallback.decodeString("6b4e4b56170d5b5b"), "")
+                        + arrayList.get(pos).get(ShixinLiveListCallback.decodeString("60525741404157")));
 
         activity.startActivity(intent);
     }

@@ -25,30 +25,30 @@ import com.briberel.duck.activity.AppSearchActivity;
 import com.briberel.duck.activity.AtlasParseActivity;
 import com.briberel.duck.activity.AvatarActivity;
 import com.briberel.duck.activity.AvatarMakeActivity;
-import com.briberel.duck.activity.AvatarTwoActivity$3;
+import com.briberel.duck.activity.AvatarTwoItemDialogHost;
 import com.briberel.duck.activity.HistoryActivity;
-import com.briberel.duck.activity.HistoryActivity$2;
+import com.briberel.duck.activity.HistoryPickedDayCallback;
 import com.briberel.duck.activity.IconSearchActivity;
-import com.briberel.duck.activity.IconSearchActivity$1;
+import com.briberel.duck.activity.IconSearchRefreshItemClickHost;
 import com.briberel.duck.activity.PictureNineActivity;
 import com.briberel.duck.activity.QqBindActivity;
 import com.briberel.duck.activity.SearchPictureActivity;
 import com.briberel.duck.activity.SgameImageActivity;
-import com.briberel.duck.activity.SgameImageActivity$2;
-import com.briberel.duck.activity.SgameQueryActivity$1;
+import com.briberel.duck.activity.SgameImageListClickListener;
+import com.briberel.duck.activity.SgameQueryResultCallback;
 import com.briberel.duck.activity.SgameChoiceListener;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.hide.chiguawang.CgwActivity;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
-import com.briberel.duck.hide.wowoshequ.WwsqActivity$1;
+import com.briberel.duck.hide.wowoshequ.WwsqActivityPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjFourFragment;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment;
-import com.briberel.duck.hide.xiangjiao.XjOneFragment$1;
+import com.briberel.duck.hide.xiangjiao.XjOneFragmentHomeResponseCallback;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.lorvavo.utils.Utils;
 import com.briberel.music.activity.MusicActivity;
-import com.briberel.music.fragment.MusicTwoFragment$1;
+import com.briberel.music.fragment.MusicTwoFragmentPlaylistClickHost;
 
 import com.lorvavo.app.DialogShowListener2;
 import com.google.android.exoplayer2.Player;
@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
     public final void onItemClick(View v, int position, Object data) {
         int i = this.kind;
         Object obj = this.target;
-        // Kinds without a case fall to the default branch, which assumes a MusicTwoFragment$1
+        // Kinds without a case fall to the default branch, which assumes a MusicTwoFragmentPlaylistClickHost
         // target; a new kind needs its own case.
         switch (i) {
             case 4:
@@ -103,17 +103,17 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
                 return;
             case 9:
                 {
-                    AvatarTwoActivity$3 callback = (AvatarTwoActivity$3) obj;
+                    AvatarTwoItemDialogHost callback = (AvatarTwoItemDialogHost) obj;
                     HashMap map = (HashMap) data;
                     Context context = callback.this$0.context;
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                            .setNeutralButton(AvatarTwoActivity$3.decode("cb432b6a6f3c"), null)
-                            .setNegativeButton(AvatarTwoActivity$3.decode("ca5e31615702"), null)
-                            .setPositiveButton(AvatarTwoActivity$3.decode("c86d18745b3e"), null).create();
-                    dialog.setTitle(AvatarTwoActivity$3.decode("c8771c6b5b2378722d5e5b31"));
+                            .setNeutralButton(AvatarTwoItemDialogHost.decode("cb432b6a6f3c"), null)
+                            .setNegativeButton(AvatarTwoItemDialogHost.decode("ca5e31615702"), null)
+                            .setPositiveButton(AvatarTwoItemDialogHost.decode("c86d18745b3e"), null).create();
+                    dialog.setTitle(AvatarTwoItemDialogHost.decode("c8771c6b5b2378722d5e5b31"));
                     // String.valueOf turns a missing key into the text "null" rather than
                     // throwing.
-                    dialog.setMessage(String.valueOf(map.get(AvatarTwoActivity$3.decode("5a1e1f1a0d"))));
+                    dialog.setMessage(String.valueOf(map.get(AvatarTwoItemDialogHost.decode("5a1e1f1a0d"))));
                     // The buttons above have null listeners and only dismiss unless this show
                     // listener wires them; it gets the dialog and the row map.
                     dialog.setOnShowListener(new DialogShowHandler(callback, dialog, map, 1));
@@ -122,75 +122,75 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
                 }
             case 10:
                 {
-                    HistoryActivity$2 callback = (HistoryActivity$2) obj;
+                    HistoryPickedDayCallback callback = (HistoryPickedDayCallback) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
-                    String label = HistoryActivity$2.decode("dc741b4575277a6a0e4d4919");
+                    String label = HistoryPickedDayCallback.decode("dc741b4575277a6a0e4d4919");
                     HistoryActivity activity = callback.this$0;
                     // The copied text comes from the activity's history list at this position, not
                     // from the clicked map, so both must stay in the same order.
                     Utils.copyText(activity, label,
                             String.valueOf(((HashMap) HistoryActivity.getHistoryList(activity).get(position))
-                            .get(HistoryActivity$2.decode("5f26"))).trim());
+                            .get(HistoryPickedDayCallback.decode("5f26"))).trim());
                     return;
                 }
             case 11:
                 {
-                    IconSearchActivity$1 callback = (IconSearchActivity$1) obj;
+                    IconSearchRefreshItemClickHost callback = (IconSearchRefreshItemClickHost) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
                     IconSearchActivity activity = callback.this$0;
                     Context context = activity.context;
                     activity.startActivity(new Intent(context, IconMakerActivity.class)
-                            .putExtra(IconSearchActivity$1.decode("1409090c1d"),
-                            String.valueOf(map.get(IconSearchActivity$1.decode("0e1b181c"))))
-                            .putExtra(IconSearchActivity$1.decode("131105"),
-                            String.valueOf(map.get(IconSearchActivity$1.decode("130f130c3c381105")))));
+                            .putExtra(IconSearchRefreshItemClickHost.decode("1409090c1d"),
+                            String.valueOf(map.get(IconSearchRefreshItemClickHost.decode("0e1b181c"))))
+                            .putExtra(IconSearchRefreshItemClickHost.decode("131105"),
+                            String.valueOf(map.get(IconSearchRefreshItemClickHost.decode("130f130c3c381105")))));
                     return;
                 }
             case 15:
                 {
-                    SgameImageActivity$2 callback = (SgameImageActivity$2) obj;
+                    SgameImageListClickListener callback = (SgameImageListClickListener) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
                     // The URL is a fixed prefix, the row field with one substring removed, then a
                     // fixed suffix.
-                    String url = SgameImageActivity$2.decode("4905191d1a500c19461f1f4746194654151b5b410b1e491b181e1f1c035e140e041218080c111c5a5b5b")
-                            + String.valueOf(map.get(SgameImageActivity$2.decode("4412161511")))
-                            .replace(SgameImageActivity$2.decode("0f07"), "")
-                            + SgameImageActivity$2.decode("0f5f050018");
+                    String url = SgameImageListClickListener.decode("4905191d1a500c19461f1f4746194654151b5b410b1e491b181e1f1c035e140e041218080c111c5a5b5b")
+                            + String.valueOf(map.get(SgameImageListClickListener.decode("4412161511")))
+                            .replace(SgameImageListClickListener.decode("0f07"), "")
+                            + SgameImageListClickListener.decode("0f5f050018");
                     SgameImageActivity.loadImage(callback.this$0, url);
                     return;
                 }
             case 16:
                 {
-                    SgameQueryActivity$1 callback = (SgameQueryActivity$1) obj;
+                    SgameQueryResultCallback callback = (SgameQueryResultCallback) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
-                    CharSequence[] sequences = {SgameQueryActivity$1.decode("e83a561d196fb371c51847"),
-                            SgameQueryActivity$1.decode("e83a561d196f072a613b2a6f351847")};
+                    CharSequence[] sequences = {SgameQueryResultCallback.decode("e83a561d196fb371c51847"),
+                            SgameQueryResultCallback.decode("e83a561d196f072a613b2a6f351847")};
                     Context context = callback.this$0.context;
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                            .setPositiveButton(SgameQueryActivity$1.decode("eb084b3c367c"),
+                            .setPositiveButton(SgameQueryResultCallback.decode("eb084b3c367c"),
                             new SgameChoiceListener(callback, map))
-                            .setNegativeButton(SgameQueryActivity$1.decode("e81b6801214f"), null)
+                            .setNegativeButton(SgameQueryResultCallback.decode("e81b6801214f"), null)
                             .setSingleChoiceItems(sequences, 0, null).create();
-                    dialog.setTitle(SgameQueryActivity$1.decode("e418781e1c533d1c7f121847"));
+                    dialog.setTitle(SgameQueryResultCallback.decode("e418781e1c533d1c7f121847"));
                     dialog.show();
                     return;
                 }
             case 18:
                 {
-                    WwsqActivity$1 callback = (WwsqActivity$1) obj;
+                    WwsqActivityPlayerClickTarget callback = (WwsqActivityPlayerClickTarget) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
                     Intent intent = new Intent();
-                    intent.putExtra(WwsqActivity$1.decode("58120b"),
-                            String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f2f320b"))));
-                    intent.putExtra(WwsqActivity$1.decode("5908080d1c"),
-                            String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f343a191d"))));
+                    intent.putExtra(WwsqActivityPlayerClickTarget.decode("58120b"),
+                            String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f2f320b"))));
+                    intent.putExtra(WwsqActivityPlayerClickTarget.decode("5908080d1c"),
+                            String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f343a191d"))));
                     // The boolean extra is always false on this path.
-                    intent.putExtra(WwsqActivity$1.decode("440f0a100a06"), false);
+                    intent.putExtra(WwsqActivityPlayerClickTarget.decode("440f0a100a06"), false);
                     WwsqActivity activity = callback.this$0;
                     intent.setClass(activity.context, WwPlayerActivity.class);
                     activity.startActivity(intent);
@@ -198,16 +198,16 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
                 }
             case 20:
                 {
-                    XjOneFragment$1 callback = (XjOneFragment$1) obj;
+                    XjOneFragmentHomeResponseCallback callback = (XjOneFragmentHomeResponseCallback) obj;
                     HashMap map = (HashMap) data;
                     callback.getClass();
                     Intent intent = new Intent();
-                    intent.putExtra(XjOneFragment$1.decode("4e6c75"),
-                            String.valueOf(map.get(XjOneFragment$1.decode("4b7766734d416c75"))));
-                    intent.putExtra(XjOneFragment$1.decode("4f76767362"),
-                            String.valueOf(map.get(XjOneFragment$1.decode("4f76767362"))));
+                    intent.putExtra(XjOneFragmentHomeResponseCallback.decode("4e6c75"),
+                            String.valueOf(map.get(XjOneFragmentHomeResponseCallback.decode("4b7766734d416c75"))));
+                    intent.putExtra(XjOneFragmentHomeResponseCallback.decode("4f76767362"),
+                            String.valueOf(map.get(XjOneFragmentHomeResponseCallback.decode("4f76767362"))));
                     // The boolean extra is always false on this path.
-                    intent.putExtra(XjOneFragment$1.decode("5271746e7478"), false);
+                    intent.putExtra(XjOneFragmentHomeResponseCallback.decode("5271746e7478"), false);
                     XjOneFragment fragment = callback.this$0;
                     intent.setClass(fragment.context, XjPlayerActivity.class);
                     fragment.startActivity(intent);
@@ -215,7 +215,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
                 }
             default:
                 {
-                    MusicTwoFragment$1 callback = (MusicTwoFragment$1) obj;
+                    MusicTwoFragmentPlaylistClickHost callback = (MusicTwoFragmentPlaylistClickHost) obj;
                     HashMap map = (HashMap) data;
                     // Position 0 does nothing; any other row switches the pager to page 0 and
                     // loads that row's list. requireActivity throws if the fragment is detached.
@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Accessibilit
                         Fragment fragment = callback.this$0;
                         ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
                         ((MusicActivity) fragment.requireActivity()).musicListFragment
-                                .getMusicList(String.valueOf(map.get(MusicTwoFragment$1.decode("1d04"))));
+                                .getMusicList(String.valueOf(map.get(MusicTwoFragmentPlaylistClickHost.decode("1d04"))));
                     } else {
                         callback.getClass();
                     }

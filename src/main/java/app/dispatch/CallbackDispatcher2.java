@@ -241,7 +241,7 @@ public final class CallbackDispatcher2 implements ListenerSet.Event,
                         String.valueOf(Math.round(Double.parseDouble(String.valueOf(map.get(MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("670b")))))));
                 req.addParam(MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("7a0b0f13"),
                         MusicTwoFragment.AudioAdapter.OnItemClickListener.decryptString("600d1717021410"));
-                req.execute().enqueue(new BottomSheetFragment(new com.briberel.duck.fragment.MusicTwoFragment$3(listener.owner), map));
+                req.execute().enqueue(new BottomSheetFragment(new com.briberel.duck.fragment.MusicTwoPlayRequestHost(listener.owner), map));
                 break;
             }
             case 17:

@@ -19,27 +19,27 @@ import com.lorvavo.app.LanzouFolderActivity;
 import com.lorvavo.app.SearchActivity;
 import com.lorvavo.app.SniffActivity;
 import com.briberel.duck.activity.AppManagerActivity;
-import com.briberel.duck.activity.AppManagerActivity$2;
-import com.briberel.duck.activity.AvatarMakeActivity$3;
+import com.briberel.duck.activity.AppManagerAppItemClickHost;
+import com.briberel.duck.activity.AvatarMakeSaveCallback;
 import com.briberel.duck.activity.DecibelActivity;
 import com.briberel.duck.activity.DialogShowDispatcher;
 import com.briberel.duck.activity.GameSearchActivity;
 import com.briberel.duck.activity.HomeActivity;
 import com.briberel.duck.activity.HotSearchActivity;
 import com.briberel.duck.activity.PictureNineActivity;
-import com.briberel.duck.activity.PictureNineActivity$1;
+import com.briberel.duck.activity.PictureNineSplitListener;
 import com.briberel.duck.activity.VideoParseActivity;
-import com.briberel.duck.activity.WallpaperSearchActivity$1;
+import com.briberel.duck.activity.WallpaperSearchItemActionOwner;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.databinding.ActivityAvatarMakeBinding;
 import com.briberel.duck.databinding.ActivityPictureNineBinding;
-import com.briberel.duck.fragment.HotSearchFragment$1;
+import com.briberel.duck.fragment.HotSearchFragmentItemClickOwner;
 import com.briberel.duck.fragment.SniffAudioFragment;
 import com.briberel.duck.hide.chiguawang.CgwOneList1Fragment;
 import com.briberel.duck.hide.chiguawang.CgwTwoFragment;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
-import com.briberel.duck.hide.wowoshequ.WwsqActivity$1;
+import com.briberel.duck.hide.wowoshequ.WwsqActivityPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjListActivity;
 import com.briberel.duck.hide.xiangjiao.XjSearchActivity;
 import com.lorvavo.utils.ImageSplitter;
@@ -47,8 +47,8 @@ import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.Utils;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.fragment.MusicListFragment;
-import com.briberel.music.fragment.MusicListFragment$4;
-import com.briberel.music.fragment.PlayListFragment$2;
+import com.briberel.music.fragment.MusicListFragmentSearchCallback;
+import com.briberel.music.fragment.PlayListFragmentPlaylistClickHost;
 import com.briberel.music.notification.MediaControllerHolder;
 import com.briberel.music.notification.PlaybackQueueHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -110,9 +110,9 @@ public final class EventRouter implements
         // listener. With no listener the error is only printed.
         ImageSplitter.Listener listener = splitter.listener;
         if (listener != null) {
-            // The listener must be a PictureNineActivity$1. Any other listener type throws
+            // The listener must be a PictureNineSplitListener. Any other listener type throws
             // ClassCastException here.
-            PictureNineActivity activity = ((PictureNineActivity$1) listener).this$0;
+            PictureNineActivity activity = ((PictureNineSplitListener) listener).this$0;
             ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(View.GONE);
             ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(View.GONE);
         }
@@ -149,20 +149,20 @@ public final class EventRouter implements
     @Override public final void onItemClick(View view, int position, Object item) {
         int tag = this.tag;
         Object target = this.target;
-        // Any tag not listed falls to the default branch, which expects a PlayListFragment$2
+        // Any tag not listed falls to the default branch, which expects a PlayListFragmentPlaylistClickHost
         // target and a HashMap item.
         switch (tag) {
             case 6: {
-                AvatarMakeActivity$3 adapter = (AvatarMakeActivity$3) target;
+                AvatarMakeSaveCallback adapter = (AvatarMakeSaveCallback) target;
                 // Map-based branches read values through String.valueOf, so a missing key yields
                 // the text "null" instead of throwing.
                 HashMap map = (HashMap) item;
                 ((ActivityAvatarMakeBinding) adapter.outer.binding).image2
-                        .setImageBitmap(FileUtils.decodeSampledBitmap(String.valueOf(map.get(AvatarMakeActivity$3.decryptString("4a353632")))));
+                        .setImageBitmap(FileUtils.decodeSampledBitmap(String.valueOf(map.get(AvatarMakeSaveCallback.decryptString("4a353632")))));
                 break;
             }
             case 5: {
-                AppManagerActivity$2 listener = (AppManagerActivity$2) target;
+                AppManagerAppItemClickHost listener = (AppManagerAppItemClickHost) target;
                 // For this tag the item must be an AppInfo, not a HashMap.
                 AppManagerActivity.onAppItemClick(listener.this$0, (AppInfo) item, position);
                 break;
@@ -174,29 +174,29 @@ public final class EventRouter implements
                 VideoParseActivity.onParseItemClick((VideoParseActivity) target, view, (HashMap) item, position);
                 break;
             case 12: {
-                WallpaperSearchActivity$1 adapter = (WallpaperSearchActivity$1) target;
+                WallpaperSearchItemActionOwner adapter = (WallpaperSearchItemActionOwner) target;
                 HashMap map = (HashMap) item;
                 // The buttons are created with null listeners. DialogShowDispatcher is given the
                 // adapter, dialog and map when the dialog is shown.
                 AlertDialog dialog = new MaterialAlertDialogBuilder(adapter.this$0.context)
-                        .setNeutralButton(WallpaperSearchActivity$1.decode("cc4028696c3f"), null)
-                        .setNegativeButton(WallpaperSearchActivity$1.decode("cd5d32625401"), null)
-                        .setPositiveButton(WallpaperSearchActivity$1.decode("cf6e1b77583d"), null).create();
-                dialog.setTitle(WallpaperSearchActivity$1.decode("cf741f6858207b712e5d5832"));
-                dialog.setMessage(String.valueOf(map.get(WallpaperSearchActivity$1.decode("5e06"))));
+                        .setNeutralButton(WallpaperSearchItemActionOwner.decode("cc4028696c3f"), null)
+                        .setNegativeButton(WallpaperSearchItemActionOwner.decode("cd5d32625401"), null)
+                        .setPositiveButton(WallpaperSearchItemActionOwner.decode("cf6e1b77583d"), null).create();
+                dialog.setTitle(WallpaperSearchItemActionOwner.decode("cf741f6858207b712e5d5832"));
+                dialog.setMessage(String.valueOf(map.get(WallpaperSearchItemActionOwner.decode("5e06"))));
                 dialog.setOnShowListener(new DialogShowDispatcher(adapter, dialog, map, 1));
                 dialog.show();
                 break;
             }
             case 13: {
-                HotSearchFragment$1 adapter = (HotSearchFragment$1) target;
+                HotSearchFragmentItemClickOwner adapter = (HotSearchFragmentItemClickOwner) target;
                 HashMap map = (HashMap) item;
                 // Errors from parsing the link or starting the activity, such as no activity
                 // handling the intent, are printed and the click is dropped.
                 try {
-                    Uri uri = Uri.parse(String.valueOf(map.get(HotSearchFragment$1.decode("36494450"))));
+                    Uri uri = Uri.parse(String.valueOf(map.get(HotSearchFragmentItemClickOwner.decode("36494450"))));
                     Intent intent = new Intent();
-                    intent.setAction(HotSearchFragment$1.decode("3f5c59454e555e19145449425849091c51444e5552132b4c5f41"));
+                    intent.setAction(HotSearchFragmentItemClickOwner.decode("3f5c59454e555e19145449425849091c51444e5552132b4c5f41"));
                     intent.setData(uri);
                     adapter.this$0.context.startActivity(intent);
                 } catch (Exception e) {
@@ -205,37 +205,37 @@ public final class EventRouter implements
                 break;
             }
             case 17: {
-                WwsqActivity$1 adapter = (WwsqActivity$1) target;
+                WwsqActivityPlayerClickTarget adapter = (WwsqActivityPlayerClickTarget) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
-                intent.putExtra(WwsqActivity$1.decode("58120b"),
-                        String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f2f320b"))));
-                intent.putExtra(WwsqActivity$1.decode("5908080d1c"),
-                        String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f343a191d"))));
+                intent.putExtra(WwsqActivityPlayerClickTarget.decode("58120b"),
+                        String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f2f320b"))));
+                intent.putExtra(WwsqActivityPlayerClickTarget.decode("5908080d1c"),
+                        String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f343a191d"))));
                 // This boolean extra is always false for clicks from this list.
-                intent.putExtra(WwsqActivity$1.decode("440f0a100a06"), false);
+                intent.putExtra(WwsqActivityPlayerClickTarget.decode("440f0a100a06"), false);
                 WwsqActivity activity = adapter.this$0;
                 intent.setClass(activity.context, WwPlayerActivity.class);
                 activity.startActivity(intent);
                 break;
             }
             case 21: {
-                MusicListFragment$4 adapter = (MusicListFragment$4) target;
+                MusicListFragmentSearchCallback adapter = (MusicListFragmentSearchCallback) target;
                 // The queue is rebuilt from the fragment's whole song list, not just the clicked
                 // song. Each entry is flagged 2, MediaItem.FLAG_PLAYABLE.
                 ArrayList<MediaBrowserCompat.MediaItem> list = new ArrayList<>();
                 MusicListFragment fragment = adapter.this$0;
                 for (HashMap song : (ArrayList<HashMap>) MusicListFragment.getSongList(fragment)) {
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"),
-                            String.valueOf(song.get(MusicListFragment$4.decode("6229343c3c3a393d"))));
-                    builder.putString(MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"),
-                            String.valueOf(song.get(MusicListFragment$4.decode("702633282f32"))));
-                    String key = MusicListFragment$4.decode("503a3f232833387f763d34383d7a763d2420303020207a563d34383d2b2338");
+                    builder.putString(MusicListFragmentSearchCallback.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333e28282d3c"),
+                            String.valueOf(song.get(MusicListFragmentSearchCallback.decode("6229343c3c3a393d"))));
+                    builder.putString(MusicListFragmentSearchCallback.decode("503a3f232833387f763d34383d7a763d2420303020207a5f382f3629382d333933222328282d3c"),
+                            String.valueOf(song.get(MusicListFragmentSearchCallback.decode("702633282f32"))));
+                    String key = MusicListFragmentSearchCallback.decode("503a3f232833387f763d34383d7a763d2420303020207a563d34383d2b2338");
                     FragmentActivity activity = fragment.context;
                     builder.putString(key,
-                            Utils.replaceText(String.valueOf(song.get(MusicListFragment$4.decode("7c2d332f3f242e38"))),
-                                    MusicListFragment$4.decode("7c2d332f3f29"), ""));
+                            Utils.replaceText(String.valueOf(song.get(MusicListFragmentSearchCallback.decode("7c2d332f3f242e38"))),
+                                    MusicListFragmentSearchCallback.decode("7c2d332f3f29"), ""));
                     MediaMetadataCompat metadata = builder.build();
                     list.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
                 }
@@ -249,12 +249,12 @@ public final class EventRouter implements
                 break;
             }
             default: {
-                PlayListFragment$2 adapter = (PlayListFragment$2) target;
+                PlayListFragmentPlaylistClickHost adapter = (PlayListFragmentPlaylistClickHost) target;
                 HashMap map = (HashMap) item;
                 Fragment fragment = adapter.this$0;
                 ((MusicActivity) fragment.requireActivity()).getBinding().viewPager.setCurrentItem(0);
                 ((MusicActivity) fragment.requireActivity()).musicListFragment
-                        .getMusicList(String.valueOf(map.get(PlayListFragment$2.decode("2670"))));
+                        .getMusicList(String.valueOf(map.get(PlayListFragmentPlaylistClickHost.decode("2670"))));
                 break;
             }
         }

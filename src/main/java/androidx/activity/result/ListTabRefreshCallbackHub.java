@@ -24,31 +24,31 @@ import com.briberel.duck.activity.DialogShowListener;
 import com.briberel.duck.activity.HomeActivity;
 import com.briberel.duck.activity.IconSearchActivity;
 import com.briberel.duck.activity.IptvActivity;
-import com.briberel.duck.activity.MusicSearchActivity$6;
-import com.briberel.duck.activity.PictureBingActivity$1;
+import com.briberel.duck.activity.MusicSearchPlainListCallback;
+import com.briberel.duck.activity.PictureBingListCallback;
 import com.briberel.duck.activity.ProtractorActivity;
 import com.briberel.duck.activity.SgameInfoActivity;
-import com.briberel.duck.activity.SgameInfoActivity$1;
-import com.briberel.duck.activity.WallpaperSearchActivity$3;
+import com.briberel.duck.activity.SgameInfoItemClickListener;
+import com.briberel.duck.activity.WallpaperSearchLoadingItemActionCallback;
 import com.briberel.duck.adapter.HomeOne1Adapter;
 import com.briberel.duck.adapter.MusicAdapter;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.hide.chiguawang.Cgw1Activity;
-import com.briberel.duck.hide.chiguawang.Cgw1Activity$2;
+import com.briberel.duck.hide.chiguawang.Cgw1TabTitleHost;
 import com.briberel.duck.hide.chiguawang.CgwOneListFragment;
 import com.briberel.duck.hide.wowoshequ.WwListFragment;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
 import com.briberel.duck.hide.xiangjiao.XjCategoryActivity;
-import com.briberel.duck.hide.xiangjiao.XjCategoryActivity$1;
+import com.briberel.duck.hide.xiangjiao.XjCategoryActivityTabTitleSource;
 import com.briberel.duck.hide.xiangjiao.XjListFragment;
-import com.briberel.duck.hide.xiangjiao.XjListFragment$2;
+import com.briberel.duck.hide.xiangjiao.XjListFragmentPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment;
-import com.briberel.duck.hide.xiangjiao.XjOneFragment$1;
+import com.briberel.duck.hide.xiangjiao.XjOneFragmentHomeResponseCallback;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.briberel.duck.hide.xiangjiao.XjThreeFragment;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.fragment.MusicListFragment;
-import com.briberel.music.fragment.MusicListFragment$3;
+import com.briberel.music.fragment.MusicListFragmentBangListCallback;
 import com.briberel.music.notification.MediaControllerHolder;
 import com.briberel.music.notification.PlaybackQueueHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -132,10 +132,10 @@ public final class ListTabRefreshCallbackHub implements ActivityResultCallback, 
             case 18:
                 // The title is looked up by tab position, so the titles list needs at least i + 1
                 // entries, or get throws IndexOutOfBoundsException.
-                tab.setText((CharSequence) Cgw1Activity.getTitles(((Cgw1Activity$2) this.target).this$0).get(i));
+                tab.setText((CharSequence) Cgw1Activity.getTitles(((Cgw1TabTitleHost) this.target).this$0).get(i));
                 return;
             case 22:
-                tab.setText((CharSequence) XjCategoryActivity.getTitles(((XjCategoryActivity$1) this.target).this$0).get(i));
+                tab.setText((CharSequence) XjCategoryActivity.getTitles(((XjCategoryActivityTabTitleSource) this.target).this$0).get(i));
                 return;
             default:
                 MusicActivity.configureTab((MusicActivity) this.target, tab, i);
@@ -227,35 +227,35 @@ public final class ListTabRefreshCallbackHub implements ActivityResultCallback, 
                 IptvActivity.onItemClick((IptvActivity) this.target, view, (HashMap) obj, i);
                 return;
             case 13:
-                PictureBingActivity$1 pictureBingActivity$1 = (PictureBingActivity$1) this.target;
+                PictureBingListCallback pictureBingActivity$1 = (PictureBingListCallback) this.target;
                 HashMap hashMap = (HashMap) obj;
                 Context context = pictureBingActivity$1.this$0.context;
                 // The buttons get null listeners, so a click just dismisses the dialog unless the
                 // show listener set below rebinds them.
-                AlertDialog create = new MaterialAlertDialogBuilder(context).setNeutralButton(PictureBingActivity$1.stringDecrypt("bf254d0c095a"), null).setNegativeButton(PictureBingActivity$1.stringDecrypt("be3857073164"), null).setPositiveButton(PictureBingActivity$1.stringDecrypt("bc0b7e123d58"), null).create();
-                create.setTitle(PictureBingActivity$1.stringDecrypt("bc117a0d3d451e144b383d57"));
-                create.setMessage(String.valueOf(hashMap.get(PictureBingActivity$1.stringDecrypt("2f637a"))));
+                AlertDialog create = new MaterialAlertDialogBuilder(context).setNeutralButton(PictureBingListCallback.stringDecrypt("bf254d0c095a"), null).setNegativeButton(PictureBingListCallback.stringDecrypt("be3857073164"), null).setPositiveButton(PictureBingListCallback.stringDecrypt("bc0b7e123d58"), null).create();
+                create.setTitle(PictureBingListCallback.stringDecrypt("bc117a0d3d451e144b383d57"));
+                create.setMessage(String.valueOf(hashMap.get(PictureBingListCallback.stringDecrypt("2f637a"))));
                 // The last argument tells the shared show listener which caller it serves: 1 here,
                 // 2 in case 16.
                 create.setOnShowListener(new DialogShowListener(pictureBingActivity$1, create, hashMap, 1));
                 create.show();
                 return;
             case 15:
-                SgameInfoActivity$1 sgameInfoActivity$1 = (SgameInfoActivity$1) this.target;
+                SgameInfoItemClickListener sgameInfoActivity$1 = (SgameInfoItemClickListener) this.target;
                 HashMap gameItem = (HashMap) obj;
                 SgameInfoActivity sgameInfoActivity = sgameInfoActivity$1.this$0;
                 // The numeric field goes through a double and is rounded to int, so "12.0" becomes
                 // 12. A missing key becomes "null", and parseDouble then throws
                 // NumberFormatException.
-                sgameInfoActivity.startActivity(new Intent(sgameInfoActivity.context, BrowserActivity.class).putExtra(SgameInfoActivity$1.stringDecrypt("7b6871"), SgameInfoActivity$1.stringDecrypt("66736f6b6c267a6f2769636724267c726b652622622e296b63696d7933396e6d7f2a2d2d2d306d6e69686976296b63696d793328627872707665686e7e7a676a2c").concat(String.valueOf((int) Math.round(Double.parseDouble(String.valueOf(gameItem.get(SgameInfoActivity$1.stringDecrypt("6b64606367")))))).concat(SgameInfoActivity$1.stringDecrypt("202b7578")))));
+                sgameInfoActivity.startActivity(new Intent(sgameInfoActivity.context, BrowserActivity.class).putExtra(SgameInfoItemClickListener.stringDecrypt("7b6871"), SgameInfoItemClickListener.stringDecrypt("66736f6b6c267a6f2769636724267c726b652622622e296b63696d7933396e6d7f2a2d2d2d306d6e69686976296b63696d793328627872707665686e7e7a676a2c").concat(String.valueOf((int) Math.round(Double.parseDouble(String.valueOf(gameItem.get(SgameInfoItemClickListener.stringDecrypt("6b64606367")))))).concat(SgameInfoItemClickListener.stringDecrypt("202b7578")))));
                 return;
             case 16:
-                WallpaperSearchActivity$3 wallpaperSearchActivity$3 = (WallpaperSearchActivity$3) this.target;
+                WallpaperSearchLoadingItemActionCallback wallpaperSearchActivity$3 = (WallpaperSearchLoadingItemActionCallback) this.target;
                 HashMap wallpaperItem = (HashMap) obj;
                 Context wallpaperContext = wallpaperSearchActivity$3.this$0.context;
-                AlertDialog wallpaperDialog = new MaterialAlertDialogBuilder(wallpaperContext).setNeutralButton(WallpaperSearchActivity$3.decryptString("c24c24656033"), null).setNegativeButton(WallpaperSearchActivity$3.decryptString("c3513e6e580d"), null).setPositiveButton(WallpaperSearchActivity$3.decryptString("c162177b5431"), null).create();
-                wallpaperDialog.setTitle(WallpaperSearchActivity$3.decryptString("c1781364542c777d2251543e"));
-                wallpaperDialog.setMessage(String.valueOf(wallpaperItem.get(WallpaperSearchActivity$3.decryptString("500a"))));
+                AlertDialog wallpaperDialog = new MaterialAlertDialogBuilder(wallpaperContext).setNeutralButton(WallpaperSearchLoadingItemActionCallback.decryptString("c24c24656033"), null).setNegativeButton(WallpaperSearchLoadingItemActionCallback.decryptString("c3513e6e580d"), null).setPositiveButton(WallpaperSearchLoadingItemActionCallback.decryptString("c162177b5431"), null).create();
+                wallpaperDialog.setTitle(WallpaperSearchLoadingItemActionCallback.decryptString("c1781364542c777d2251543e"));
+                wallpaperDialog.setMessage(String.valueOf(wallpaperItem.get(WallpaperSearchLoadingItemActionCallback.decryptString("500a"))));
                 wallpaperDialog.setOnShowListener(new DialogShowListener(wallpaperSearchActivity$3, wallpaperDialog, wallpaperItem, 2));
                 wallpaperDialog.show();
                 return;
@@ -263,31 +263,31 @@ public final class ListTabRefreshCallbackHub implements ActivityResultCallback, 
                 HomeOne1Adapter.handleItemClick((HomeOne1Adapter) this.target, view, (HashMap) obj, i);
                 return;
             case 23:
-                XjListFragment$2 xjListFragment$2 = (XjListFragment$2) this.target;
+                XjListFragmentPlayerClickTarget xjListFragment$2 = (XjListFragmentPlayerClickTarget) this.target;
                 HashMap listItem = (HashMap) obj;
                 Intent intent = new Intent();
                 // The same extra layout is built in case 24, so the player screen receives the
                 // same keys from both lists.
-                intent.putExtra(XjListFragment$2.decodeString("43574e"), String.valueOf(listItem.get(XjListFragment$2.decodeString("464c5d48767a574e"))));
-                intent.putExtra(XjListFragment$2.decodeString("424d4d4859"), String.valueOf(listItem.get(XjListFragment$2.decodeString("424d4d4859"))));
-                intent.putExtra(XjListFragment$2.decodeString("5f4a4f554f43"), false);
+                intent.putExtra(XjListFragmentPlayerClickTarget.decodeString("43574e"), String.valueOf(listItem.get(XjListFragmentPlayerClickTarget.decodeString("464c5d48767a574e"))));
+                intent.putExtra(XjListFragmentPlayerClickTarget.decodeString("424d4d4859"), String.valueOf(listItem.get(XjListFragmentPlayerClickTarget.decodeString("424d4d4859"))));
+                intent.putExtra(XjListFragmentPlayerClickTarget.decodeString("5f4a4f554f43"), false);
                 XjListFragment xjListFragment = xjListFragment$2.this$0;
                 intent.setClass(xjListFragment.context, XjPlayerActivity.class);
                 xjListFragment.startActivity(intent);
                 return;
             case 24:
-                XjOneFragment$1 xjOneFragment$1 = (XjOneFragment$1) this.target;
+                XjOneFragmentHomeResponseCallback xjOneFragment$1 = (XjOneFragmentHomeResponseCallback) this.target;
                 HashMap oneItem = (HashMap) obj;
                 Intent oneIntent = new Intent();
-                oneIntent.putExtra(XjOneFragment$1.decryptSeed107("4e6c75"), String.valueOf(oneItem.get(XjOneFragment$1.decryptSeed107("4b7766734d416c75"))));
-                oneIntent.putExtra(XjOneFragment$1.decryptSeed107("4f76767362"), String.valueOf(oneItem.get(XjOneFragment$1.decryptSeed107("4f76767362"))));
-                oneIntent.putExtra(XjOneFragment$1.decryptSeed107("5271746e7478"), false);
+                oneIntent.putExtra(XjOneFragmentHomeResponseCallback.decryptSeed107("4e6c75"), String.valueOf(oneItem.get(XjOneFragmentHomeResponseCallback.decryptSeed107("4b7766734d416c75"))));
+                oneIntent.putExtra(XjOneFragmentHomeResponseCallback.decryptSeed107("4f76767362"), String.valueOf(oneItem.get(XjOneFragmentHomeResponseCallback.decryptSeed107("4f76767362"))));
+                oneIntent.putExtra(XjOneFragmentHomeResponseCallback.decryptSeed107("5271746e7478"), false);
                 XjOneFragment xjOneFragment = xjOneFragment$1.this$0;
                 oneIntent.setClass(xjOneFragment.context, XjPlayerActivity.class);
                 xjOneFragment.startActivity(oneIntent);
                 return;
             default:
-                MusicListFragment$3 musicListFragment$3 = (MusicListFragment$3) this.target;
+                MusicListFragmentBangListCallback musicListFragment$3 = (MusicListFragmentBangListCallback) this.target;
                 HashMap songItem = (HashMap) obj;
                 // The queue is rebuilt from the whole list on every click, not just the clicked
                 // song. The click position i is used as the queue index, so list order must match
@@ -298,9 +298,9 @@ public final class ListTabRefreshCallbackHub implements ActivityResultCallback, 
                 while (it.hasNext()) {
                     HashMap song = (HashMap) it.next();
                     MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e2335353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("48272420"))));
-                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e242e3f3e35353021"), String.valueOf(song.get(MusicListFragment$3.decryptText("473b2e35322f"))));
-                    builder.putString(MusicListFragment$3.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674b20292520363e25"), String.valueOf(song.get(MusicListFragment$3.decryptText("4f25"))));
+                    builder.putString(MusicListFragmentBangListCallback.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e2335353021"), String.valueOf(song.get(MusicListFragmentBangListCallback.decryptText("48272420"))));
+                    builder.putString(MusicListFragmentBangListCallback.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674225322b3425302e242e3f3e35353021"), String.valueOf(song.get(MusicListFragmentBangListCallback.decryptText("473b2e35322f"))));
+                    builder.putString(MusicListFragmentBangListCallback.decryptText("4727223e352e25626b20292520676b20393d2d2d3d3d674b20292520363e25"), String.valueOf(song.get(MusicListFragmentBangListCallback.decryptText("4f25"))));
                     // 2 is MediaItem.FLAG_PLAYABLE.
                     arrayList.add(new MediaBrowserCompat.MediaItem(builder.build().getDescription(), 2));
                 }
@@ -328,8 +328,8 @@ public final class ListTabRefreshCallbackHub implements ActivityResultCallback, 
 
     @Override
     public final void onMoreClick(HashMap hashMap) {
-        MusicSearchActivity$6 musicSearchActivity$6 = (MusicSearchActivity$6) this.target;
+        MusicSearchPlainListCallback musicSearchActivity$6 = (MusicSearchPlainListCallback) this.target;
         // kind is ignored. A missing key is passed on as the string "null", not as null.
-        musicSearchActivity$6.this$0.downMusic(String.valueOf(hashMap.get(MusicSearchActivity$6.decodeString("1052515e5f"))), String.valueOf(hashMap.get(MusicSearchActivity$6.decodeString("345b"))));
+        musicSearchActivity$6.this$0.downMusic(String.valueOf(hashMap.get(MusicSearchPlainListCallback.decodeString("1052515e5f"))), String.valueOf(hashMap.get(MusicSearchPlainListCallback.decodeString("345b"))));
     }
 }

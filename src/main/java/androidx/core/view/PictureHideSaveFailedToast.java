@@ -3,7 +3,7 @@ package androidx.core.view;
 import android.widget.Toast;
 
 import com.briberel.duck.activity.PictureHideActivity;
-import com.briberel.duck.activity.PictureHideActivity$1;
+import com.briberel.duck.activity.PictureHideSaveCallback;
 
 /**
  * UI-thread step (kind 5): tells the user the picture could not be saved.
@@ -19,7 +19,7 @@ public final class PictureHideSaveFailedToast implements Runnable {
 
     @Override
     public final void run() {
-        PictureHideActivity activity = ((PictureHideActivity$1) this.target).outer;
-        Toast.makeText(activity, PictureHideActivity$1.stringDecrypt(""), Toast.LENGTH_SHORT).show();
+        PictureHideActivity activity = ((PictureHideSaveCallback) this.target).outer;
+        Toast.makeText(activity, PictureHideSaveCallback.stringDecrypt(""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,7 @@ import com.briberel.duck.fragment.PanThreeFragment;
 import com.briberel.music.adapter.MusicAdapter;
 import com.lorvavo.app.LanzouFolderActivity;
 import com.lorvavo.app.LanzouFolderCallback2;
-import com.briberel.music.fragment.MusicListFragment$4;
+import com.briberel.music.fragment.MusicListFragmentSearchCallback;
 
 import java.util.HashMap;
 
@@ -42,12 +42,12 @@ public final class HomePanLiveFolderItemCallbacks implements BaseAdapter.OnItemC
             }
             case 10: {
                 // Opens the live room's stream in the player, live (as the IPTV list does).
-                com.briberel.duck.activity.ShixinListActivity activity = ((com.briberel.duck.activity.ShixinListActivity$1) this.target).owner;
+                com.briberel.duck.activity.ShixinListActivity activity = ((com.briberel.duck.activity.ShixinListRoomsCallback) this.target).owner;
                 HashMap room = (HashMap) item;
                 Intent intent = new Intent(activity.context, com.briberel.duck.activity.PlayerActivity.class);
-                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""))));
-                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""))));
-                intent.putExtra(com.briberel.duck.activity.ShixinListActivity$1.decryptString(""), true);
+                intent.putExtra(com.briberel.duck.activity.ShixinListRoomsCallback.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListRoomsCallback.decryptString(""))));
+                intent.putExtra(com.briberel.duck.activity.ShixinListRoomsCallback.decryptString(""), String.valueOf(room.get(com.briberel.duck.activity.ShixinListRoomsCallback.decryptString(""))));
+                intent.putExtra(com.briberel.duck.activity.ShixinListRoomsCallback.decryptString(""), true);
                 activity.startActivity(intent);
                 return;
             }
@@ -69,9 +69,9 @@ public final class HomePanLiveFolderItemCallbacks implements BaseAdapter.OnItemC
         switch (this.kind) {
             case 19: {
                 // The music search list's "more": downloads the song (its title and link).
-                MusicListFragment$4 callback = (MusicListFragment$4) this.target;
-                callback.this$0.downMusic(String.valueOf(hashMap.get(MusicListFragment$4.decode("6229343c3c3a393d"))),
-                        String.valueOf(hashMap.get(MusicListFragment$4.decode("7c2d332f3f242e38"))));
+                MusicListFragmentSearchCallback callback = (MusicListFragmentSearchCallback) this.target;
+                callback.this$0.downMusic(String.valueOf(hashMap.get(MusicListFragmentSearchCallback.decode("6229343c3c3a393d"))),
+                        String.valueOf(hashMap.get(MusicListFragmentSearchCallback.decode("7c2d332f3f242e38"))));
                 return;
             }
         }

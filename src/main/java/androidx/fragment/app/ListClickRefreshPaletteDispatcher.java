@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.palette.graphics.Palette;
 
-import com.briberel.duck.activity.MusicSearchActivity$5;
+import com.briberel.duck.activity.MusicSearchResultCallback;
 import com.briberel.duck.activity.PictureBingActivity;
 import com.briberel.duck.activity.SearchToolActivity;
 import com.briberel.duck.adapter.MusicAdapter;
@@ -47,8 +47,8 @@ public final class ListClickRefreshPaletteDispatcher implements BaseAdapter.OnIt
     @Override
     public final void onMoreClick(HashMap<String, Object> data) {
         // 9: downloads the song (name and link of the item), as the other search list does.
-        MusicSearchActivity$5 callback = (MusicSearchActivity$5) this.target;
-        callback.activity.downMusic(String.valueOf(data.get(MusicSearchActivity$5.decodeString(""))), String.valueOf(data.get(MusicSearchActivity$5.decodeString(""))));
+        MusicSearchResultCallback callback = (MusicSearchResultCallback) this.target;
+        callback.activity.downMusic(String.valueOf(data.get(MusicSearchResultCallback.decodeString(""))), String.valueOf(data.get(MusicSearchResultCallback.decodeString(""))));
     }
 
     @Override

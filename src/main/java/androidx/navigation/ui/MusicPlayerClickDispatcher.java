@@ -6,7 +6,7 @@ import android.view.View;
 import com.briberel.duck.activity.MusicPlaybackCallback;
 import com.briberel.duck.databinding.ActivityMusicSearchBinding;
 import com.briberel.music.activity.MusicActivity;
-import com.briberel.music.activity.MusicActivity$2;
+import com.briberel.music.activity.MusicControllerCallback;
 
 /**
  * Click dispatcher with two captured values: kind picks the handler.
@@ -40,7 +40,7 @@ public final class MusicPlayerClickDispatcher implements View.OnClickListener {
             }
             default:
                 // 5: the music player's sheet list button shows the song list.
-                MusicActivity.showSongList(((MusicActivity$2) this.first).activity, null, null, false);
+                MusicActivity.showSongList(((MusicControllerCallback) this.first).activity, null, null, false);
                 return;
         }
     }

@@ -41,11 +41,11 @@ public final class PhotoSetAppSearchTabCallbacks implements BaseAdapter.OnItemCl
             case 13: {
                 // ShortVideoTestActivity's photo-set item: the open / download / copy dialog of its
                 // showOptionsDialog, whose buttons DialogShowListener3 wires when it shows.
-                com.briberel.duck.activity.ShortVideoTestActivity$1 callback = (com.briberel.duck.activity.ShortVideoTestActivity$1) this.target;
+                com.briberel.duck.activity.ShortVideoTestAtlasItemListener callback = (com.briberel.duck.activity.ShortVideoTestAtlasItemListener) this.target;
                 java.util.HashMap map = (java.util.HashMap) item;
                 androidx.appcompat.app.AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(callback.activity.context).setNeutralButton(com.briberel.duck.activity.ShortVideoTestActivity.stringDecrypt("", 7), null).setNegativeButton(com.briberel.duck.activity.ShortVideoTestActivity.stringDecrypt("", 7), null).setPositiveButton(com.briberel.duck.activity.ShortVideoTestActivity.stringDecrypt("", 7), null).create();
-                dialog.setTitle(android.webkit.URLUtil.guessFileName(String.valueOf(map.get(com.briberel.duck.activity.ShortVideoTestActivity$1.decryptString("55303e"))), null, null));
-                dialog.setMessage(String.valueOf(map.get(com.briberel.duck.activity.ShortVideoTestActivity$1.decryptString("55303e"))));
+                dialog.setTitle(android.webkit.URLUtil.guessFileName(String.valueOf(map.get(com.briberel.duck.activity.ShortVideoTestAtlasItemListener.decryptString("55303e"))), null, null));
+                dialog.setMessage(String.valueOf(map.get(com.briberel.duck.activity.ShortVideoTestAtlasItemListener.decryptString("55303e"))));
                 dialog.setOnShowListener(new com.briberel.duck.activity.DialogShowListener3(callback, dialog, map, 1));
                 dialog.show();
                 return;

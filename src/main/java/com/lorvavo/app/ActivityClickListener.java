@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.briberel.duck.activity.AppManagerActivity;
 import com.briberel.duck.activity.AppSearchActivity;
-import com.briberel.duck.activity.AppSearchActivity$1;
+import com.briberel.duck.activity.AppSearchDetailDialogHost;
 import com.briberel.duck.activity.CameraWallActivity;
 import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.FloatTimeActivity;
@@ -24,16 +24,16 @@ import com.briberel.duck.activity.RandomActivity;
 import com.briberel.duck.activity.Rc4Activity;
 import com.briberel.duck.activity.SearchToolActivity;
 import com.briberel.duck.activity.SgameImageActivity;
-import com.briberel.duck.activity.SgameImageActivity$1;
+import com.briberel.duck.activity.SgameImageItemDialogListener;
 import com.briberel.duck.activity.ShixinVideoActivity;
 import com.briberel.duck.activity.TimeActivity;
 import com.briberel.duck.activity.TranslationActivity;
 import com.briberel.duck.activity.WallpaperTwoActivity;
-import com.briberel.duck.activity.WallpaperTwoActivity$3;
+import com.briberel.duck.activity.WallpaperTwoRefreshCallback;
 import com.briberel.duck.activity.WordBoardActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
 import com.briberel.duck.activity.MovieSearchActivity;
-import com.briberel.music.activity.MusicActivity$2;
+import com.briberel.music.activity.MusicControllerCallback;
 
 /**
  * One click listener shared by many screens. The mode picks the handler, and target must be the
@@ -60,7 +60,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 3:
                 // The target is an inner object, so the activity is reached through its this$0
                 // field. Its context is used to build the Intent for DownloadActivity.
-                AppSearchActivity$1 owner3 = (AppSearchActivity$1) target;
+                AppSearchDetailDialogHost owner3 = (AppSearchDetailDialogHost) target;
                 AppSearchActivity activity3 = owner3.this$0;
                 //跳转下载管理页面
                 activity3.startActivity(new Intent(activity3.context, DownActivity.class));
@@ -113,7 +113,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 19:
                 // Same pattern as mode 3: reach the outer activity through this$0 and open
                 // DownloadActivity.
-                SgameImageActivity$1 owner19 = (SgameImageActivity$1) target;
+                SgameImageItemDialogListener owner19 = (SgameImageItemDialogListener) target;
                 SgameImageActivity activity19 = owner19.this$0;
                 //跳转下载管理页面
                 activity19.startActivity(new Intent(activity19.context, DownActivity.class));
@@ -129,7 +129,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 23:
                 // Same pattern as modes 3 and 19, for the wallpaper screen.
-                WallpaperTwoActivity$3 owner23 = (WallpaperTwoActivity$3) target;
+                WallpaperTwoRefreshCallback owner23 = (WallpaperTwoRefreshCallback) target;
                 WallpaperTwoActivity activity23 = owner23.this$0;
                 //跳转下载管理页面
                 activity23.startActivity(new Intent(activity23.context, DownActivity.class));
@@ -144,10 +144,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MovieSearchActivity.handleClick((MovieSearchActivity) target,view);
                 break;
             // Any mode outside 0 to 26, including negative values, lands here and needs a
-            // MusicActivity$2 target. The toast text is decoded each time the click happens.
+            // MusicControllerCallback target. The toast text is decoded each time the click happens.
             default:
-                MusicActivity$2 owner2 = (MusicActivity$2) target;
-                Toast.makeText(owner2.this$0.context, MusicActivity$2.decryptString("dd6b0d617d344c5b326f6a3f535e37"), Toast.LENGTH_SHORT).show();
+                MusicControllerCallback owner2 = (MusicControllerCallback) target;
+                Toast.makeText(owner2.this$0.context, MusicControllerCallback.decryptString("dd6b0d617d344c5b326f6a3f535e37"), Toast.LENGTH_SHORT).show();
         }
     }
 

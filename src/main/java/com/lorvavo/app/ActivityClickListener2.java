@@ -11,9 +11,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briberel.duck.activity.BrainsActivity;
-import com.briberel.duck.activity.BrainsActivity$1;
+import com.briberel.duck.activity.BrainsAnswerTextHost;
 import com.briberel.duck.activity.MovieDetailsActivity;
-import com.briberel.duck.activity.VideoParseActivity$1;
+import com.briberel.duck.activity.VideoParseResultActions;
 import com.briberel.duck.activity.VideoLinkCallback;
 import com.briberel.duck.databinding.ActivityBrainsBinding;
 import com.lorvavo.utils.Utils;
@@ -50,7 +50,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                BrainsActivity$1 callback = (BrainsActivity$1) this.target;
+                BrainsAnswerTextHost callback = (BrainsAnswerTextHost) this.target;
                 String savedInput = (String) this.extra;
 
                 BrainsActivity context = callback.this$0;
@@ -58,8 +58,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 // contents of the second input field.
                 String extracted = Utils.substringBetween(
                         savedInput,
-                        BrainsActivity$1.decode("511c574059465742190e5b5b511d46"),
-                        BrainsActivity$1.decode("4f4911574512")
+                        BrainsAnswerTextHost.decode("511c574059465742190e5b5b511d46"),
+                        BrainsAnswerTextHost.decode("4f4911574512")
                 );
                 ((ActivityBrainsBinding) context.binding).textInputEditText2.setText(extracted);
                 break;
@@ -95,7 +95,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 break;
             }
             default: {
-                VideoParseActivity$1 callback = (VideoParseActivity$1) this.target;
+                VideoParseResultActions callback = (VideoParseResultActions) this.target;
                 VideoParseResult item = (VideoParseResult) this.extra;
 
                 try {
@@ -103,7 +103,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     // The action comes from a decoded constant and the data from the item URL. If
                     // nothing handles the intent, startActivity throws, and the catch only prints
                     // it.
-                    intent.setAction(VideoParseActivity$1.decode("426c69757e656e29246479726879392c61747e6562231b7c6f71"));
+                    intent.setAction(VideoParseResultActions.decode("426c69757e656e29246479726879392c61747e6562231b7c6f71"));
                     intent.setData(Uri.parse(item.getUrl()));
 
                     callback.this$0.startActivity(intent);

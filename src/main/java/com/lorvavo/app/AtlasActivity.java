@@ -89,10 +89,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                             binding.fab.setVisibility(View.VISIBLE);
                             String[] split = Utils.substringBetween(netData, responseDecrypt(""), "").split(responseDecrypt(""));
                             for (String s1 : split) {
-                                ItemLoadTask thread = new ItemLoadTask(1, new AtlasActivity$3(AtlasActivity.this), s1);
+                                ItemLoadTask thread = new ItemLoadTask(1, new AtlasActivityGetImageListHost(AtlasActivity.this), s1);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
-                            binding.fab.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(1, new AtlasActivity$3(AtlasActivity.this)));
+                            binding.fab.setOnClickListener(new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(1, new AtlasActivityGetImageListHost(AtlasActivity.this)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -148,10 +148,10 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
                             binding.fab.setVisibility(View.VISIBLE);
                             String[] split = Utils.substringBetween(netData, responseDecrypt(""), "").split(responseDecrypt(""));
                             for (String s1 : split) {
-                                ItemFetchTask thread = new ItemFetchTask(new AtlasActivity$4(AtlasActivity.this), s1, 3);
+                                ItemFetchTask thread = new ItemFetchTask(new AtlasActivityFormImageListHost(AtlasActivity.this), s1, 3);
                                 Executors.newCachedThreadPool().execute(thread);
                             }
-                            binding.fab.setOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(1, new AtlasActivity$4(AtlasActivity.this)));
+                            binding.fab.setOnClickListener(new com.google.android.material.search.DownloadWallpaperBackClickRouter(1, new AtlasActivityFormImageListHost(AtlasActivity.this)));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

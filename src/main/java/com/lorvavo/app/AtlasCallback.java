@@ -8,10 +8,10 @@ import com.lorvavo.utils.BodyConverter;
  * Receives an array of image strings and hands them, together with key, to the UI thread.
  */
 public final class AtlasCallback extends BodyConverter {
-    public final AtlasActivity$3 owner;
+    public final AtlasActivityGetImageListHost owner;
     public final String key;
 
-    public AtlasCallback(AtlasActivity$3 owner1, String key) {
+    public AtlasCallback(AtlasActivityGetImageListHost owner1, String key) {
         super(1);
         this.owner = owner1;
         this.key = key;

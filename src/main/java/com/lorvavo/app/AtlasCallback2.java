@@ -4,10 +4,10 @@ import com.lorvavo.utils.BodyConverter;
 
 /** Hands the loaded image list back to the atlas screen on the UI thread. */
 public final class AtlasCallback2 extends BodyConverter {
-    public final AtlasActivity$4 owner;
+    public final AtlasActivityFormImageListHost owner;
     public final String path;
 
-    public AtlasCallback2(AtlasActivity$4 atlasCallback, String str) {
+    public AtlasCallback2(AtlasActivityFormImageListHost atlasCallback, String str) {
         super(1);
         this.owner = atlasCallback;
         this.path = str;

@@ -18,16 +18,16 @@ import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.snackbar.Snackbar;
 import com.briberel.duck.activity.AtlasParseActivity;
-import com.briberel.duck.activity.AtlasParseActivity$4;
+import com.briberel.duck.activity.AtlasParseResponseCallback;
 import com.briberel.duck.activity.AvatarTwoActivity;
-import com.briberel.duck.activity.AvatarTwoActivity$2;
+import com.briberel.duck.activity.AvatarTwoLinkActionsHost;
 import com.briberel.duck.activity.MovieDetailsActivity;
 import com.briberel.duck.activity.MusicSearchActivity;
-import com.briberel.duck.activity.MusicSearchActivity$10;
+import com.briberel.duck.activity.MusicSearchChipListCallback;
 import com.briberel.duck.activity.WallpaperSearchActivity;
-import com.briberel.duck.activity.WallpaperSearchActivity$1;
+import com.briberel.duck.activity.WallpaperSearchItemActionOwner;
 import com.briberel.duck.activity.WallpaperTwoActivity;
-import com.briberel.duck.activity.WallpaperTwoActivity$5;
+import com.briberel.duck.activity.WallpaperTwoFirstPageCallback;
 import com.briberel.duck.adapter.DownAdapter;
 import com.briberel.duck.adapter.HomeTwoAdapter;
 import com.briberel.duck.databinding.ActivityAtlasParseBinding;
@@ -81,7 +81,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AtlasParseActivity$4 callback = (AtlasParseActivity$4) this.target;
+                AtlasParseResponseCallback callback = (AtlasParseResponseCallback) this.target;
                 HashMap item = (HashMap) this.extra;
                 // The dialog is dismissed before the download is built, so it closes even if
                 // building the download throws.
@@ -90,38 +90,38 @@ public final class DialogActionListener implements View.OnClickListener {
                 // The same item key is read twice: once as the URL to load and again as the start
                 // of the extend field, followed by a fixed suffix.
                 HttpBuilderTarget tt = Aria.download(context.context)
-                        .load(String.valueOf(item.get(AtlasParseActivity$4.decode("4c515f"))))
+                        .load(String.valueOf(item.get(AtlasParseResponseCallback.decode("4c515f"))))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(item.get(AtlasParseActivity$4.decode("4c515f"))) + AtlasParseActivity$4.decode("031a51595357666a5947104849491212495053"));
+                        .setExtendField(String.valueOf(item.get(AtlasParseResponseCallback.decode("4c515f"))) + AtlasParseResponseCallback.decode("031a51595357666a5947104849491212495053"));
                 // The target path is the external storage root, a string resource, a fixed
                 // segment, the current time in the given pattern and a fixed suffix. Two clicks
                 // that format to the same time get the same path. A new SimpleDateFormat is made
                 // per click, so no formatter state is shared.
                 tt.setFilePath(
                         FileUtils.getExternalStoragePath()
-                                + AtlasParseActivity$4.decode("0a")
+                                + AtlasParseResponseCallback.decode("0a")
                                 + context.getString(2131820599)
-                                + AtlasParseActivity$4.decode("0a9f2b700c3b5bfd33715953571d")
-                                + new SimpleDateFormat(AtlasParseActivity$4.decode("6d55301555150b55")).format(new Date())
-                                + AtlasParseActivity$4.decode("0b0b4b5c")
+                                + AtlasParseResponseCallback.decode("0a9f2b700c3b5bfd33715953571d")
+                                + new SimpleDateFormat(AtlasParseResponseCallback.decode("6d55301555150b55")).format(new Date())
+                                + AtlasParseResponseCallback.decode("0b0b4b5c")
                 ).create();
                 // The Snackbar is anchored to the binding root, which is cast to
                 // ActivityAtlasParseBinding. It only works when the callback's outer activity
                 // holds that binding type.
                 Snackbar sb = Snackbar.make(
                         ((ActivityAtlasParseBinding) context.binding).getRoot(),
-                        AtlasParseActivity$4.decode("c007500104590b3a7f10386d0109663600550d384a2a1c5c"),
+                        AtlasParseResponseCallback.decode("c007500104590b3a7f10386d0109663600550d384a2a1c5c"),
                         Snackbar.LENGTH_LONG
                 );
                 // Selector 5 together with the callback chooses what the Snackbar action does, so
                 // the number must match the handler it is meant to reach.
-                sb.setAction(AtlasParseActivity$4.decode("c039513d0e6b"), new com.google.android.material.search.ToolButtonClickDispatcher(5, callback));
+                sb.setAction(AtlasParseResponseCallback.decode("c039513d0e6b"), new com.google.android.material.search.ToolButtonClickDispatcher(5, callback));
                 sb.show();
                 break;
             }
             case 2: {
-                AvatarTwoActivity$2 callback = (AvatarTwoActivity$2) this.target;
+                AvatarTwoLinkActionsHost callback = (AvatarTwoLinkActionsHost) this.target;
                 HashMap item = (HashMap) this.extra;
                 this.dialog.dismiss();
                 AvatarTwoActivity context = callback.this$0;
@@ -129,7 +129,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // gets that string rather than a null extra.
                 context.startActivity(
                         new Intent(context.context, BrowserActivity.class)
-                                .putExtra(AvatarTwoActivity$2.decode("6f263f"), String.valueOf(item.get(AvatarTwoActivity$2.decode("6e3d3c392e"))))
+                                .putExtra(AvatarTwoLinkActionsHost.decode("6f263f"), String.valueOf(item.get(AvatarTwoLinkActionsHost.decode("6e3d3c392e"))))
                 );
                 break;
             }
@@ -142,7 +142,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                MusicSearchActivity$10 callback = (MusicSearchActivity$10) this.target;
+                MusicSearchChipListCallback callback = (MusicSearchChipListCallback) this.target;
                 Chip chip = (Chip) this.extra;
                 this.dialog.dismiss();
                 // String.valueOf turns null chip text into the text "null"; otherwise the chip's
@@ -152,54 +152,54 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                WallpaperSearchActivity$1 callback = (WallpaperSearchActivity$1) this.target;
+                WallpaperSearchItemActionOwner callback = (WallpaperSearchItemActionOwner) this.target;
                 HashMap item = (HashMap) this.extra;
                 this.dialog.dismiss();
                 WallpaperSearchActivity context = callback.this$0;
                 // The same decoded string is used both as the system service name and as the clip
                 // label.
                 android.content.ClipboardManager cm = (android.content.ClipboardManager) context.context
-                        .getSystemService(WallpaperSearchActivity$1.decode("4a0e0418130c0f1217"));
+                        .getSystemService(WallpaperSearchItemActionOwner.decode("4a0e0418130c0f1217"));
                 ClipData clipData = ClipData.newPlainText(
-                        WallpaperSearchActivity$1.decode("4a0e0418130c0f1217"),
-                        String.valueOf(item.get(WallpaperSearchActivity$1.decode("40050b")))
+                        WallpaperSearchItemActionOwner.decode("4a0e0418130c0f1217"),
+                        String.valueOf(item.get(WallpaperSearchItemActionOwner.decode("40050b")))
                 );
                 cm.setPrimaryClip(clipData);
                 Toast.makeText(
                         context.context,
-                        WallpaperSearchActivity$1.decode("cc4028696c3f516f19746e14"),
+                        WallpaperSearchItemActionOwner.decode("cc4028696c3f516f19746e14"),
                         Toast.LENGTH_SHORT
                 ).show();
                 break;
             }
             case 7: {
-                WallpaperTwoActivity$5 callback = (WallpaperTwoActivity$5) this.target;
+                WallpaperTwoFirstPageCallback callback = (WallpaperTwoFirstPageCallback) this.target;
                 HashMap item = (HashMap) this.extra;
                 this.dialog.dismiss();
                 WallpaperTwoActivity context = callback.this$0;
                 // Unlike the atlas branch, the extend field here comes from its own item key and
                 // has no suffix.
                 HttpBuilderTarget tt = Aria.download(context.context)
-                        .load(String.valueOf(item.get(WallpaperTwoActivity$5.decode("161f"))))
+                        .load(String.valueOf(item.get(WallpaperTwoFirstPageCallback.decode("161f"))))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(item.get(WallpaperTwoActivity$5.decode("1504050017"))));
+                        .setExtendField(String.valueOf(item.get(WallpaperTwoFirstPageCallback.decode("1504050017"))));
                 tt.setFilePath(
                         FileUtils.getExternalStoragePath()
-                                + WallpaperTwoActivity$5.decode("4e")
+                                + WallpaperTwoFirstPageCallback.decode("4e")
                                 + context.getString(2131820599)
-                                + WallpaperTwoActivity$5.decode("4ed2663d417616b07e3c141e1a50")
-                                + new SimpleDateFormat(WallpaperTwoActivity$5.decode("29187d5818584618")).format(new Date())
-                                + WallpaperTwoActivity$5.decode("4f460611")
+                                + WallpaperTwoFirstPageCallback.decode("4ed2663d417616b07e3c141e1a50")
+                                + new SimpleDateFormat(WallpaperTwoFirstPageCallback.decode("29187d5818584618")).format(new Date())
+                                + WallpaperTwoFirstPageCallback.decode("4f460611")
                 ).create();
                 Snackbar sb = Snackbar.make(
                         ((ActivityWallpaperTwoBinding) context.binding).getRoot(),
-                        WallpaperTwoActivity$5.decode("844a1d4c49144677325d75204c442b7b4d18407507675111"),
+                        WallpaperTwoFirstPageCallback.decode("844a1d4c49144677325d75204c442b7b4d18407507675111"),
                         Snackbar.LENGTH_LONG
                 );
                 // Selector 27 chooses the Snackbar action handler for this screen, in place of the
                 // 5 used for the atlas screen.
-                sb.setAction(WallpaperTwoActivity$5.decode("84741c704326"), new com.google.android.material.search.ToolButtonClickDispatcher(27, callback));
+                sb.setAction(WallpaperTwoFirstPageCallback.decode("84741c704326"), new com.google.android.material.search.ToolButtonClickDispatcher(27, callback));
                 sb.show();
                 break;
             }

@@ -13,14 +13,14 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.lorvavo.utils.FileUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.briberel.duck.activity.AtlasParseActivity;
-import com.briberel.duck.activity.AtlasParseActivity$4;
+import com.briberel.duck.activity.AtlasParseResponseCallback;
 import com.briberel.duck.activity.AvatarTwoActivity;
-import com.briberel.duck.activity.AvatarTwoActivity$2;
+import com.briberel.duck.activity.AvatarTwoLinkActionsHost;
 import com.briberel.duck.activity.StickerSearchActivity;
-import com.briberel.duck.activity.StickerSearchActivity$2;
+import com.briberel.duck.activity.StickerSearchDownloadCallback;
 import com.briberel.duck.activity.WallpaperTwoActivity;
-import com.briberel.duck.activity.WallpaperTwoActivity$1;
-import com.briberel.duck.activity.WallpaperTwoActivity$5;
+import com.briberel.duck.activity.WallpaperTwoLandscapeRefreshCallback;
+import com.briberel.duck.activity.WallpaperTwoFirstPageCallback;
 import com.briberel.duck.adapter.DownAdapter;
 import com.briberel.duck.databinding.ActivityAvatarTwoBinding;
 import com.briberel.duck.databinding.DialogAddLanzouBinding;
@@ -63,7 +63,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 BrowserActivity.onDialogButtonClick((BrowserActivity) this.target, this.dialog, (String) this.data, view);
                 break;
             case 1:
-                AtlasParseActivity$4 atlasListener = (AtlasParseActivity$4) this.target;
+                AtlasParseResponseCallback atlasListener = (AtlasParseResponseCallback) this.target;
                 HashMap hashMap = (HashMap) this.data;
                 // getClass() throws NullPointerException on a null listener, so in that case the
                 // dialog stays open.
@@ -72,14 +72,14 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // throws.
                 this.dialog.dismiss();
                 AtlasParseActivity activity1 = atlasListener.this$0;
-                ((ClipboardManager) activity1.context.getSystemService(AtlasParseActivity$4.decodeString("465a504c47585b4643"))).setPrimaryClip(
-                        ClipData.newPlainText(AtlasParseActivity$4.decodeString("465a504c47585b4643"),
-                                String.valueOf(hashMap.get(AtlasParseActivity$4.decodeString("4c515f")))));
+                ((ClipboardManager) activity1.context.getSystemService(AtlasParseResponseCallback.decodeString("465a504c47585b4643"))).setPrimaryClip(
+                        ClipData.newPlainText(AtlasParseResponseCallback.decodeString("465a504c47585b4643"),
+                                String.valueOf(hashMap.get(AtlasParseResponseCallback.decodeString("4c515f")))));
                 // The trailing 0 is a short toast.
-                Toast.makeText(activity1.context, AtlasParseActivity$4.decodeString("c0147c3d386b053b4d203a40"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity1.context, AtlasParseResponseCallback.decodeString("c0147c3d386b053b4d203a40"), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                AvatarTwoActivity$2 avatarListener = (AvatarTwoActivity$2) this.target;
+                AvatarTwoLinkActionsHost avatarListener = (AvatarTwoLinkActionsHost) this.target;
                 HashMap hashMap2 = (HashMap) this.data;
                 avatarListener.getClass();
                 this.dialog.dismiss();
@@ -89,25 +89,25 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // file path joins the storage root, the app name and a timestamp taken from new
                 // Date() at click time.
                 Aria.download(activity2.context)
-                        .load(String.valueOf(hashMap2.get(AvatarTwoActivity$2.decodeString("6e3d3c392e"))))
+                        .load(String.valueOf(hashMap2.get(AvatarTwoLinkActionsHost.decodeString("6e3d3c392e"))))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(hashMap2.get(AvatarTwoActivity$2.decodeString("6e3d3c392e"))))
+                        .setExtendField(String.valueOf(hashMap2.get(AvatarTwoLinkActionsHost.decodeString("6e3d3c392e"))))
                         .setFilePath(FileUtils.getExternalStoragePath() +
-                                AvatarTwoActivity$2.decodeString("35") +
+                                AvatarTwoLinkActionsHost.decodeString("35") +
                                 activity2.getString(R.string.app_name) +
-                                AvatarTwoActivity$2.decodeString("35eb5f04784f2f8947052d272369") +
-                                new SimpleDateFormat(AvatarTwoActivity$2.decodeString("5221446121617f21")).format(new Date()) +
-                                AvatarTwoActivity$2.decodeString("347f3f28"))
+                                AvatarTwoLinkActionsHost.decodeString("35eb5f04784f2f8947052d272369") +
+                                new SimpleDateFormat(AvatarTwoLinkActionsHost.decodeString("5221446121617f21")).format(new Date()) +
+                                AvatarTwoLinkActionsHost.decodeString("347f3f28"))
                         .create();
                 // The snackbar appears once create() has queued the download, not when it
                 // completes.
                 Snackbar.make(
                         ((ActivityAvatarTwoBinding) activity2.binding).getRoot(),
-                        AvatarTwoActivity$2.decodeString("ff732475702d7f4e0b644c19757d12427421794c3e5e6828"),
+                        AvatarTwoLinkActionsHost.decodeString("ff732475702d7f4e0b644c19757d12427421794c3e5e6828"),
                         Snackbar.LENGTH_LONG
                 ).setAction(
-                        AvatarTwoActivity$2.decodeString("ff4d25497a1f"),
+                        AvatarTwoLinkActionsHost.decodeString("ff4d25497a1f"),
                         new listener.ActionClickListener(9, avatarListener)
                 ).show();
                 break;
@@ -116,7 +116,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                         (DialogAddLanzouBinding) this.data, this.dialog, view);
                 break;
             case 4:
-                StickerSearchActivity$2 stickerListener = (StickerSearchActivity$2) this.target;
+                StickerSearchDownloadCallback stickerListener = (StickerSearchDownloadCallback) this.target;
                 HashMap hashMap3 = (HashMap) this.data;
                 stickerListener.getClass();
                 this.dialog.dismiss();
@@ -124,25 +124,25 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // A missing map key is concatenated as "null" into the extra instead of failing.
                 stickerActivity.startActivity(
                         new Intent(stickerActivity.context, BrowserActivity.class)
-                                .putExtra(StickerSearchActivity$2.decodeString("6b534a"),
-                                        StickerSearchActivity$2.decodeString("76485450571d415412505852561f1e525447471819585616")
-                                                + hashMap3.get(StickerSearchActivity$2.decodeString("6e454148")))
+                                .putExtra(StickerSearchDownloadCallback.decodeString("6b534a"),
+                                        StickerSearchDownloadCallback.decodeString("76485450571d415412505852561f1e525447471819585616")
+                                                + hashMap3.get(StickerSearchDownloadCallback.decodeString("6e454148")))
                 );
                 break;
             case 5:
-                WallpaperTwoActivity$5 wallpaperCopyListener = (WallpaperTwoActivity$5) this.target;
+                WallpaperTwoFirstPageCallback wallpaperCopyListener = (WallpaperTwoFirstPageCallback) this.target;
                 HashMap hashMap4 = (HashMap) this.data;
                 wallpaperCopyListener.getClass();
                 this.dialog.dismiss();
                 WallpaperTwoActivity activity3 = wallpaperCopyListener.this$0;
-                ((ClipboardManager) activity3.context.getSystemService(WallpaperTwoActivity$5.decodeString("02171d010a15160b0e"))).setPrimaryClip(
-                        ClipData.newPlainText(WallpaperTwoActivity$5.decodeString("02171d010a15160b0e"),
-                                String.valueOf(hashMap4.get(WallpaperTwoActivity$5.decodeString("081c12"))))
+                ((ClipboardManager) activity3.context.getSystemService(WallpaperTwoFirstPageCallback.decodeString("02171d010a15160b0e"))).setPrimaryClip(
+                        ClipData.newPlainText(WallpaperTwoFirstPageCallback.decodeString("02171d010a15160b0e"),
+                                String.valueOf(hashMap4.get(WallpaperTwoFirstPageCallback.decodeString("081c12"))))
                 );
-                Toast.makeText(activity3.context, WallpaperTwoActivity$5.decodeString("8459317075264876006d770d"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity3.context, WallpaperTwoFirstPageCallback.decodeString("8459317075264876006d770d"), Toast.LENGTH_SHORT).show();
                 break;
             case 6:
-                WallpaperTwoActivity$1 wallpaperOpenListener = (WallpaperTwoActivity$1) this.target;
+                WallpaperTwoLandscapeRefreshCallback wallpaperOpenListener = (WallpaperTwoLandscapeRefreshCallback) this.target;
                 HashMap hashMap5 = (HashMap) this.data;
                 wallpaperOpenListener.getClass();
                 this.dialog.dismiss();
@@ -150,7 +150,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // As with the copy case, a missing key becomes the extra value "null".
                 activity4.startActivity(
                         new Intent(activity4.context, BrowserActivity.class)
-                                .putExtra(WallpaperTwoActivity$1.decodeString("31766f"), String.valueOf(hashMap5.get(WallpaperTwoActivity$1.decodeString("3376"))))
+                                .putExtra(WallpaperTwoLandscapeRefreshCallback.decodeString("31766f"), String.valueOf(hashMap5.get(WallpaperTwoLandscapeRefreshCallback.decodeString("3376"))))
                 );
                 break;
             default:

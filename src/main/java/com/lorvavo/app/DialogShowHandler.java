@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.briberel.duck.activity.AvatarTwoActivity$3;
+import com.briberel.duck.activity.AvatarTwoItemDialogHost;
 import com.briberel.duck.activity.DialogActionClickListener2;
 import com.briberel.duck.activity.DialogButtonClickListener2;
 import com.briberel.duck.activity.DialogClickListener3;
@@ -30,7 +30,7 @@ public final class DialogShowHandler implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AvatarTwoActivity$3 callback = (AvatarTwoActivity$3) this.owner;
+        AvatarTwoItemDialogHost callback = (AvatarTwoItemDialogHost) this.owner;
         this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
                 new DialogActionClickListener2(callback, this.dialog, this.map, 0));
         this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(

@@ -14,12 +14,12 @@ import com.briberel.duck.activity.ClickDispatchListener;
 import com.briberel.duck.activity.DialogActionClickListener;
 import com.briberel.duck.activity.DialogActionClickListener3;
 import com.briberel.duck.activity.DialogButtonClickListener2;
-import com.briberel.duck.activity.WallpaperTwoActivity$1;
+import com.briberel.duck.activity.WallpaperTwoLandscapeRefreshCallback;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.databinding.DialogInformBinding;
 import com.briberel.duck.databinding.DialogMusicPlayBinding;
 import com.briberel.duck.databinding.DialogTextBinding;
-import com.briberel.duck.fragment.MusicOneFragment$3;
+import com.briberel.duck.fragment.MusicOnePlaySheetState;
 import com.briberel.duck.fragment.MusicOneSheetCallback;
 import com.briberel.duck.fragment.SniffAudioFragment;
 
@@ -46,7 +46,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 MainActivity.bindSheetLineOnShow((MainActivity) owner, (BottomSheetDialog) target, (DialogInformBinding) binding, dialogInterface);
                 break;
             case 2: {
-                WallpaperTwoActivity$1 owner = (WallpaperTwoActivity$1) this.owner;
+                WallpaperTwoLandscapeRefreshCallback owner = (WallpaperTwoLandscapeRefreshCallback) this.owner;
                 AlertDialog alertDialog = (AlertDialog) this.target;
                 HashMap target = (HashMap) this.binding;
                 //获取AlertDialog底部的按钮
@@ -60,7 +60,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 break;
             }
             case 3: {
-                MusicOneFragment$3 owner1 = (MusicOneFragment$3) this.owner;
+                MusicOnePlaySheetState owner1 = (MusicOnePlaySheetState) this.owner;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.target;
                 DialogMusicPlayBinding binding = (DialogMusicPlayBinding) this.binding;
                 //通过id获取底部弹窗组件

@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briberel.duck.activity.ActionSwitchClickListener;
-import com.briberel.duck.activity.AvatarTwoActivity$3;
+import com.briberel.duck.activity.AvatarTwoItemDialogHost;
 import com.briberel.duck.activity.MusicSearchActivity;
 import com.briberel.duck.activity.DialogActionClickListener2;
 import com.briberel.duck.activity.DialogButtonClickListener2;
 import com.briberel.duck.activity.DialogClickListener3;
-import com.briberel.duck.activity.VideoParseBrowserActivity$1;
+import com.briberel.duck.activity.VideoParseBrowserResultDialogOwner;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.databinding.DialogInformBinding;
 import videoparser.VideoParseResult;
@@ -48,7 +48,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             case 1: {
                 // AlertDialog buttons exist only once the dialog is shown, so they are wired here
                 // and not when the dialog is built.
-                AvatarTwoActivity$3 avatarCallback = (AvatarTwoActivity$3) this.target;
+                AvatarTwoItemDialogHost avatarCallback = (AvatarTwoItemDialogHost) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.dialog;
                 HashMap map = (HashMap) this.arg;
                 // -1, -2 and -3 are the positive, negative and neutral buttons
@@ -67,9 +67,9 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 MusicSearchActivity.onEditDialogShow((MusicSearchActivity) this.target, (AlertDialog) this.dialog, (DialogEditBinding) this.arg, dialogInterface);
                 return;
             // Action 3 and any other unknown value arrive here. The target must be a
-            // VideoParseBrowserActivity$1.
+            // VideoParseBrowserResultDialogOwner.
             default: {
-                VideoParseBrowserActivity$1 browserCallback = (VideoParseBrowserActivity$1) this.target;
+                VideoParseBrowserResultDialogOwner browserCallback = (VideoParseBrowserResultDialogOwner) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.dialog;
                 VideoParseResult item = (VideoParseResult) this.arg;
                 View positiveButton = alertDialog.getButton(-1);

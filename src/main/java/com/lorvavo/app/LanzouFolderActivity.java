@@ -164,7 +164,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						request.addParam(decodeString(""), LanzouFolderActivity.getUp(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getVip(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getWebfoldersign(activity));
-						request.execute().enqueue(new LanzouFolderCallback2(new LanzouFolderActivity$2(activity)));
+						request.execute().enqueue(new LanzouFolderCallback2(new LanzouFolderActivityFirstPageHost(activity)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -244,7 +244,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 						request.addParam(decodeString(""), LanzouFolderActivity.getUp(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getVip(activity));
 						request.addParam(decodeString(""), LanzouFolderActivity.getWebfoldersign(activity));
-						request.execute().enqueue(new LanzouFolderCallback(new LanzouFolderActivity$1(activity)));
+						request.execute().enqueue(new LanzouFolderCallback(new LanzouFolderActivityMorePageHost(activity)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

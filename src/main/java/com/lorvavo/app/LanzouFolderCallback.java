@@ -17,9 +17,9 @@ import java.util.Objects;
  * Parses one more page of folder items and appends it to the list.
  */
 public final class LanzouFolderCallback extends BodyConverter {
-    public final LanzouFolderActivity$1 host;
+    public final LanzouFolderActivityMorePageHost host;
 
-    public LanzouFolderCallback(LanzouFolderActivity$1 outer) {
+    public LanzouFolderCallback(LanzouFolderActivityMorePageHost outer) {
         super(2);
         this.host = outer;
     }
@@ -27,14 +27,14 @@ public final class LanzouFolderCallback extends BodyConverter {
     @Override
     public final void onSuccess(Object o) {
         String str = (String) o;
-        LanzouFolderActivity$1 outer = this.host;
+        LanzouFolderActivityMorePageHost outer = this.host;
         try {
             LanzouFolderActivity activity = outer.this$0;
-            LanzouFolderActivity.setMap1(activity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivity$3$1$1().getType()));
+            LanzouFolderActivity.setMap1(activity, (HashMap) new Gson().fromJson(str, new LanzouFolderActivityMorePageResponseType().getType()));
             // The page value goes through toJson and back to get a typed list. If the key is
             // absent, the result is null, addAll then throws NullPointerException, and the catch
             // handles it.
-            LanzouFolderActivity.setListmap1(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(activity).get(decodeString())), new LanzouFolderActivity$3$1$2().getType()));
+            LanzouFolderActivity.setListmap1(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap1(activity).get(decodeString())), new LanzouFolderActivityMorePageItemsType().getType()));
             // 80 is Gravity.BOTTOM, so new rows slide in from the bottom over 400 ms.
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) activity.binding).rv, new Slide(80).setDuration(400L));
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getListmap1(activity));

@@ -12,25 +12,25 @@ import java.util.HashMap;
 
 /** Parses the folder listing response and fills the folder list. */
 public final class LanzouFolderCallback2 extends BodyConverter {
-    public final LanzouFolderActivity$2 owner;
+    public final LanzouFolderActivityFirstPageHost owner;
 
-    public LanzouFolderCallback2(LanzouFolderActivity$2 o) {
+    public LanzouFolderCallback2(LanzouFolderActivityFirstPageHost o) {
         super(2);
         this.owner = o;
     }
 
     @Override
     public final void onSuccess(Object str) {
-        LanzouFolderActivity$2 callback = this.owner;
+        LanzouFolderActivityFirstPageHost callback = this.owner;
         try {
             LanzouFolderActivity activity = callback.this$0;
             // The refresh indicator is stopped as successful only after the JSON below parses; a
             // parse failure stops it as failed.
-            LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson((String) str, new LanzouFolderActivity$2$1$1().getType()));
+            LanzouFolderActivity.setMap(activity, (HashMap) new Gson().fromJson((String) str, new LanzouFolderActivityFirstPageResponseType().getType()));
             // The value is converted to JSON and parsed again because the first parse leaves it as
             // an untyped Gson structure. The round trip turns it into the typed list. A missing
             // key or a null map raises NullPointerException, which is caught below.
-            LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(stringDecrypt("2a0c0011"))), new LanzouFolderActivity$2$1$2().getType()));
+            LanzouFolderActivity.setList(activity, (ArrayList) new Gson().fromJson(new Gson().toJson(LanzouFolderActivity.getMap(activity).get(stringDecrypt("2a0c0011"))), new LanzouFolderActivityFirstPageItemsType().getType()));
             // This appends to the existing list and nothing here clears it first.
             LanzouFolderActivity.getListmap(activity).addAll(LanzouFolderActivity.getList(activity));
             ((ActivityLanzouFolderBinding) activity.binding).srl.finishRefresh(true);

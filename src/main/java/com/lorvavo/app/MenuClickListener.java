@@ -9,7 +9,7 @@ import com.arialyy.aria.core.Aria;
 import com.lorvavo.utils.FileUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.briberel.duck.activity.AtlasParseActivity;
-import com.briberel.duck.activity.AtlasParseActivity$1;
+import com.briberel.duck.activity.AtlasParseLinkDialogHost;
 import com.briberel.duck.activity.Base64Activity;
 import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.DrawActivity;
@@ -32,7 +32,7 @@ import com.briberel.duck.activity.ScreenActivity;
 import com.briberel.duck.activity.ShixinActivity;
 import com.briberel.duck.activity.SpecialTextActivity;
 import com.briberel.duck.activity.StickerSearchActivity;
-import com.briberel.duck.activity.StickerSearchActivity$2;
+import com.briberel.duck.activity.StickerSearchDownloadCallback;
 import com.briberel.duck.activity.TextReplaceActivity;
 import com.briberel.duck.databinding.ActivityAtlasParseBinding;
 import com.briberel.duck.databinding.DialogUnlockBinding;
@@ -87,7 +87,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 AtlasParseActivity.onActionClick((AtlasParseActivity) this.target, view);
                 break;
             case 7:
-                AtlasParseActivity$1 atlasParseListener = (AtlasParseActivity$1) this.target;
+                AtlasParseLinkDialogHost atlasParseListener = (AtlasParseLinkDialogHost) this.target;
                 // Queues one download per parsed item. Index i is written into the file name, so
                 // items queued within one timestamp still get distinct paths.
                 int i = 0;
@@ -97,17 +97,17 @@ public final class MenuClickListener implements View.OnClickListener {
                     // shows the snackbar.
                     if (i < AtlasParseActivity.getItemList(activity).size()) {
                         Aria.download(activity.context)
-                                .load(String.valueOf(((HashMap) AtlasParseActivity.getItemList(activity).get(i)).get(AtlasParseActivity$1.decodeString("7a0907"))))
+                                .load(String.valueOf(((HashMap) AtlasParseActivity.getItemList(activity).get(i)).get(AtlasParseLinkDialogHost.decodeString("7a0907"))))
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
-                                .setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getItemList(atlasParseListener.this$0).get(i)).get(AtlasParseActivity$1.decodeString("7a0907"))))
+                                .setExtendField(String.valueOf(((HashMap) AtlasParseActivity.getItemList(atlasParseListener.this$0).get(i)).get(AtlasParseLinkDialogHost.decodeString("7a0907"))))
                                 .setFilePath(FileUtils.getExternalStoragePath() +
-                                        AtlasParseActivity$1.decodeString("3c") +
+                                        AtlasParseLinkDialogHost.decodeString("3c") +
                                         activity.getString(R.string.app_name) +
-                                        AtlasParseActivity$1.decodeString("3cc77328546303a56b29010b0f45") +
-                                        new SimpleDateFormat(AtlasParseActivity$1.decodeString("5b0d684d0d4d530d")).format(new Date()) +
+                                        AtlasParseLinkDialogHost.decodeString("3cc77328546303a56b29010b0f45") +
+                                        new SimpleDateFormat(AtlasParseLinkDialogHost.decodeString("5b0d684d0d4d530d")).format(new Date()) +
                                         i +
-                                        AtlasParseActivity$1.decodeString("3d531304"))
+                                        AtlasParseLinkDialogHost.decodeString("3d531304"))
                                 .create();
                         i++;
                     } else {
@@ -115,10 +115,10 @@ public final class MenuClickListener implements View.OnClickListener {
                         // over it.
                         Snackbar.make(
                                 ((ActivityAtlasParseBinding) activity.binding).getRoot(),
-                                AtlasParseActivity$1.decodeString("f65f08595c0153622748603559513e6e580d556012724404"),
+                                AtlasParseLinkDialogHost.decodeString("f65f08595c0153622748603559513e6e580d556012724404"),
                                 Snackbar.LENGTH_LONG
                         ).setAnchorView(((ActivityAtlasParseBinding) activity.binding).fab).setAction(
-                                AtlasParseActivity$1.decodeString("f66109655633"),
+                                AtlasParseLinkDialogHost.decodeString("f66109655633"),
                                 new androidx.navigation.ToolActionClickDispatcher(6, atlasParseListener)
                         ).show();
                         // The loop is while(true) with no break, so return is the only exit.
@@ -187,7 +187,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 SpecialTextActivity.onActionClick((SpecialTextActivity) this.target, view);
                 break;
             case 28:
-                StickerSearchActivity$2 stickerListener = (StickerSearchActivity$2) this.target;
+                StickerSearchDownloadCallback stickerListener = (StickerSearchDownloadCallback) this.target;
                 // getClass() throws NullPointerException on a null listener before anything
                 // starts.
                 stickerListener.getClass();

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.briberel.duck.activity.DecibelActivity;
-import com.briberel.duck.activity.VideoParseActivity$1;
-import com.briberel.duck.adapter.DownAdapter$1$1;
+import com.briberel.duck.activity.VideoParseResultActions;
+import com.briberel.duck.adapter.DownAdapterStateCheckUiStep;
 import com.briberel.duck.fragment.FourFragment;
 import videoparser.VideoParseResult;
 
@@ -41,24 +41,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 DecibelActivity.onDialogButtonClick((DecibelActivity) this.target, (AlertDialog) this.arg, v);
                 return;
             case 2:
-                VideoParseActivity$1 parseCallback = (VideoParseActivity$1) this.target;
+                VideoParseResultActions parseCallback = (VideoParseResultActions) this.target;
                 VideoParseResult item = (VideoParseResult) this.arg;
                 // Any failure in this block is only logged and no toast appears. That includes a
                 // null or non-clipboard service and a null text.
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(VideoParseActivity$1.stringDecrypt("406c667a716e6d7075"));
-                    ClipData clip = ClipData.newPlainText(VideoParseActivity$1.stringDecrypt("406c667a716e6d7075"), item.getText());
+                    ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(VideoParseResultActions.stringDecrypt("406c667a716e6d7075"));
+                    ClipData clip = ClipData.newPlainText(VideoParseResultActions.stringDecrypt("406c667a716e6d7075"), item.getText());
                     clipboard.setPrimaryClip(clip);
                     // The toast uses the outer activity's
                     // context, not the clicked view's.
-                    Toast.makeText(parseCallback.this$0.context, VideoParseActivity$1.stringDecrypt("c6224a0b0e5d330d7b160c76"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(parseCallback.this$0.context, VideoParseResultActions.stringDecrypt("c6224a0b0e5d330d7b160c76"), Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
             case 3:
-                DownAdapter$1$1 downCallback = (DownAdapter$1$1) this.target;
+                DownAdapterStateCheckUiStep downCallback = (DownAdapterStateCheckUiStep) this.target;
                 AlertDialog dialog = (AlertDialog) this.arg;
                 // The dialog is dismissed before the adapter is told to redraw its rows.
                 dialog.dismiss();

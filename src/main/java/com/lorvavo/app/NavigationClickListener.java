@@ -27,13 +27,13 @@ import com.briberel.duck.activity.SearchPictureActivity;
 import com.briberel.duck.activity.SgameImageActivity;
 import com.briberel.duck.activity.SgameQueryActivity;
 import com.briberel.duck.activity.ShortVideoActivity;
-import com.briberel.duck.activity.ShortVideoActivity$4;
+import com.briberel.duck.activity.ShortVideoPlaybackListener;
 import com.briberel.duck.activity.ShortVideoCallback;
 import com.briberel.duck.activity.SpecialTextActivity;
 import com.briberel.duck.activity.VideoParseActivity;
 import com.briberel.duck.activity.VideoParseBrowserActivity;
 import com.briberel.duck.activity.WallpaperSearchActivity;
-import com.briberel.duck.activity.WallpaperSearchActivity$1;
+import com.briberel.duck.activity.WallpaperSearchItemActionOwner;
 import com.briberel.duck.activity.WechatCoverActivity;
 import com.briberel.duck.fragment.FourFragment;
 import com.briberel.duck.fragment.WebFragment;
@@ -125,7 +125,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 22: {
                 // For this action the target is a ShortVideoCallback, not an activity; the work
                 // goes through its owner.
-                ShortVideoActivity$4 videoCallback = ((ShortVideoCallback) this.target).owner;
+                ShortVideoPlaybackListener videoCallback = ((ShortVideoCallback) this.target).owner;
                 // This call's result is passed to startActivity below.
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) videoCallback.this$0.context, v,
                         ShortVideoCallback.stringDecrypt("330d1804161116160d0a"));
@@ -148,7 +148,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 26: {
                 // The target is the wallpaper search callback; its enclosing activity does the
                 // launch.
-                WallpaperSearchActivity$1 wallpaperCallback = (WallpaperSearchActivity$1) this.target;
+                WallpaperSearchItemActionOwner wallpaperCallback = (WallpaperSearchItemActionOwner) this.target;
                 WallpaperSearchActivity activity = wallpaperCallback.this$0;
                 Context context = activity.context;
                 activity.startActivity(new Intent(context, DownActivity.class));

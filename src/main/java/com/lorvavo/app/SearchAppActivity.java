@@ -116,7 +116,7 @@ public class SearchAppActivity extends BaseActivity< ActivitySearchAppBinding> {
 							httpbuilder84.addParam(stringDecrypt2(""), Utils.substringBetween(body, stringDecrypt2(""), stringDecrypt2("")));
 							httpbuilder84.addParam(stringDecrypt2(""), String.valueOf(activity.binding.searchText.getText()));
 							httpbuilder84.addHeader(stringDecrypt2(""), WebSettings.getDefaultUserAgent(activity.context));
-							httpbuilder84.execute().enqueue(new SearchAppCallback(new SearchAppActivity$1(activity)));
+							httpbuilder84.execute().enqueue(new SearchAppCallback(new SearchAppActivityResultHost(activity)));
 						}catch(Exception err) {
 							err.printStackTrace();
 						}

@@ -24,9 +24,9 @@ import java.util.LinkedHashMap;
  * the list with an animated adapter.
  */
 public final class SearchAppCallback extends BodyConverter {
-    public final SearchAppActivity$1 owner;
+    public final SearchAppActivityResultHost owner;
 
-    public SearchAppCallback(SearchAppActivity$1 owner1) {
+    public SearchAppCallback(SearchAppActivityResultHost owner1) {
         super(2);
         this.owner = owner1;
     }
@@ -43,7 +43,7 @@ public final class SearchAppCallback extends BodyConverter {
         // The result must be the raw JSON string; any other type throws ClassCastException.
         String t = (String) object;
         Utils.dialog.dismiss();
-        SearchAppActivity$1 owner = this.owner;
+        SearchAppActivityResultHost owner = this.owner;
         SearchAppActivity activity1 = owner.this$0;
         //初始化JSON组件
         Gson gson1 = new Gson();

@@ -42,9 +42,9 @@ public final class DownloadCallback extends BodyConverter<String> {
     public void onSuccess(String body) {
         String url = null;
         try {
-            HashMap response = new Gson().fromJson(body, new Utils$2$1().getType());
+            HashMap response = new Gson().fromJson(body, new UtilsResponseMapType().getType());
             HashMap data = response == null ? null
-                    : new Gson().fromJson(new Gson().toJson(response.get(BaseActivity.stringDecrypt("", 1))), new Utils$2$2().getType());
+                    : new Gson().fromJson(new Gson().toJson(response.get(BaseActivity.stringDecrypt("", 1))), new UtilsDataMapType().getType());
             Object link = data == null ? null : data.get(BaseActivity.stringDecrypt("", 2));
             url = link == null ? null : String.valueOf(link);
         } catch (JsonSyntaxException e) {

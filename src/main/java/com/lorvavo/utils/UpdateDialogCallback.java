@@ -32,11 +32,11 @@ public final class UpdateDialogCallback extends BodyConverter {
         Utils.dialog.dismiss();
 
         try {
-            HashMap responseMap = (HashMap) (new Gson()).fromJson(json, (new Utils$2$1()).getType());
+            HashMap responseMap = (HashMap) (new Gson()).fromJson(json, (new UtilsResponseMapType()).getType());
             // Nested objects are serialized and parsed again to get them as a HashMap of the
             // wanted type.
-            HashMap dataMap = (HashMap) (new Gson()).fromJson((new Gson()).toJson(responseMap.get(decode("28100000"))), (new Utils$2$2()).getType());
-            HashMap detailMap = (HashMap) (new Gson()).fromJson((new Gson()).toJson(dataMap.get(decode("3f09141c1b121d1c"))), (new Utils$2$3()).getType());
+            HashMap dataMap = (HashMap) (new Gson()).fromJson((new Gson()).toJson(responseMap.get(decode("28100000"))), (new UtilsDataMapType()).getType());
+            HashMap detailMap = (HashMap) (new Gson()).fromJson((new Gson()).toJson(dataMap.get(decode("3f09141c1b121d1c"))), (new UtilsDetailMapType()).getType());
             // String.valueOf turns a missing field into "null". Then none of the checks below
             // match, and the dialog lists no options.
             String available = String.valueOf(detailMap.get(decode("2a1c080a190012")));

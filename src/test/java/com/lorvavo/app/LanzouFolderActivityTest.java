@@ -40,7 +40,7 @@ public class LanzouFolderActivityTest {
         row.put("", "one");
         HashMap<String, Object> listing = new HashMap<>();
         listing.put(LanzouFolderCallback2.stringDecrypt("2a0c0011"), java.util.Collections.singletonList(row));
-        new LanzouFolderCallback2(new LanzouFolderActivity$2(activity)).onSuccess(new Gson().toJson(listing));
+        new LanzouFolderCallback2(new LanzouFolderActivityFirstPageHost(activity)).onSuccess(new Gson().toJson(listing));
         View rv = activity.binding.rv;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);

@@ -1,6 +1,6 @@
 package androidx.core.content.res;
 
-import com.briberel.duck.activity.ShortVideoTestActivity$2;
+import com.briberel.duck.activity.ShortVideoTestDetailListener;
 import com.briberel.duck.activity.ShortVideoTestArrayCallback;
 import com.lorvavo.app.ShortVideoCallback2;
 import com.lorvavo.app.ShortVideoListCallback;
@@ -44,7 +44,7 @@ public final class SampleAndDetailLoadRunnable implements Runnable {
             }
             case 11: {
                 // ShortVideoTestActivity's video item: its detail request; the callback shows the result.
-                ShortVideoTestActivity$2 owner = (ShortVideoTestActivity$2) this.target;
+                ShortVideoTestDetailListener owner = (ShortVideoTestDetailListener) this.target;
                 String path = (String) this.arg;
                 HttpRequest request = new HttpRequest();
                 request.url = UrlEncoder.encode(ShortVideoTestArrayCallback.stringDecrypt("445f4347") + path.replace(ShortVideoTestArrayCallback.stringDecrypt("70"), ""));

@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.lorvavo.app.SearchActivity;
 import com.briberel.duck.activity.AbbreviationActivity;
-import com.briberel.duck.activity.AbbreviationActivity$1;
-import com.briberel.duck.activity.AppSearchActivity$1;
-import com.briberel.duck.activity.AvatarDetailsActivity$1;
+import com.briberel.duck.activity.AbbreviationResponseCallback;
+import com.briberel.duck.activity.AppSearchDetailDialogHost;
+import com.briberel.duck.activity.AvatarDetailsResponseCallback;
 import com.briberel.duck.activity.AvatarDetailsDialogShowListener;
 import com.briberel.duck.activity.DiskSearchActivity;
 import com.briberel.duck.activity.MovieDetailsActivity;
@@ -37,17 +37,17 @@ import com.briberel.duck.fragment.BottomSheetFragment;
 import com.briberel.duck.hide.chiguawang.CgwSearchActivity;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
-import com.briberel.duck.hide.wowoshequ.WwsqActivity$1;
+import com.briberel.duck.hide.wowoshequ.WwsqActivityPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjFourFragment;
-import com.briberel.duck.hide.xiangjiao.XjFourFragment$2;
+import com.briberel.duck.hide.xiangjiao.XjFourFragmentPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.briberel.movie.activity.MovieActivity;
 import com.briberel.duck.activity.MovieSearchActivity;
 import com.briberel.movie.fragment.MovieFragment;
-import com.briberel.movie.fragment.MovieFragment$2;
+import com.briberel.movie.fragment.MovieFragmentSearchClickTarget;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.adapter.MusicPlayListAdapter;
-import com.briberel.music.adapter.MusicPlayListAdapter$1;
+import com.briberel.music.adapter.MusicPlayListAdapterChartClickTarget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,23 +147,23 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         Object obj2 = this.target;
         switch (this.kind) {
             case 3:
-                AbbreviationActivity$1 abbreviationActivity$1 = (AbbreviationActivity$1) obj2;
+                AbbreviationResponseCallback abbreviationActivity$1 = (AbbreviationResponseCallback) obj2;
                 HashMap hashMap = (HashMap) obj;
                 AbbreviationActivity abbreviationActivity = abbreviationActivity$1.this$0;
-                ((ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationActivity$1.stringDecrypt("7b171d010a15160b0e"))).setPrimaryClip(ClipData.newPlainText(AbbreviationActivity$1.stringDecrypt("7b171d010a15160b0e"), String.valueOf(hashMap.get(AbbreviationActivity$1.stringDecrypt("76171410")))));
-                Toast.makeText(abbreviationActivity.context, AbbreviationActivity$1.stringDecrypt("fd59317075264876006d770d"), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) abbreviationActivity.context.getSystemService(AbbreviationResponseCallback.stringDecrypt("7b171d010a15160b0e"))).setPrimaryClip(ClipData.newPlainText(AbbreviationResponseCallback.stringDecrypt("7b171d010a15160b0e"), String.valueOf(hashMap.get(AbbreviationResponseCallback.stringDecrypt("76171410")))));
+                Toast.makeText(abbreviationActivity.context, AbbreviationResponseCallback.stringDecrypt("fd59317075264876006d770d"), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                AppSearchActivity$1.showDetailDialog((AppSearchActivity$1) obj2, (HashMap) obj);
+                AppSearchDetailDialogHost.showDetailDialog((AppSearchDetailDialogHost) obj2, (HashMap) obj);
                 return;
             case 5:
-                AvatarDetailsActivity$1 avatarDetailsActivity$1 = (AvatarDetailsActivity$1) obj2;
+                AvatarDetailsResponseCallback avatarDetailsActivity$1 = (AvatarDetailsResponseCallback) obj2;
                 HashMap hashMap3 = (HashMap) obj;
                 // The buttons are created with null listeners; the show listener gets the dialog
                 // and the map, so it can act on the buttons after show().
-                AlertDialog dialog = new MaterialAlertDialogBuilder(avatarDetailsActivity$1.this$0.context).setNeutralButton(AvatarDetailsActivity$1.stringDecrypt("c02f47060350"), null).setNegativeButton(AvatarDetailsActivity$1.stringDecrypt("c1325d0d3b6e"), null).setPositiveButton(AvatarDetailsActivity$1.stringDecrypt("c30174183752"), null).create();
-                dialog.setTitle(AvatarDetailsActivity$1.stringDecrypt("c31b7007374f141e4132375d"));
-                dialog.setMessage(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.stringDecrypt("4c6a64"))));
+                AlertDialog dialog = new MaterialAlertDialogBuilder(avatarDetailsActivity$1.this$0.context).setNeutralButton(AvatarDetailsResponseCallback.stringDecrypt("c02f47060350"), null).setNegativeButton(AvatarDetailsResponseCallback.stringDecrypt("c1325d0d3b6e"), null).setPositiveButton(AvatarDetailsResponseCallback.stringDecrypt("c30174183752"), null).create();
+                dialog.setTitle(AvatarDetailsResponseCallback.stringDecrypt("c31b7007374f141e4132375d"));
+                dialog.setMessage(String.valueOf(hashMap3.get(AvatarDetailsResponseCallback.stringDecrypt("4c6a64"))));
                 dialog.setOnShowListener(new AvatarDetailsDialogShowListener(avatarDetailsActivity$1, dialog, hashMap3));
                 dialog.show();
                 return;
@@ -177,13 +177,13 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 ThreeFragment.runItemClick((ThreeFragment) obj2, view, (HashMap) obj, i);
                 return;
             case 16:
-                WwsqActivity$1 wwsqActivity$1 = (WwsqActivity$1) obj2;
+                WwsqActivityPlayerClickTarget wwsqActivity$1 = (WwsqActivityPlayerClickTarget) obj2;
                 HashMap hashMap4 = (HashMap) obj;
                 Intent intent = new Intent();
-                intent.putExtra(WwsqActivity$1.stringDecrypt("58120b"), String.valueOf(hashMap4.get(WwsqActivity$1.stringDecrypt("5b0a18141f2f320b"))));
-                intent.putExtra(WwsqActivity$1.stringDecrypt("5908080d1c"), String.valueOf(hashMap4.get(WwsqActivity$1.stringDecrypt("5b0a18141f343a191d"))));
+                intent.putExtra(WwsqActivityPlayerClickTarget.stringDecrypt("58120b"), String.valueOf(hashMap4.get(WwsqActivityPlayerClickTarget.stringDecrypt("5b0a18141f2f320b"))));
+                intent.putExtra(WwsqActivityPlayerClickTarget.stringDecrypt("5908080d1c"), String.valueOf(hashMap4.get(WwsqActivityPlayerClickTarget.stringDecrypt("5b0a18141f343a191d"))));
                 // The third extra is always false for items opened from this list.
-                intent.putExtra(WwsqActivity$1.stringDecrypt("440f0a100a06"), false);
+                intent.putExtra(WwsqActivityPlayerClickTarget.stringDecrypt("440f0a100a06"), false);
                 WwsqActivity wwsqActivity = wwsqActivity$1.this$0;
                 // The component is set from the activity's context after the extras, and the same
                 // activity starts it.
@@ -191,33 +191,33 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 wwsqActivity.startActivity(intent);
                 return;
             case 17:
-                XjFourFragment$2 xjFourFragment$2 = (XjFourFragment$2) obj2;
+                XjFourFragmentPlayerClickTarget xjFourFragment$2 = (XjFourFragmentPlayerClickTarget) obj2;
                 HashMap hashMap5 = (HashMap) obj;
                 Intent intent2 = new Intent();
-                intent2.putExtra(XjFourFragment$2.stringDecrypt("3e130a"), String.valueOf(hashMap5.get(XjFourFragment$2.stringDecrypt("3b08190c323e130a"))));
-                intent2.putExtra(XjFourFragment$2.stringDecrypt("3f09090c1d"), String.valueOf(hashMap5.get(XjFourFragment$2.stringDecrypt("3f09090c1d"))));
+                intent2.putExtra(XjFourFragmentPlayerClickTarget.stringDecrypt("3e130a"), String.valueOf(hashMap5.get(XjFourFragmentPlayerClickTarget.stringDecrypt("3b08190c323e130a"))));
+                intent2.putExtra(XjFourFragmentPlayerClickTarget.stringDecrypt("3f09090c1d"), String.valueOf(hashMap5.get(XjFourFragmentPlayerClickTarget.stringDecrypt("3f09090c1d"))));
                 // The third extra is always false for items opened from this list, matching kind
                 // 16.
-                intent2.putExtra(XjFourFragment$2.stringDecrypt("220e0b110b07"), false);
+                intent2.putExtra(XjFourFragmentPlayerClickTarget.stringDecrypt("220e0b110b07"), false);
                 XjFourFragment xjFourFragment = xjFourFragment$2.this$0;
                 intent2.setClass(xjFourFragment.context, XjPlayerActivity.class);
                 xjFourFragment.startActivity(intent2);
                 return;
             case 20:
-                MovieFragment$2 movieFragment$2 = (MovieFragment$2) obj2;
+                MovieFragmentSearchClickTarget movieFragment$2 = (MovieFragmentSearchClickTarget) obj2;
                 HashMap hashMap6 = (HashMap) obj;
                 MovieFragment movieFragment = movieFragment$2.this$0;
                 // The map value becomes the search extra, so an absent key searches for "null".
-                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieFragment$2.stringDecrypt("73303337"), String.valueOf(hashMap6.get(MovieFragment$2.stringDecrypt("6922222736")))));
+                movieFragment.context.startActivity(new Intent(movieFragment.context, MovieSearchActivity.class).putExtra(MovieFragmentSearchClickTarget.stringDecrypt("73303337"), String.valueOf(hashMap6.get(MovieFragmentSearchClickTarget.stringDecrypt("6922222736")))));
                 return;
             default:
                 // Any kind without its own case lands here, and the adapter's context must be a
                 // MusicActivity.
-                MusicPlayListAdapter$1 musicPlayListAdapter$1 = (MusicPlayListAdapter$1) obj2;
+                MusicPlayListAdapterChartClickTarget musicPlayListAdapter$1 = (MusicPlayListAdapterChartClickTarget) obj2;
                 HashMap hashMap2 = (HashMap) obj;
                 MusicPlayListAdapter musicPlayListAdapter = musicPlayListAdapter$1.this$0;
                 ((MusicActivity) musicPlayListAdapter.context).getBinding().viewPager.setCurrentItem(0);
-                ((MusicActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(hashMap2.get(MusicPlayListAdapter$1.decryptString("090d0b1600171d1c"))));
+                ((MusicActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(hashMap2.get(MusicPlayListAdapterChartClickTarget.decryptString("090d0b1600171d1c"))));
                 return;
         }
     }

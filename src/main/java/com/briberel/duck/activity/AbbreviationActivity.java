@@ -56,7 +56,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 31);
         request.addParam(stringDecrypt("", 31), String.valueOf(binding.textInputEditText.getText()).trim());
-        request.execute().enqueue(new AbbreviationActivity$1(this));
+        request.execute().enqueue(new AbbreviationResponseCallback(this));
     }
 
     /** Lists the meanings in a response; returns the adapter so the caller can add the tap action. */

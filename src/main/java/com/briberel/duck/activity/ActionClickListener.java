@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ShortVideoCallback callback = (ShortVideoCallback) target;
                 String text2 = (String) extra;
-                ShortVideoActivity$4 shortVideoActivity$4 = callback.owner;
+                ShortVideoPlaybackListener shortVideoActivity$4 = callback.owner;
                 // Every occurrence of one decoded token is removed from the text before the URL is
                 // built. The file name includes the click time, so two clicks give distinct names
                 // only as far as the date pattern resolves.

@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // under external storage. The file name is built from an app string resource and the
             // current time in the given pattern. A Snackbar with an action follows.
             case 0: {
-                AtlasParseActivity$1 callback = (AtlasParseActivity$1) second;
+                AtlasParseLinkDialogHost callback = (AtlasParseLinkDialogHost) second;
                 AlertDialog dialog = (AlertDialog) dialogOrBinding;
                 HashMap map = (HashMap) third;
                 dialog.dismiss();
@@ -69,29 +69,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // String.valueOf turns a missing link into the text "null" instead of throwing.
                 // The two ignore calls skip Aria's permission check and its check for a path
                 // already taken by another task.
-                HttpBuilderTarget target = Aria.download(activity.context).load(String.valueOf(map.get(AtlasParseActivity$1.decryptString("7a0907")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(map.get(AtlasParseActivity$1.decryptString("7a0907")) + AtlasParseActivity$1.decryptString("354209010b0f3e32011f481011114a4a11080b"));
+                HttpBuilderTarget target = Aria.download(activity.context).load(String.valueOf(map.get(AtlasParseLinkDialogHost.decryptString("7a0907")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(map.get(AtlasParseLinkDialogHost.decryptString("7a0907")) + AtlasParseLinkDialogHost.decryptString("354209010b0f3e32011f481011114a4a11080b"));
                 String externalStoragePath = FileUtils.getExternalStoragePath();
-                String separator = AtlasParseActivity$1.decryptString("3c");
+                String separator = AtlasParseLinkDialogHost.decryptString("3c");
                 String string = activity.getString(2131820599);
-                String folder = AtlasParseActivity$1.decryptString("3cc77328546303a56b29010b0f45");
-                String datePattern = AtlasParseActivity$1.decryptString("5b0d684d0d4d530d");
+                String folder = AtlasParseLinkDialogHost.decryptString("3cc77328546303a56b29010b0f45");
+                String datePattern = AtlasParseLinkDialogHost.decryptString("5b0d684d0d4d530d");
                 // The path is joined by plain concatenation, so separator and folder have to carry
                 // the path separators. create() is what actually queues the task.
-                target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + AtlasParseActivity$1.decryptString("3d531304")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), AtlasParseActivity$1.decryptString("f65f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(AtlasParseActivity$1.decryptString("f66109655633"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(6, callback));
+                target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + AtlasParseLinkDialogHost.decryptString("3d531304")).create();
+                Snackbar snackbar = Snackbar.make(((ActivityAtlasParseBinding) activity.binding).getRoot(), AtlasParseLinkDialogHost.decryptString("f65f08595c0153622748603559513e6e580d556012724404"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(AtlasParseLinkDialogHost.decryptString("f66109655633"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(6, callback));
                 snackbar.show();
                 break;
             }
             // Type 1 copies one map value to the clipboard and confirms with a short toast.
             case 1: {
-                AvatarDetailsActivity$1 callback = (AvatarDetailsActivity$1) second;
+                AvatarDetailsResponseCallback callback = (AvatarDetailsResponseCallback) second;
                 AlertDialog dialog = (AlertDialog) dialogOrBinding;
                 HashMap hashMap = (HashMap) third;
                 dialog.dismiss();
                 AvatarDetailsActivity avatarDetailsActivity1 = callback.this$0;
-                ((ClipboardManager) avatarDetailsActivity1.context.getSystemService(AvatarDetailsActivity$1.decryptString("46616b777c63607d78"))).setPrimaryClip(ClipData.newPlainText(AvatarDetailsActivity$1.decryptString("46616b777c63607d78"), String.valueOf(hashMap.get(AvatarDetailsActivity$1.decryptString("4c6a64")))));
-                Toast.makeText(avatarDetailsActivity1.context, AvatarDetailsActivity$1.decryptString("c02f470603503e00761b017b"), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) avatarDetailsActivity1.context.getSystemService(AvatarDetailsResponseCallback.decryptString("46616b777c63607d78"))).setPrimaryClip(ClipData.newPlainText(AvatarDetailsResponseCallback.decryptString("46616b777c63607d78"), String.valueOf(hashMap.get(AvatarDetailsResponseCallback.decryptString("4c6a64")))));
+                Toast.makeText(avatarDetailsActivity1.context, AvatarDetailsResponseCallback.decryptString("c02f470603503e00761b017b"), Toast.LENGTH_SHORT).show();
                 break;
             }
             // Types 2 to 5, 8 and 9 forward to static handlers on the owning class. For type 9 the
@@ -109,37 +109,37 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ShortVideoTestActivity.onCopyLinkClick((ShortVideoTestActivity) second, (AlertDialog) dialogOrBinding, (HashMap) third, v);
                 break;
             case 6: {
-                ShortVideoTestActivity$1 callback = (ShortVideoTestActivity$1) second;
+                ShortVideoTestAtlasItemListener callback = (ShortVideoTestAtlasItemListener) second;
                 AlertDialog dialog = (AlertDialog) dialogOrBinding;
                 HashMap hashMap2 = (HashMap) third;
                 dialog.dismiss();
                 ShortVideoTestActivity shortVideoTestActivity1 = callback.this$0;
                 // Unlike type 0, the extend field here is only the link text, with no suffix
                 // added.
-                HttpBuilderTarget target = Aria.download(shortVideoTestActivity1.context).load(String.valueOf(hashMap2.get(ShortVideoTestActivity$1.decryptString("55303e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap2.get(ShortVideoTestActivity$1.decryptString("55303e"))));
+                HttpBuilderTarget target = Aria.download(shortVideoTestActivity1.context).load(String.valueOf(hashMap2.get(ShortVideoTestAtlasItemListener.decryptString("55303e")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap2.get(ShortVideoTestAtlasItemListener.decryptString("55303e"))));
                 String externalStoragePath = FileUtils.getExternalStoragePath();
-                String separator = ShortVideoTestActivity$1.decryptString("13");
+                String separator = ShortVideoTestAtlasItemListener.decryptString("13");
                 String string = shortVideoTestActivity1.getString(2131820599);
-                String folder = ShortVideoTestActivity$1.decryptString("13fe4a116d5a3a9c52103832367c");
-                String datePattern = ShortVideoTestActivity$1.decryptString("7434517434746a34");
-                target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + ShortVideoTestActivity$1.decryptString("126a2a3d")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).getRoot(), ShortVideoTestActivity$1.decryptString("d966316065386a5b1e71590c6068075761346c592b4b7d3d"), Snackbar.LENGTH_LONG);
+                String folder = ShortVideoTestAtlasItemListener.decryptString("13fe4a116d5a3a9c52103832367c");
+                String datePattern = ShortVideoTestAtlasItemListener.decryptString("7434517434746a34");
+                target.setFilePath(externalStoragePath + separator + string + folder + new SimpleDateFormat(datePattern).format(new Date()) + ShortVideoTestAtlasItemListener.decryptString("126a2a3d")).create();
+                Snackbar snackbar = Snackbar.make(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).getRoot(), ShortVideoTestAtlasItemListener.decryptString("d966316065386a5b1e71590c6068075761346c592b4b7d3d"), Snackbar.LENGTH_LONG);
                 // The anchor places the Snackbar above the fab so it does not cover it.
                 snackbar.setAnchorView(((ActivityShortVideoTestBinding) shortVideoTestActivity1.binding).fab);
-                snackbar.setAction(ShortVideoTestActivity$1.decryptString("d958305c6f0a"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(24, callback));
+                snackbar.setAction(ShortVideoTestAtlasItemListener.decryptString("d958305c6f0a"), new com.google.android.material.search.DownloadWallpaperBackClickRouter(24, callback));
                 snackbar.show();
                 break;
             }
             // Type 7 opens the map value in BrowserActivity as a string extra. A missing key is
             // sent as the text "null".
             case 7: {
-                WallpaperSearchActivity$1 callback = (WallpaperSearchActivity$1) second;
+                WallpaperSearchItemActionOwner callback = (WallpaperSearchItemActionOwner) second;
                 AlertDialog dialog = (AlertDialog) dialogOrBinding;
                 HashMap map = (HashMap) third;
                 dialog.dismiss();
                 WallpaperSearchActivity activity = callback.this$0;
                 Context context = activity.context;
-                activity.startActivity(new Intent(context, BrowserActivity.class).putExtra(WallpaperSearchActivity$1.decryptString("5c061f"), String.valueOf(map.get(WallpaperSearchActivity$1.decryptString("5e06")))));
+                activity.startActivity(new Intent(context, BrowserActivity.class).putExtra(WallpaperSearchItemActionOwner.decryptString("5c061f"), String.valueOf(map.get(WallpaperSearchItemActionOwner.decryptString("5e06")))));
                 break;
             }
             case 8:

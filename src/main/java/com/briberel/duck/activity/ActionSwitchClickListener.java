@@ -74,7 +74,7 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             case 1: {
                 ShortVideoCallback callback = (ShortVideoCallback)target;//获取外部类
                 String str = (String)payload;
-                ShortVideoActivity$4 shortVideoActivity = callback.owner;
+                ShortVideoPlaybackListener shortVideoActivity = callback.owner;
                 Aria.download(shortVideoActivity.this$0.context)
                         .load(UrlEncoder.encode(ShortVideoCallback.decryptString("7c312d29") + str.replace(ShortVideoCallback.decryptString("48"), "")))
                         .ignoreCheckPermissions()
@@ -95,13 +95,13 @@ public final class ActionSwitchClickListener implements View.OnClickListener {
             // Needs a VideoParseResult payload. If no installed app handles the fixed action and
             // MIME type, startActivity throws and the catch prints it and shows a short toast.
             case 2: {
-                VideoParseBrowserActivity$1 browserActivity = (VideoParseBrowserActivity$1)target;//获取外部类
+                VideoParseBrowserResultDialogOwner browserActivity = (VideoParseBrowserResultDialogOwner)target;//获取外部类
                 videoparser.VideoParseResult videoParseResult = (videoparser.VideoParseResult) payload;//数据接收
                 try {
                     Intent intent = new Intent();
-                    intent.setAction(VideoParseBrowserActivity$1.decryptString("062b2e323922296e63233e352f3e7e6b2633392225645c3b2836"));
+                    intent.setAction(VideoParseBrowserResultDialogOwner.decryptString("062b2e323922296e63233e352f3e7e6b2633392225645c3b2836"));
                     Uri content_url = Uri.parse(videoParseResult.getUrl());
-                    intent.setDataAndType(content_url, VideoParseBrowserActivity$1.decryptString("113b29252e6421"));
+                    intent.setDataAndType(content_url, VideoParseBrowserResultDialogOwner.decryptString("113b29252e6421"));
                     browserActivity.this$0.startActivity(intent);
                 } catch(Exception e) {
                     e.printStackTrace();

@@ -43,7 +43,7 @@ public final class AlertDialogShowDispatcher implements DialogInterface.OnShowLi
         // covers 6 and any other unlisted value.
         switch (action) {
             case 0 -> {
-                AvatarTwoActivity$2 owner = (AvatarTwoActivity$2) target;
+                AvatarTwoLinkActionsHost owner = (AvatarTwoLinkActionsHost) target;
                 AlertDialog alertDialog = (AlertDialog) dialog;
                 HashMap map = (HashMap) data;
                 // Buttons exist only after the dialog is shown, which is why they are wired here

@@ -20,12 +20,12 @@ import java.util.HashMap;
  * with a follow-up action.
  */
 public final class AppSearchDownloadClickListener implements View.OnClickListener {
-    public final AppSearchActivity$1 owner;
+    public final AppSearchDetailDialogHost owner;
     public final AlertDialog dialog;
     public final HashMap params;
     public final HashMap extras;
 
-    public AppSearchDownloadClickListener(final AppSearchActivity$1 owner,
+    public AppSearchDownloadClickListener(final AppSearchDetailDialogHost owner,
                                           final AlertDialog dialog,
                                           final HashMap params,
                                           final HashMap extras) {
@@ -41,26 +41,26 @@ public final class AppSearchDownloadClickListener implements View.OnClickListene
         dialog.dismiss();
         AppSearchActivity activity = owner.this$0;
         DownloadReceiver receiver = Aria.download(activity.context);
-        String loadKey = AppSearchActivity$1.decode("5d3821");
+        String loadKey = AppSearchDetailDialogHost.decode("5d3821");
         // String.valueOf turns a missing key into the text "null" instead of throwing.
         AbsTarget downloadTarget = (HttpBuilderTarget) receiver.load(String.valueOf(params.get(loadKey)))
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy();
         // The path is the base path, a resource string and two extras values passed through
         // fileNamePart. create() then queues the task.
-        String extendKey = AppSearchActivity$1.decode("492e3f233c3737");
+        String extendKey = AppSearchDetailDialogHost.decode("492e3f233c3737");
         ((HttpBuilderTarget) downloadTarget.setExtendField(String.valueOf(extras.get(extendKey))))
                 .setFilePath(FileUtils.getExternalStoragePath()
-                        + AppSearchActivity$1.decode("07") + activity.getString(2131820599)
-                        + AppSearchActivity$1.decode("07f86a2d746032a6")
-                        + fileNamePart(extras.get(AppSearchActivity$1.decode("492e3f3b22222736")))
-                        + AppSearchActivity$1.decode("05")
-                        + fileNamePart(extras.get(AppSearchActivity$1.decode("492e3f392c283e25393e")))
-                        + AppSearchActivity$1.decode("06702e24")).create();
+                        + AppSearchDetailDialogHost.decode("07") + activity.getString(2131820599)
+                        + AppSearchDetailDialogHost.decode("07f86a2d746032a6")
+                        + fileNamePart(extras.get(AppSearchDetailDialogHost.decode("492e3f3b22222736")))
+                        + AppSearchDetailDialogHost.decode("05")
+                        + fileNamePart(extras.get(AppSearchDetailDialogHost.decode("492e3f392c283e25393e")))
+                        + AppSearchDetailDialogHost.decode("06702e24")).create();
         Snackbar snackbar = Snackbar.make(((ActivityAppSearchBinding) activity.binding).getRoot(),
-                AppSearchActivity$1.decode("cd6d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
+                AppSearchDetailDialogHost.decode("cd6d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
         snackbar.setAnchorView(((ActivityAppSearchBinding) activity.binding).fab);
-        snackbar.setAction(AppSearchActivity$1.decode("cd533b576401"),
+        snackbar.setAction(AppSearchDetailDialogHost.decode("cd533b576401"),
                 new ActivityClickListener(3, owner));
         snackbar.show();
     }

@@ -35,7 +35,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
 		binding.rv.setItemViewCacheSize(999);
         HttpRequest mReq = LoadingRequestHelpers.showLoadingAndNewRequest(context);
         mReq.url = getIntent().getStringExtra(stringDecrypt("",75));
-        mReq.execute().enqueue(new AvatarDetailsActivity$1(this));
+        mReq.execute().enqueue(new AvatarDetailsResponseCallback(this));
     }
     private void onBackClick(View v) {
         onBackPressed();

@@ -19,9 +19,9 @@ public final class AvatarDetailsDialogShowListener implements DialogInterface.On
  
     public final HashMap map;
  
-    public final AvatarDetailsActivity$1 host;
+    public final AvatarDetailsResponseCallback host;
  
-    public AvatarDetailsDialogShowListener(AvatarDetailsActivity$1 host,AlertDialog dialog,HashMap map) {
+    public AvatarDetailsDialogShowListener(AvatarDetailsResponseCallback host,AlertDialog dialog,HashMap map) {
         this.host = host;
         this.dialog = dialog;
         this.map = map;

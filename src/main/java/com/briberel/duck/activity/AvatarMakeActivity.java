@@ -173,7 +173,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         runOnUiThread(() -> {
             DialogSaveFileBinding dialogBinding = DialogSaveFileBinding.inflate(LayoutInflater.from(context));
             dialogBinding.textInputEditText.setText(fileName);
-            dialogBinding.textInputEditText.addTextChangedListener(new AvatarMakeActivity$1(dialogBinding));
+            dialogBinding.textInputEditText.addTextChangedListener(new AvatarMakeFileNameWatcher(dialogBinding));
             AlertDialog dialog = new MaterialAlertDialogBuilder(context).setTitle(title).setMessage(message)
                     .setView(dialogBinding.getRoot()).setPositiveButton(stringDecrypt("", 84), null)
                     .setNegativeButton(stringDecrypt("", 84), null).create();

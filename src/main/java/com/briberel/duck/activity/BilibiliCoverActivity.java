@@ -88,7 +88,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
                                 .asBitmap()
                                 .load(String.valueOf(map.get(decryptText(""))));
-                        requestBuilder.into(new CoverImageTarget(new BilibiliCoverActivity$2(BilibiliCoverActivity.this), binding.img));
+                        requestBuilder.into(new CoverImageTarget(new BilibiliCoverImageLoadHost(BilibiliCoverActivity.this), binding.img));
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }

@@ -66,7 +66,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
                     String content = (String) result;
                     Utils.dialog.dismiss();
                     try {
-                        runOnUiThread(() -> new ActivityClickListener2(2, new BrainsActivity$1(BrainsActivity.this), content).onClick(null));
+                        runOnUiThread(() -> new ActivityClickListener2(2, new BrainsAnswerTextHost(BrainsActivity.this), content).onClick(null));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

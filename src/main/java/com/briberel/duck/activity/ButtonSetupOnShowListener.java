@@ -13,11 +13,11 @@ import java.util.HashMap;
 public final class ButtonSetupOnShowListener implements DialogInterface.OnShowListener {
 
     public final AlertDialog dialog;
-    public final StickerSearchActivity$2 holder;
+    public final StickerSearchDownloadCallback holder;
     public final HashMap map;
     public final View view;
 
-    public ButtonSetupOnShowListener(View view, AlertDialog dialog, StickerSearchActivity$2 holder, HashMap map) {
+    public ButtonSetupOnShowListener(View view, AlertDialog dialog, StickerSearchDownloadCallback holder, HashMap map) {
         this.holder = holder;
         this.dialog = dialog;
         this.map = map;
@@ -26,7 +26,7 @@ public final class ButtonSetupOnShowListener implements DialogInterface.OnShowLi
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialog) {
-        StickerSearchActivity$2 owner = this.holder;
+        StickerSearchDownloadCallback owner = this.holder;
         owner.getClass();
         AlertDialog dlg = this.dialog;
         Button btnPos = dlg.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -10,9 +10,9 @@ import dispatch.IndexedRunnable;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public final class BuyerWelfareImageTarget extends BitmapImageViewTarget {
-    public final BuyerWelfareActivity$1 listener;
+    public final BuyerWelfareImageLoadHost listener;
 
-    public BuyerWelfareImageTarget(BuyerWelfareActivity$1 buyerWelfareListener, AppCompatImageView view) {
+    public BuyerWelfareImageTarget(BuyerWelfareImageLoadHost buyerWelfareListener, AppCompatImageView view) {
         super(view);
         this.listener = buyerWelfareListener;
     }
@@ -21,7 +21,7 @@ public final class BuyerWelfareImageTarget extends BitmapImageViewTarget {
     public final void setResource(Bitmap bitmap) {
         // A null bitmap is dropped: the listener is not touched and nothing is posted.
         if (bitmap != null) {
-            final BuyerWelfareActivity$1 buyerWelfareListener = this.listener;
+            final BuyerWelfareImageLoadHost buyerWelfareListener = this.listener;
             androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(((ActivityBuyerWeifareBinding) buyerWelfareListener.activity.binding).getRoot());
 
             // The bitmap goes to the UI thread with task index 2 so that the view work runs there.

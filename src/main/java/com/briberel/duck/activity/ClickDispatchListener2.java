@@ -38,7 +38,7 @@ public final class ClickDispatchListener2 implements View.OnClickListener {
                 WallpaperOneActivity.handleWallpaperOneClick((WallpaperOneActivity) target, view);
                 return;
             case 3:
-                WallpaperTwoActivity$1 listener = (WallpaperTwoActivity$1) target;
+                WallpaperTwoLandscapeRefreshCallback listener = (WallpaperTwoLandscapeRefreshCallback) target;
                 // Throws NullPointerException at once if target is null. The clicked view is not
                 // used in this branch.
                 listener.getClass();

@@ -19,13 +19,13 @@ public final class ClickListeners {
                 String.valueOf(song.get(MusicSearchActivity.stringDecrypt("", 83))));
     }
 
-    /** List of a search (MusicSearchActivity$5). */
+    /** List of a search (MusicSearchResultCallback). */
     public static final class ItemClickListener implements BaseAdapter.OnItemClickListener {
         public final int kind;
-        public final MusicSearchActivity$5 owner;
+        public final MusicSearchResultCallback owner;
         public final MusicAdapter adapter;
 
-        public ItemClickListener(int kind, MusicSearchActivity$5 owner, MusicAdapter adapter) {
+        public ItemClickListener(int kind, MusicSearchResultCallback owner, MusicAdapter adapter) {
             this.kind = kind;
             this.owner = owner;
             this.adapter = adapter;
@@ -37,13 +37,13 @@ public final class ClickListeners {
         }
     }
 
-    /** Plain list (MusicSearchActivity$6). */
+    /** Plain list (MusicSearchPlainListCallback). */
     public static final class ItemClickHandler implements BaseAdapter.OnItemClickListener {
         public final int kind;
-        public final MusicSearchActivity$6 owner;
+        public final MusicSearchPlainListCallback owner;
         public final MusicAdapter adapter;
 
-        public ItemClickHandler(int kind, MusicSearchActivity$6 owner, MusicAdapter adapter) {
+        public ItemClickHandler(int kind, MusicSearchPlainListCallback owner, MusicAdapter adapter) {
             this.kind = kind;
             this.owner = owner;
             this.adapter = adapter;

@@ -10,9 +10,9 @@ import com.lorvavo.utils.Utils;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 public final class CoverImageTarget extends BitmapImageViewTarget {
-    public final BilibiliCoverActivity$2 owner;
+    public final BilibiliCoverImageLoadHost owner;
 
-    public CoverImageTarget(BilibiliCoverActivity$2 owner, AppCompatImageView imageView) {
+    public CoverImageTarget(BilibiliCoverImageLoadHost owner, AppCompatImageView imageView) {
         super(imageView);
         this.owner = owner;
     }

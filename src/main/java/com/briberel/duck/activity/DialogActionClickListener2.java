@@ -12,7 +12,7 @@ import com.lorvavo.app.BrowserActivity;
 import com.briberel.duck.adapter.HomeTwoAdapter;
 import com.briberel.duck.databinding.ItemHomeTwoBinding;
 import com.briberel.duck.fragment.PanTwoFragment;
-import com.briberel.duck.fragment.PanTwoFragment$2;
+import com.briberel.duck.fragment.PanTwoListenerHost;
 import com.briberel.duck.fragment.WebFragment;
 import com.lorvavo.utils.FileUtils;
 
@@ -51,22 +51,22 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             // missing map key into the text "null", not a null source, and the same value is
             // reused as the extend field.
             case 0: {
-                AvatarTwoActivity$3 avatarTwoActivity = (AvatarTwoActivity$3)first;//获取外部类
+                AvatarTwoItemDialogHost avatarTwoActivity = (AvatarTwoItemDialogHost)first;//获取外部类
                 AppCompatDialog dialog = (AlertDialog)second;//获取弹窗
                 HashMap item = (HashMap)data;//获取头像数据
                 //关闭弹窗
                 dialog.dismiss();
                  AvatarTwoActivity activity = avatarTwoActivity.this$0;
                 Aria.download(activity.context)
-                        .load(String.valueOf(item.get(AvatarTwoActivity$3.decryptString("5a1e1f1a0d"))))
+                        .load(String.valueOf(item.get(AvatarTwoItemDialogHost.decryptString("5a1e1f1a0d"))))
                         .ignoreCheckPermissions()
                         .ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(item.get(AvatarTwoActivity$3.decryptString("5a1e1f1a0d"))))
-                        .setFilePath(FileUtils.getExternalStoragePath() + AvatarTwoActivity$3.decryptString("01") + activity.getString(2131820599) + AvatarTwoActivity$3.decryptString("01c87c275b6c0caa64260e04004a") + new SimpleDateFormat(AvatarTwoActivity$3.decryptString("6602674202425c02")).format(new Date()) + AvatarTwoActivity$3.decryptString("005c1c0b"))
+                        .setExtendField(String.valueOf(item.get(AvatarTwoItemDialogHost.decryptString("5a1e1f1a0d"))))
+                        .setFilePath(FileUtils.getExternalStoragePath() + AvatarTwoItemDialogHost.decryptString("01") + activity.getString(2131820599) + AvatarTwoItemDialogHost.decryptString("01c87c275b6c0caa64260e04004a") + new SimpleDateFormat(AvatarTwoItemDialogHost.decryptString("6602674202425c02")).format(new Date()) + AvatarTwoItemDialogHost.decryptString("005c1c0b"))
                         .create();
-                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),AvatarTwoActivity$3.decryptString("cb500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"),Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(activity.binding.getRoot(),AvatarTwoItemDialogHost.decryptString("cb500756530e5c6d28476f3a565e316157025a6f1d7d4b0b"),Snackbar.LENGTH_LONG);
                 // The Snackbar action gets the outer callback with code 8.
-                snackbar.setAction(AvatarTwoActivity$3.decryptString("cb6e066a593c"),new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(8,avatarTwoActivity));
+                snackbar.setAction(AvatarTwoItemDialogHost.decryptString("cb6e066a593c"),new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(8,avatarTwoActivity));
                 snackbar.show();
             }
  
@@ -75,7 +75,7 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             // Opens BrowserActivity with one extra taken from item. A missing key gives the string
             // "null" rather than failing.
             case 1: {
-                SgameImageActivity$1 activity1 = (SgameImageActivity$1)first;//获取外部类
+                SgameImageItemDialogListener activity1 = (SgameImageItemDialogListener)first;//获取外部类
                 
                 AppCompatDialog dialog = (AlertDialog)second;//获取弹窗
                 HashMap item = (HashMap)data;//获取数据
@@ -83,21 +83,21 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 SgameImageActivity activity = activity1.this$0;
                 activity.startActivity(new Intent(activity.context, BrowserActivity.class)
-                        .putExtra(SgameImageActivity$1.decryptString("514158"),String.valueOf(item.get(SgameImageActivity$1.decryptString("4d424c")))));
+                        .putExtra(SgameImageItemDialogListener.decryptString("514158"),String.valueOf(item.get(SgameImageItemDialogListener.decryptString("4d424c")))));
             }
  
             break;
  
             // Same flow as case 1, with this screen's key names.
             case 2: {
-                WallpaperTwoActivity$3 activity = (WallpaperTwoActivity$3)first;//获取外部类
+                WallpaperTwoRefreshCallback activity = (WallpaperTwoRefreshCallback)first;//获取外部类
                 AppCompatDialog dialog = (AlertDialog)second;//获取弹窗
                 HashMap item = (HashMap)data;//获取数据
                 //关闭弹窗
                 dialog.dismiss();
                 WallpaperTwoActivity activity1= activity.this$0;
                 activity1.startActivity(new Intent(activity1.context, BrowserActivity.class)
-                        .putExtra(WallpaperTwoActivity$3.decryptString("163821"),String.valueOf(item.get(WallpaperTwoActivity$3.decryptString("1438")))));
+                        .putExtra(WallpaperTwoRefreshCallback.decryptString("163821"),String.valueOf(item.get(WallpaperTwoRefreshCallback.decryptString("1438")))));
             }
  
             break;
@@ -115,17 +115,17 @@ public final class DialogActionClickListener2 implements View.OnClickListener {
             // The same key both reads the map entry and names the extra. The value has one
             // substring replaced and is then appended to a fixed prefix.
             case 4: {
-                PanTwoFragment$2 panTwoFragment2 = (PanTwoFragment$2)first;//获取外部类
+                PanTwoListenerHost panTwoFragment2 = (PanTwoListenerHost)first;//获取外部类
                 AppCompatDialog dialog = (AlertDialog)second;//获取弹窗
                 HashMap item = (HashMap)data;//获取数据
                 //关闭弹窗
                 dialog.dismiss();
                 PanTwoFragment panTwoFragment = panTwoFragment2.this$0;
                 panTwoFragment.startActivity(new Intent(panTwoFragment.context, 
-                        BrowserActivity.class).putExtra(PanTwoFragment$2.decryptString("106079"),
-                        PanTwoFragment$2.decryptString("0d7b6763642e72673f67673e246b696462776b7c272a6b65") + 
-                        String.valueOf(item.get(PanTwoFragment$2.decryptString("106079")))
-                        .replace(PanTwoFragment$2.decryptString("4a3b3b"),PanTwoFragment$2.decryptString("4a2b723e"))));
+                        BrowserActivity.class).putExtra(PanTwoListenerHost.decryptString("106079"),
+                        PanTwoListenerHost.decryptString("0d7b6763642e72673f67673e246b696462776b7c272a6b65") + 
+                        String.valueOf(item.get(PanTwoListenerHost.decryptString("106079")))
+                        .replace(PanTwoListenerHost.decryptString("4a3b3b"),PanTwoListenerHost.decryptString("4a2b723e"))));
             }
  
             break;

@@ -69,7 +69,7 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
         Object owner = this.owner;
         switch (i) {
             case 0:
-                AvatarTwoActivity$2 avatarCallback = (AvatarTwoActivity$2) owner;
+                AvatarTwoLinkActionsHost avatarCallback = (AvatarTwoLinkActionsHost) owner;
                 AlertDialog alertDialog = (AlertDialog) auxiliary;
                 HashMap hashMap = (HashMap) payload;
                 // Every dialog branch closes the dialog before acting on the selected entry.
@@ -77,34 +77,34 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 // this$0 is the activity that encloses the callback. String.valueOf turns a
                 // missing map entry into the text "null" rather than failing.
                 AvatarTwoActivity avatarTwoActivity = avatarCallback.this$0;
-                ((ClipboardManager) avatarTwoActivity.context.getSystemService(AvatarTwoActivity$2.decryptString("792e2438332c2f3237"))).setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$2.decryptString("792e2438332c2f3237"), String.valueOf(hashMap.get(AvatarTwoActivity$2.decryptString("6e3d3c392e")))));
-                Toast.makeText(avatarTwoActivity.context, AvatarTwoActivity$2.decryptString("ff6008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) avatarTwoActivity.context.getSystemService(AvatarTwoLinkActionsHost.decryptString("792e2438332c2f3237"))).setPrimaryClip(ClipData.newPlainText(AvatarTwoLinkActionsHost.decryptString("792e2438332c2f3237"), String.valueOf(hashMap.get(AvatarTwoLinkActionsHost.decryptString("6e3d3c392e")))));
+                Toast.makeText(avatarTwoActivity.context, AvatarTwoLinkActionsHost.decryptString("ff6008494c1f714f39544e34"), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 LuckyWheelActivity.onSaveClick((LuckyWheelActivity) owner, (DialogEditBinding) payload, (AlertDialog) auxiliary, view);
                 return;
             case 2:
-                PictureBingActivity$1 bingCallback = (PictureBingActivity$1) owner;
+                PictureBingListCallback bingCallback = (PictureBingListCallback) owner;
                 AlertDialog alertDialog2 = (AlertDialog) auxiliary;
                 HashMap hashMap2 = (HashMap) payload;
                 alertDialog2.dismiss();
                 PictureBingActivity pictureBingActivity = bingCallback.this$0;
                 // The extra key and the map key are the same string here. A missing entry is sent
                 // as the text "null".
-                pictureBingActivity.startActivity(new Intent(pictureBingActivity.context, BrowserActivity.class).putExtra(PictureBingActivity$1.decryptString("2f637a"), String.valueOf(hashMap2.get(PictureBingActivity$1.decryptString("2f637a")))));
+                pictureBingActivity.startActivity(new Intent(pictureBingActivity.context, BrowserActivity.class).putExtra(PictureBingListCallback.decryptString("2f637a"), String.valueOf(hashMap2.get(PictureBingListCallback.decryptString("2f637a")))));
                 return;
             case 3:
-                WallpaperSearchActivity$3 searchCallback = (WallpaperSearchActivity$3) owner;
+                WallpaperSearchLoadingItemActionCallback searchCallback = (WallpaperSearchLoadingItemActionCallback) owner;
                 AlertDialog alertDialog3 = (AlertDialog) auxiliary;
                 HashMap hashMap3 = (HashMap) payload;
                 alertDialog3.dismiss();
                 WallpaperSearchActivity wallpaperSearchActivity = searchCallback.this$0;
                 // Unlike the Bing branch, the intent extra key and the map lookup key are
                 // different strings.
-                wallpaperSearchActivity.startActivity(new Intent(wallpaperSearchActivity.context, BrowserActivity.class).putExtra(WallpaperSearchActivity$3.decryptString("520a13"), String.valueOf(hashMap3.get(WallpaperSearchActivity$3.decryptString("500a")))));
+                wallpaperSearchActivity.startActivity(new Intent(wallpaperSearchActivity.context, BrowserActivity.class).putExtra(WallpaperSearchLoadingItemActionCallback.decryptString("520a13"), String.valueOf(hashMap3.get(WallpaperSearchLoadingItemActionCallback.decryptString("500a")))));
                 return;
             case 4:
-                WallpaperTwoActivity$1 wallpaperCallback = (WallpaperTwoActivity$1) owner;
+                WallpaperTwoLandscapeRefreshCallback wallpaperCallback = (WallpaperTwoLandscapeRefreshCallback) owner;
                 AlertDialog alertDialog4 = (AlertDialog) auxiliary;
                 HashMap hashMap4 = (HashMap) payload;
                 alertDialog4.dismiss();
@@ -112,11 +112,11 @@ public final class DialogActionClickListener3 implements View.OnClickListener {
                 // already uses, such as two saves with the same timestamp.
                 WallpaperTwoActivity wallpaperTwoActivity = wallpaperCallback.this$0;
                 // File name is built from the storage path, the app label and the current timestamp
-                Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap4.get(WallpaperTwoActivity$1.decryptString("3376")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap4.get(WallpaperTwoActivity$1.decryptString("306d6c697e")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoActivity$1.decryptString("6b") + wallpaperTwoActivity.getString(2131820599) + WallpaperTwoActivity$1.decryptString("6bbb0f54281f7fd917557d777339") + new SimpleDateFormat(WallpaperTwoActivity$1.decryptString("0c71143171312f71")).format(new Date()) + WallpaperTwoActivity$1.decryptString("6a2f6f78")).create();
+                Aria.download(wallpaperTwoActivity.context).load(String.valueOf(hashMap4.get(WallpaperTwoLandscapeRefreshCallback.decryptString("3376")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap4.get(WallpaperTwoLandscapeRefreshCallback.decryptString("306d6c697e")))).setFilePath(FileUtils.getExternalStoragePath() + WallpaperTwoLandscapeRefreshCallback.decryptString("6b") + wallpaperTwoActivity.getString(2131820599) + WallpaperTwoLandscapeRefreshCallback.decryptString("6bbb0f54281f7fd917557d777339") + new SimpleDateFormat(WallpaperTwoLandscapeRefreshCallback.decryptString("0c71143171312f71")).format(new Date()) + WallpaperTwoLandscapeRefreshCallback.decryptString("6a2f6f78")).create();
                 // The snackbar is shown right after create(), without waiting for the download to
                 // finish.
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).getRoot(), WallpaperTwoActivity$1.decryptString("a1237425207d2f1e5b341c49252d42122471291c6e0e3878"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(WallpaperTwoActivity$1.decryptString("a11d75192a4f"), new ClickDispatchListener2(3, wallpaperCallback));
+                Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).getRoot(), WallpaperTwoLandscapeRefreshCallback.decryptString("a1237425207d2f1e5b341c49252d42122471291c6e0e3878"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(WallpaperTwoLandscapeRefreshCallback.decryptString("a11d75192a4f"), new ClickDispatchListener2(3, wallpaperCallback));
                 snackbar.show();
                 return;
             case 5:

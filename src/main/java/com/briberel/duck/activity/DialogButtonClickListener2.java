@@ -53,90 +53,90 @@ public final class DialogButtonClickListener2 implements View.OnClickListener {
         // ClassCastException on click. Most branches dismiss the dialog before acting.
         switch (action) {
             case 0 -> {
-                AvatarDetailsActivity$1 owner = (AvatarDetailsActivity$1) target;
+                AvatarDetailsResponseCallback owner = (AvatarDetailsResponseCallback) target;
                 HashMap map = (HashMap) data;
                 dialog.dismiss();
                 AvatarDetailsActivity activity = owner.this$0;
                 Context context = activity.context;
                 // String.valueOf means a missing map key sends the text "null" as the extra.
                 activity.startActivity(new Intent(context, BrowserActivity.class)
-                        .putExtra(AvatarDetailsActivity$1.decode("506970"),
-                                String.valueOf(map.get(AvatarDetailsActivity$1.decode("4c6a64")))));
+                        .putExtra(AvatarDetailsResponseCallback.decode("506970"),
+                                String.valueOf(map.get(AvatarDetailsResponseCallback.decode("4c6a64")))));
             }
             case 1 -> {
-                AvatarTwoActivity$3 owner = (AvatarTwoActivity$3) target;
+                AvatarTwoItemDialogHost owner = (AvatarTwoItemDialogHost) target;
                 HashMap map = (HashMap) data;
                 dialog.dismiss();
                 // The same encoded key names both the system service and the clip label.
                 AvatarTwoActivity activity = owner.this$0;
-                ((ClipboardManager) activity.context.getSystemService(AvatarTwoActivity$3.decode("4d0d071b100f0c1114")))
-                        .setPrimaryClip(ClipData.newPlainText(AvatarTwoActivity$3.decode("4d0d071b100f0c1114"),
-                                String.valueOf(map.get(AvatarTwoActivity$3.decode("5a1e1f1a0d")))));
-                Toast.makeText(activity.context, AvatarTwoActivity$3.decode("cb432b6a6f3c526c1a776d17"), Toast.LENGTH_SHORT)
+                ((ClipboardManager) activity.context.getSystemService(AvatarTwoItemDialogHost.decode("4d0d071b100f0c1114")))
+                        .setPrimaryClip(ClipData.newPlainText(AvatarTwoItemDialogHost.decode("4d0d071b100f0c1114"),
+                                String.valueOf(map.get(AvatarTwoItemDialogHost.decode("5a1e1f1a0d")))));
+                Toast.makeText(activity.context, AvatarTwoItemDialogHost.decode("cb432b6a6f3c526c1a776d17"), Toast.LENGTH_SHORT)
                         .show();
             }
             case 2 -> SearchPictureActivity.onDialogButtonClick(
                     (SearchPictureActivity) target, dialog, (String) data, arg0);
             case 3 -> {
-                SgameImageActivity$1 owner = (SgameImageActivity$1) target;
+                SgameImageItemDialogListener owner = (SgameImageItemDialogListener) target;
                 HashMap map = (HashMap) data;
                 dialog.dismiss();
                 SgameImageActivity activity = owner.this$0;
                 // One map value serves as both the download URL and the extend field.
                 HttpBuilderTarget downloadTarget = Aria.download(activity.context)
-                        .load(String.valueOf(map.get(SgameImageActivity$1.decode("4d424c"))))
+                        .load(String.valueOf(map.get(SgameImageItemDialogListener.decode("4d424c"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(map.get(SgameImageActivity$1.decode("4d424c"))));
+                        .setExtendField(String.valueOf(map.get(SgameImageItemDialogListener.decode("4d424c"))));
                 String basePath = FileUtils.getExternalStoragePath();
-                String folderPrefix = SgameImageActivity$1.decode("0b");
+                String folderPrefix = SgameImageItemDialogListener.decode("0b");
                 String folder = activity.getString(2131820599);
-                String folderSuffix = SgameImageActivity$1.decode("0b8c38631f2848ee20624a40440e");
+                String folderSuffix = SgameImageItemDialogListener.decode("0b8c38631f2848ee20624a40440e");
                 // SimpleDateFormat here uses the default locale. Two downloads that format to the
                 // same time string share one file path.
-                String datePattern = SgameImageActivity$1.decode("6c46230646061846");
+                String datePattern = SgameImageItemDialogListener.decode("6c46230646061846");
                 downloadTarget.setFilePath(basePath + folderPrefix + folder + folderSuffix
                         + new SimpleDateFormat(datePattern).format(new Date())
-                        + SgameImageActivity$1.decode("0a18584f")).create();
+                        + SgameImageItemDialogListener.decode("0a18584f")).create();
                 Snackbar snackbar = Snackbar.make(((ActivitySgameImageBinding) activity.binding).getRoot(),
-                        SgameImageActivity$1.decode("c1144312174a18296c032b7e121a752513461e2b59390f4f"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(SgameImageActivity$1.decode("c12a422e1d78"),
+                        SgameImageItemDialogListener.decode("c1144312174a18296c032b7e121a752513461e2b59390f4f"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(SgameImageItemDialogListener.decode("c12a422e1d78"),
                         new ActivityClickListener(19, owner));
                 snackbar.show();
             }
             case 4 -> ShortVideoTestActivity.onDialogButtonClick(
                     (ShortVideoTestActivity) target, dialog, (HashMap) data, arg0);
             case 5 -> {
-                VideoParseBrowserActivity$1 owner = (VideoParseBrowserActivity$1) target;
+                VideoParseBrowserResultDialogOwner owner = (VideoParseBrowserResultDialogOwner) target;
                 VideoParseResult result = (VideoParseResult) data;
                 dialog.dismiss();
                 VideoParseBrowserActivity activity = owner.this$0;
-                ((ClipboardManager) activity.context.getSystemService(VideoParseBrowserActivity$1.decode("042b213d36292a3732")))
-                        .setPrimaryClip(ClipData.newPlainText(VideoParseBrowserActivity$1.decode("042b213d36292a3732"),
+                ((ClipboardManager) activity.context.getSystemService(VideoParseBrowserResultDialogOwner.decode("042b213d36292a3732")))
+                        .setPrimaryClip(ClipData.newPlainText(VideoParseBrowserResultDialogOwner.decode("042b213d36292a3732"),
                                 result.getText()));
-                Toast.makeText(activity.context, VideoParseBrowserActivity$1.decode("82650d4c491a744a3c514b31"),
+                Toast.makeText(activity.context, VideoParseBrowserResultDialogOwner.decode("82650d4c491a744a3c514b31"),
                         Toast.LENGTH_SHORT).show();
             }
             case 6 -> {
-                WallpaperTwoActivity$3 owner = (WallpaperTwoActivity$3) target;
+                WallpaperTwoRefreshCallback owner = (WallpaperTwoRefreshCallback) target;
                 HashMap map = (HashMap) data;
                 dialog.dismiss();
                 WallpaperTwoActivity activity = owner.this$0;
                 // Unlike action 3, the URL and the extend field come from different map keys.
                 HttpBuilderTarget downloadTarget = Aria.download(activity.context)
-                        .load(String.valueOf(map.get(WallpaperTwoActivity$3.decode("1438"))))
+                        .load(String.valueOf(map.get(WallpaperTwoRefreshCallback.decode("1438"))))
                         .ignoreCheckPermissions().ignoreFilePathOccupy()
-                        .setExtendField(String.valueOf(map.get(WallpaperTwoActivity$3.decode("1723222730"))));
+                        .setExtendField(String.valueOf(map.get(WallpaperTwoRefreshCallback.decode("1723222730"))));
                 String basePath = FileUtils.getExternalStoragePath();
-                String folderPrefix = WallpaperTwoActivity$3.decode("4c");
+                String folderPrefix = WallpaperTwoRefreshCallback.decode("4c");
                 String folder = activity.getString(2131820599);
-                String folderSuffix = WallpaperTwoActivity$3.decode("4cf5411a66513197591b33393d77");
-                String datePattern = WallpaperTwoActivity$3.decode("2b3f5a7f3f7f613f");
+                String folderSuffix = WallpaperTwoRefreshCallback.decode("4cf5411a66513197591b33393d77");
+                String datePattern = WallpaperTwoRefreshCallback.decode("2b3f5a7f3f7f613f");
                 downloadTarget.setFilePath(basePath + folderPrefix + folder + folderSuffix
                         + new SimpleDateFormat(datePattern).format(new Date())
-                        + WallpaperTwoActivity$3.decode("4d612136")).create();
+                        + WallpaperTwoRefreshCallback.decode("4d612136")).create();
                 Snackbar snackbar = Snackbar.make(((ActivityWallpaperTwoBinding) activity.binding).getRoot(),
-                        WallpaperTwoActivity$3.decode("866d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(WallpaperTwoActivity$3.decode("86533b576401"),
+                        WallpaperTwoRefreshCallback.decode("866d3a6b6e336150157a52076b630c5c6a3f675220407636"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(WallpaperTwoRefreshCallback.decode("86533b576401"),
                         new ActivityClickListener(23, owner));
                 snackbar.show();
             }

@@ -51,7 +51,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                AvatarTwoActivity$3 avatarTwoActivity$3 = (AvatarTwoActivity$3) this.first;
+                AvatarTwoItemDialogHost avatarTwoActivity$3 = (AvatarTwoItemDialogHost) this.first;
                 AlertDialog alertDialog = (AlertDialog) this.second;
                 HashMap hashMap = (HashMap) this.third;
                 // The dialog is closed before the browser activity starts.
@@ -60,8 +60,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 // The map value goes through String.valueOf, so a missing key sends the text
                 // "null" rather than null.
                 avatarTwoActivity.startActivity(new Intent(avatarTwoActivity.context, BrowserActivity.class)
-                        .putExtra(AvatarTwoActivity$3.decode("5b051c"),
-                                String.valueOf(hashMap.get(AvatarTwoActivity$3.decode("5a1e1f1a0d")))));
+                        .putExtra(AvatarTwoItemDialogHost.decode("5b051c"),
+                                String.valueOf(hashMap.get(AvatarTwoItemDialogHost.decode("5a1e1f1a0d")))));
                 return;
             }
             case 1: {
@@ -72,7 +72,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 return;
             }
             case 2: {
-                MusicSearchActivity$2 musicSearchActivity$2 = (MusicSearchActivity$2) this.first;
+                MusicSearchSongDetailCallback musicSearchActivity$2 = (MusicSearchSongDetailCallback) this.first;
                 // Both maps arrive through third and second, and swapping them swaps the arguments
                 // of onSongSelected.
                 HashMap hashMap2 = (HashMap) this.third;
@@ -81,46 +81,46 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 return;
             }
             case 3: {
-                PictureBingActivity$1 pictureBingActivity$1 = (PictureBingActivity$1) this.first;
+                PictureBingListCallback pictureBingActivity$1 = (PictureBingListCallback) this.first;
                 AlertDialog alertDialog3 = (AlertDialog) this.second;
                 HashMap hashMap4 = (HashMap) this.third;
                 alertDialog3.dismiss();
                 PictureBingActivity pictureBingActivity = pictureBingActivity$1.this$0;
-                ((ClipboardManager) pictureBingActivity.context.getSystemService(PictureBingActivity$1.decode("396b617d76696a7772")))
-                        .setPrimaryClip(ClipData.newPlainText(PictureBingActivity$1.decode("396b617d76696a7772"),
-                                String.valueOf(hashMap4.get(PictureBingActivity$1.decode("2f637a")))));
-                Toast.makeText(pictureBingActivity.context, PictureBingActivity$1.decode("bf254d0c095a340a7c110b71"),
+                ((ClipboardManager) pictureBingActivity.context.getSystemService(PictureBingListCallback.decode("396b617d76696a7772")))
+                        .setPrimaryClip(ClipData.newPlainText(PictureBingListCallback.decode("396b617d76696a7772"),
+                                String.valueOf(hashMap4.get(PictureBingListCallback.decode("2f637a")))));
+                Toast.makeText(pictureBingActivity.context, PictureBingListCallback.decode("bf254d0c095a340a7c110b71"),
                         Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                VideoParseBrowserActivity$1 videoParseBrowserActivity$1 = (VideoParseBrowserActivity$1) this.first;
+                VideoParseBrowserResultDialogOwner videoParseBrowserActivity$1 = (VideoParseBrowserResultDialogOwner) this.first;
                 AlertDialog alertDialog4 = (AlertDialog) this.second;
                 videoparser.VideoParseResult provider = (videoparser.VideoParseResult) this.third;
                 alertDialog4.dismiss();
                 Intent intent = new Intent();
                 // The player gets the provided text, the toolbar title as it is at click time, and
                 // a false flag.
-                intent.putExtra(VideoParseBrowserActivity$1.decode("12233a"), provider.getText());
-                String titleKey = VideoParseBrowserActivity$1.decode("1339393c2d");
+                intent.putExtra(VideoParseBrowserResultDialogOwner.decode("12233a"), provider.getText());
+                String titleKey = VideoParseBrowserResultDialogOwner.decode("1339393c2d");
                 VideoParseBrowserActivity videoParseBrowserActivity = videoParseBrowserActivity$1.this$0;
                 intent.putExtra(titleKey,
                         ((ActivityVideoParseBrowserBinding) videoParseBrowserActivity.binding).toolbar.getTitle());
-                intent.putExtra(VideoParseBrowserActivity$1.decode("0e3e3b213b37"), false);
+                intent.putExtra(VideoParseBrowserResultDialogOwner.decode("0e3e3b213b37"), false);
                 intent.setClass(videoParseBrowserActivity.context, PlayerActivity.class);
                 videoParseBrowserActivity.startActivity(intent);
                 return;
             }
             case 5: {
-                WallpaperSearchActivity$3 wallpaperSearchActivity$3 = (WallpaperSearchActivity$3) this.first;
+                WallpaperSearchLoadingItemActionCallback wallpaperSearchActivity$3 = (WallpaperSearchLoadingItemActionCallback) this.first;
                 AlertDialog alertDialog5 = (AlertDialog) this.second;
                 HashMap hashMap5 = (HashMap) this.third;
                 alertDialog5.dismiss();
                 WallpaperSearchActivity wallpaperSearchActivity = wallpaperSearchActivity$3.this$0;
-                ((ClipboardManager) wallpaperSearchActivity.context.getSystemService(WallpaperSearchActivity$3.decode("440208141f00031e1b")))
-                        .setPrimaryClip(ClipData.newPlainText(WallpaperSearchActivity$3.decode("440208141f00031e1b"),
-                                String.valueOf(hashMap5.get(WallpaperSearchActivity$3.decode("4e0907")))));
-                Toast.makeText(wallpaperSearchActivity.context, WallpaperSearchActivity$3.decode("c24c246560335d6315786218"),
+                ((ClipboardManager) wallpaperSearchActivity.context.getSystemService(WallpaperSearchLoadingItemActionCallback.decode("440208141f00031e1b")))
+                        .setPrimaryClip(ClipData.newPlainText(WallpaperSearchLoadingItemActionCallback.decode("440208141f00031e1b"),
+                                String.valueOf(hashMap5.get(WallpaperSearchLoadingItemActionCallback.decode("4e0907")))));
+                Toast.makeText(wallpaperSearchActivity.context, WallpaperSearchLoadingItemActionCallback.decode("c24c246560335d6315786218"),
                         Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -19,7 +19,7 @@ import com.briberel.duck.databinding.DialogLockBinding;
 import com.briberel.duck.databinding.DialogSheetEditBinding;
 import com.briberel.duck.fragment.FourFragment;
 import com.briberel.duck.fragment.PanThreeFragment;
-import com.briberel.duck.fragment.PanThreeFragment$2;
+import com.briberel.duck.fragment.PanThreeListenerHost;
 import com.lorvavo.utils.FileUtils;
 import com.briberel.music.activity.MusicActivity;
 
@@ -48,7 +48,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AtlasParseActivity$4 listener = (AtlasParseActivity$4) outer;
+                AtlasParseResponseCallback listener = (AtlasParseResponseCallback) outer;
                 AlertDialog dialog = (AlertDialog) dialogRef;
                 HashMap map = (HashMap) payload;
                 listener.getClass();
@@ -58,30 +58,30 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 AtlasParseActivity atlasParseActivity = listener.outer;
                 // String.valueOf turns a missing map entry into the text "null" instead of
                 // throwing, so the browser still opens.
-                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, BrowserActivity.class).putExtra(AtlasParseActivity$4.decryptString("50524b"), String.valueOf(map.get(AtlasParseActivity$4.decryptString("4c515f")))));
+                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, BrowserActivity.class).putExtra(AtlasParseResponseCallback.decryptString("50524b"), String.valueOf(map.get(AtlasParseResponseCallback.decryptString("4c515f")))));
                 return;
             case 1:
-                AtlasParseActivity$1 listener2 = (AtlasParseActivity$1) outer;
+                AtlasParseLinkDialogHost listener2 = (AtlasParseLinkDialogHost) outer;
                 AlertDialog dialog2 = (AlertDialog) dialogRef;
                 HashMap map2 = (HashMap) payload;
                 listener2.getClass();
                 dialog2.dismiss();
                 AtlasParseActivity atlasParseActivity2 = listener2.outer;
-                ((ClipboardManager) atlasParseActivity2.context.getSystemService(AtlasParseActivity$1.decryptString("700208141f00031e1b"))).setPrimaryClip(ClipData.newPlainText(AtlasParseActivity$1.decryptString("700208141f00031e1b"), String.valueOf(map2.get(AtlasParseActivity$1.decryptString("7a0907")))));
-                Toast.makeText(atlasParseActivity2.context, AtlasParseActivity$1.decryptString("f64c246560335d6315786218"), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) atlasParseActivity2.context.getSystemService(AtlasParseLinkDialogHost.decryptString("700208141f00031e1b"))).setPrimaryClip(ClipData.newPlainText(AtlasParseLinkDialogHost.decryptString("700208141f00031e1b"), String.valueOf(map2.get(AtlasParseLinkDialogHost.decryptString("7a0907")))));
+                Toast.makeText(atlasParseActivity2.context, AtlasParseLinkDialogHost.decryptString("f64c246560335d6315786218"), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                ShortVideoTestActivity$1 listener3 = (ShortVideoTestActivity$1) outer;
+                ShortVideoTestAtlasItemListener listener3 = (ShortVideoTestAtlasItemListener) outer;
                 AlertDialog dialog3 = (AlertDialog) dialogRef;
                 HashMap map3 = (HashMap) payload;
                 listener3.getClass();
                 dialog3.dismiss();
                 ShortVideoTestActivity shortVideoTestActivity = listener3.outer;
-                ((ClipboardManager) shortVideoTestActivity.context.getSystemService(ShortVideoTestActivity$1.decryptString("5f3b312d26393a2722"))).setPrimaryClip(ClipData.newPlainText(ShortVideoTestActivity$1.decryptString("5f3b312d26393a2722"), String.valueOf(map3.get(ShortVideoTestActivity$1.decryptString("55303e")))));
-                Toast.makeText(shortVideoTestActivity.context, ShortVideoTestActivity$1.decryptString("d9751d5c590a645a2c415b21"), Toast.LENGTH_SHORT).show();
+                ((ClipboardManager) shortVideoTestActivity.context.getSystemService(ShortVideoTestAtlasItemListener.decryptString("5f3b312d26393a2722"))).setPrimaryClip(ClipData.newPlainText(ShortVideoTestAtlasItemListener.decryptString("5f3b312d26393a2722"), String.valueOf(map3.get(ShortVideoTestAtlasItemListener.decryptString("55303e")))));
+                Toast.makeText(shortVideoTestActivity.context, ShortVideoTestAtlasItemListener.decryptString("d9751d5c590a645a2c415b21"), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                WallpaperSearchActivity$1 listener4 = (WallpaperSearchActivity$1) outer;
+                WallpaperSearchItemActionOwner listener4 = (WallpaperSearchItemActionOwner) outer;
                 AlertDialog dialog4 = (AlertDialog) dialogRef;
                 HashMap map4 = (HashMap) payload;
                 listener4.getClass();
@@ -89,30 +89,30 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 WallpaperSearchActivity wallpaperSearchActivity = listener4.outer;
                 // Permission and file-path-occupied checks are skipped. The map value set as the
                 // extend field travels with the download task.
-                HttpBuilderTarget extendField = Aria.download(wallpaperSearchActivity.context).load(String.valueOf(map4.get(WallpaperSearchActivity$1.decryptString("5e06")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map4.get(WallpaperSearchActivity$1.decryptString("5d1d1c190e"))));
+                HttpBuilderTarget extendField = Aria.download(wallpaperSearchActivity.context).load(String.valueOf(map4.get(WallpaperSearchItemActionOwner.decryptString("5e06")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map4.get(WallpaperSearchItemActionOwner.decryptString("5d1d1c190e"))));
                 String externalStoragePath = FileUtils.getExternalStoragePath();
-                String decryptString = WallpaperSearchActivity$1.decryptString("06");
+                String decryptString = WallpaperSearchItemActionOwner.decryptString("06");
                 // The current time in the file name keeps repeated downloads apart, but only when
                 // the formatted time differs.
-                extendField.setFilePath(externalStoragePath + decryptString + wallpaperSearchActivity.getString(2131820599) + WallpaperSearchActivity$1.decryptString("06cb7f24586f0fa967250d070349") + new SimpleDateFormat(WallpaperSearchActivity$1.decryptString("6101644101415f01")).format(new Date()) + WallpaperSearchActivity$1.decryptString("075f1f08")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity.binding).getRoot(), WallpaperSearchActivity$1.decryptString("cc530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(WallpaperSearchActivity$1.decryptString("cc6d05695a3f"), new NavigationClickListener(26, listener4));
+                extendField.setFilePath(externalStoragePath + decryptString + wallpaperSearchActivity.getString(2131820599) + WallpaperSearchItemActionOwner.decryptString("06cb7f24586f0fa967250d070349") + new SimpleDateFormat(WallpaperSearchItemActionOwner.decryptString("6101644101415f01")).format(new Date()) + WallpaperSearchItemActionOwner.decryptString("075f1f08")).create();
+                Snackbar snackbar = Snackbar.make(((ActivityWallpaperSearchBinding) wallpaperSearchActivity.binding).getRoot(), WallpaperSearchItemActionOwner.decryptString("cc530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(WallpaperSearchItemActionOwner.decryptString("cc6d05695a3f"), new NavigationClickListener(26, listener4));
                 snackbar.show();
                 return;
             case 4:
-                WallpaperTwoActivity$5 listener5 = (WallpaperTwoActivity$5) outer;
+                WallpaperTwoFirstPageCallback listener5 = (WallpaperTwoFirstPageCallback) outer;
                 AlertDialog dialog5 = (AlertDialog) dialogRef;
                 HashMap map5 = (HashMap) payload;
                 listener5.getClass();
                 dialog5.dismiss();
                 WallpaperTwoActivity wallpaperTwoActivity = listener5.outer;
-                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoActivity$5.decryptString("141f06"), String.valueOf(map5.get(WallpaperTwoActivity$5.decryptString("161f")))));
+                wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, BrowserActivity.class).putExtra(WallpaperTwoFirstPageCallback.decryptString("141f06"), String.valueOf(map5.get(WallpaperTwoFirstPageCallback.decryptString("161f")))));
                 return;
             case 5:
                 FourFragment.confirmLockPassword((FourFragment) outer, (DialogLockBinding) dialogRef, (BottomSheetDialog) payload, view);
                 return;
             case 6:
-                PanThreeFragment$2 listener6 = (PanThreeFragment$2) outer;
+                PanThreeListenerHost listener6 = (PanThreeListenerHost) outer;
                 AlertDialog dialog6 = (AlertDialog) dialogRef;
                 HashMap map6 = (HashMap) payload;
                 listener6.getClass();
@@ -120,7 +120,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 PanThreeFragment panThreeFragment = listener6.outer;
                 // The same decoded key names both the intent extra and the map entry. Its value is
                 // appended to a fixed prefix.
-                panThreeFragment.startActivity(new Intent(panThreeFragment.context, BrowserActivity.class).putExtra(PanThreeFragment$2.decryptString("31061f"), PanThreeFragment$2.decryptString("2c1d010502481401590101585710070008020c18100e414c0d03").concat(String.valueOf(map6.get(PanThreeFragment$2.decryptString("31061f"))))));
+                panThreeFragment.startActivity(new Intent(panThreeFragment.context, BrowserActivity.class).putExtra(PanThreeListenerHost.decryptString("31061f"), PanThreeListenerHost.decryptString("2c1d010502481401590101585710070008020c18100e414c0d03").concat(String.valueOf(map6.get(PanThreeListenerHost.decryptString("31061f"))))));
                 return;
             // Selectors 7 and up all reach the music sheet editor.
             default:

@@ -37,7 +37,7 @@ public final class DialogShowDispatcher implements DialogInterface.OnShowListene
             case 0 -> SearchPictureActivity.setupDownloadDialogButtons(
                     (SearchPictureActivity) target, (AlertDialog) dialog, (String) data, arg0);
             case 1 -> {
-                WallpaperSearchActivity$1 owner = (WallpaperSearchActivity$1) target;
+                WallpaperSearchItemActionOwner owner = (WallpaperSearchItemActionOwner) target;
                 AlertDialog alertDialog = (AlertDialog) dialog;
                 HashMap map = (HashMap) data;
                 // The buttons are fetched on show because AlertDialog.getButton returns null until

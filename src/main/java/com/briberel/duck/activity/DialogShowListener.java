@@ -47,7 +47,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             }
             case 2: {
                 AlertDialog alertDialog3 = dialog;
-                WallpaperSearchActivity$3 outer = (WallpaperSearchActivity$3) target;
+                WallpaperSearchLoadingItemActionCallback outer = (WallpaperSearchLoadingItemActionCallback) target;
                 HashMap hashMap = (HashMap) extra;
                 View button = alertDialog3.getButton(-1);
                 View button2 = alertDialog3.getButton(-2);
@@ -61,7 +61,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             }
             case 1: {
                 AlertDialog alertDialog = dialog;
-                PictureBingActivity$1 outer = (PictureBingActivity$1) target;
+                PictureBingListCallback outer = (PictureBingListCallback) target;
                 HashMap hashMap2 = (HashMap) extra;
                 View button4 = alertDialog.getButton(-1);
                 View button5 = alertDialog.getButton(-2);

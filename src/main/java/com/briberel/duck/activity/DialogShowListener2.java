@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvavo.app.DialogActionListener;
 import com.lorvavo.app.DialogClickListener2;
-import com.briberel.duck.fragment.PanThreeFragment$2;
+import com.briberel.duck.fragment.PanThreeListenerHost;
 import com.lorvavo.utils.BodyConverter;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
 
         switch (i) {
             case 0:
-                AtlasParseActivity$4 holder = (AtlasParseActivity$4) bodyConverter;
+                AtlasParseResponseCallback holder = (AtlasParseResponseCallback) bodyConverter;
                 Button button = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
                 // -2 is the negative button id, the same as DialogInterface.BUTTON_NEGATIVE.
                 Button button2 = alertDialog.getButton(-2);
@@ -56,7 +56,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
                 button3.setOnClickListener(new DialogClickListener2(holder, alertDialog, hashMap, 1));
                 return;
             case 1:
-                WallpaperTwoActivity$5 holder2 = (WallpaperTwoActivity$5) bodyConverter;
+                WallpaperTwoFirstPageCallback holder2 = (WallpaperTwoFirstPageCallback) bodyConverter;
                 Button button4 = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
                 Button button5 = alertDialog.getButton(-2);
                 Button button6 = alertDialog.getButton(Dialog.BUTTON_NEUTRAL);
@@ -67,7 +67,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
             // This case wires no negative button. Its neutral button gets DialogClickListener2Item
             // with 1, which only dismisses the dialog.
             default:
-                PanThreeFragment$2 holder3 = (PanThreeFragment$2) bodyConverter;
+                PanThreeListenerHost holder3 = (PanThreeListenerHost) bodyConverter;
                 Button button7 = alertDialog.getButton(Dialog.BUTTON_POSITIVE);
                 Button button8 = alertDialog.getButton(Dialog.BUTTON_NEUTRAL);
                 button7.setOnClickListener(new DialogItemClickListener(holder3, alertDialog, hashMap, 6));

@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 
 import com.lorvavo.app.MultiActionClickListener;
-import com.briberel.duck.adapter.DownAdapter$1$1;
+import com.briberel.duck.adapter.DownAdapterStateCheckUiStep;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.hide.chiguawang.Cgw1Activity;
 
@@ -45,7 +45,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0: {
-                AtlasParseActivity$1 AtlasParseActivity_1 = (AtlasParseActivity$1) this.first;
+                AtlasParseLinkDialogHost AtlasParseActivity_1 = (AtlasParseLinkDialogHost) this.first;
                 AlertDialog alertDialog = this.dialog;
                 HashMap hashMap = (HashMap) this.second;
                 Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -60,7 +60,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 return;
             }
             case 1: {
-                ShortVideoTestActivity$1 ShortVideoTestActivity_1 = (ShortVideoTestActivity$1) this.first;
+                ShortVideoTestAtlasItemListener ShortVideoTestActivity_1 = (ShortVideoTestAtlasItemListener) this.first;
                 AlertDialog alertDialog2 = this.dialog;
                 HashMap hashMap2 = (HashMap) this.second;
                 Button positiveButton = alertDialog2.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -75,7 +75,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 return;
             }
             case 2: {
-                StickerSearchActivity$1 StickerSearchActivity_1 = (StickerSearchActivity$1) this.first;
+                StickerSearchItemDialogListener StickerSearchActivity_1 = (StickerSearchItemDialogListener) this.first;
                 AlertDialog alertDialog3 = this.dialog;
                 HashMap hashMap3 = (HashMap) this.second;
                 Button positiveButton = alertDialog3.getButton(DialogInterface.BUTTON_POSITIVE);
@@ -92,7 +92,7 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
             case 3: {
                 // Only the positive and negative buttons are wired here. A neutral button, if
                 // present, keeps its default dismiss-on-click behaviour.
-                DownAdapter$1$1 downCallback = (DownAdapter$1$1) this.first;
+                DownAdapterStateCheckUiStep downCallback = (DownAdapterStateCheckUiStep) this.first;
                 AlertDialog alertDialog4 = this.dialog;
                 String str = (String) this.second;
                 alertDialog4.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(

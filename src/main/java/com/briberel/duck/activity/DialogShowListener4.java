@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.briberel.duck.databinding.DialogAddLanzouBinding;
 import com.briberel.duck.fragment.DialogClickListener;
-import com.briberel.duck.fragment.PanTwoFragment$2;
+import com.briberel.duck.fragment.PanTwoListenerHost;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
                 LanzouActivity.onAddLanzouConfirm((LanzouActivity) owner, dialog, (DialogAddLanzouBinding) extra, dialogInterface);
                 return;
             case 1:
-                SgameImageActivity$1 imageCallback = (SgameImageActivity$1) owner;
+                SgameImageItemDialogListener imageCallback = (SgameImageItemDialogListener) owner;
                 HashMap hashMap = (HashMap) extra;
                 // -1, -2 and -3 are the positive, negative and neutral buttons. Setting a listener
                 // on a button replaces the default handler that dismisses the dialog, so closing
@@ -56,7 +56,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
                 button3.setOnClickListener(new ResultActionListener(imageCallback, dialog, hashMap, 4));
                 return;
             case 2:
-                WallpaperTwoActivity$3 wallpaperCallback = (WallpaperTwoActivity$3) owner;
+                WallpaperTwoRefreshCallback wallpaperCallback = (WallpaperTwoRefreshCallback) owner;
                 HashMap hashMap2 = (HashMap) extra;
                 View button4 = dialog.getButton(-1);
                 View button5 = dialog.getButton(-2);
@@ -68,7 +68,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
             default:
                 // Only the positive and neutral buttons are rewired here. A negative button, if
                 // one exists, keeps its default dismiss.
-                PanTwoFragment$2 panCallback = (PanTwoFragment$2) owner;
+                PanTwoListenerHost panCallback = (PanTwoListenerHost) owner;
                 HashMap hashMap3 = (HashMap) extra;
                 View button7 = dialog.getButton(-1);
                 View button8 = dialog.getButton(-3);

@@ -11,7 +11,7 @@ import com.briberel.duck.adapter.DownAdapter;
 import com.briberel.duck.databinding.DialogEditBinding;
 import com.briberel.duck.databinding.DialogEditMusicBinding;
 import com.briberel.duck.fragment.DialogClickListener2;
-import com.briberel.duck.fragment.PanFourFragment$2;
+import com.briberel.duck.fragment.PanFourListenerHost;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class EditDialogShowListener implements DialogInterface.OnShowListe
                 DownAdapter.setupDialogButtons((DownAdapter) owner, dialog, (AbsEntity) extra, dialogInterface);
                 return;
             case 2:
-                PanFourFragment$2 listener = (PanFourFragment$2) owner;
+                PanFourListenerHost listener = (PanFourListenerHost) owner;
                 HashMap map = (HashMap) extra;
                 listener.getClass();
                 // -1 is BUTTON_POSITIVE and -3 is BUTTON_NEUTRAL.

@@ -79,7 +79,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 										// Each link's request; StringArrayCallback shows the result area and plays it.
 										HttpRequest item = new HttpRequest();
 										item.url = UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + url.replace(ExpressCallback.decryptString("17"), ""));
-										item.execute().enqueue(new StringArrayCallback(new ExpressActivity$1(ExpressActivity.this), url));
+										item.execute().enqueue(new StringArrayCallback(new ExpressThumbnailRequestHost(ExpressActivity.this), url));
 									}
 								} else {
 									TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
@@ -148,7 +148,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 										// Each link's request; ExpressCallback shows the result area and plays it.
 										HttpRequest item = new HttpRequest();
 										item.url = UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + url.replace(ExpressCallback.decryptString("17"), ""));
-										item.execute().enqueue(new ExpressCallback(new ExpressActivity$4(ExpressActivity.this), url));
+										item.execute().enqueue(new ExpressCallback(new ExpressVideoRequestHost(ExpressActivity.this), url));
 									}
 								} else {
 									TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());

@@ -9,7 +9,7 @@ import com.lorvavo.utils.BodyConverter;
  * Failures are ignored, so the user gets no feedback when the request fails.
  */
 public final class ExpressCallback extends BodyConverter {
-    public final ExpressActivity$4 owner;
+    public final ExpressVideoRequestHost owner;
 
     public final String url;
 
@@ -51,7 +51,7 @@ public final class ExpressCallback extends BodyConverter {
         }
     }
 
-    public ExpressCallback(ExpressActivity$4 expressActivity$4, String str) {
+    public ExpressCallback(ExpressVideoRequestHost expressActivity$4, String str) {
         super(1);
         this.owner = expressActivity$4;
         this.url = str;

@@ -17,7 +17,7 @@ import com.lorvavo.utils.FileUtils;
 import com.lorvavo.utils.UrlEncoder;
 import com.lorvavo.utils.Utils;
 import com.briberel.music.activity.MusicActivity;
-import com.briberel.music.activity.MusicActivity$2;
+import com.briberel.music.activity.MusicControllerCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +52,7 @@ public final class ExpressMusicClickListener implements View.OnClickListener {
             case 0: {
                 String str = (String)second;//获取文本
                 StringArrayCallback stringArrayCallback = (StringArrayCallback)first;//获取外部类
-                ExpressActivity$1 expressActivity = stringArrayCallback.outer;
+                ExpressThumbnailRequestHost expressActivity = stringArrayCallback.outer;
                 Aria.download(expressActivity.this$0.context)
                         .load(UrlEncoder.encode(StringArrayCallback.decryptString("3c534f4b")+str.replace(StringArrayCallback.decryptString("08"),"")))
                         .ignoreCheckPermissions()
@@ -88,11 +88,11 @@ public final class ExpressMusicClickListener implements View.OnClickListener {
  
             break;
  
-            // Needs a MusicActivity$2 first and a MediaMetadataCompat second. A field of its
+            // Needs a MusicControllerCallback first and a MediaMetadataCompat second. A field of its
             // description is shown inside the activity's root CoordinatorLayout.
             default: {
                 MediaMetadataCompat mediaMetadata = (MediaMetadataCompat)second;//数据接收
-                MusicActivity$2 activity2 = (MusicActivity$2)first;//获取外部类
+                MusicControllerCallback activity2 = (MusicControllerCallback)first;//获取外部类
                 MusicActivity musicActivity = activity2.activity;//获取音乐播放类
                 Context context = musicActivity.context;//获取上下文
                 MediaDescriptionCompat mediaDesc = mediaMetadata.getDescription();//获取媒体描述

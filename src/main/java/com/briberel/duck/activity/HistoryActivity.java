@@ -41,7 +41,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.rv.setLayoutManager(new LinearLayoutManager(context));
         binding.fab.setOnClickListener(new ActivityClickListener(12, this));
         Calendar today = Calendar.getInstance();
-        load(today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), new HistoryActivity$1(this));
+        load(today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH), new HistoryTodayCallback(this));
     }
 
     void load(int month, int day, BodyConverter<String> callback) {
@@ -84,7 +84,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     public static void openDatePicker(HistoryActivity activity, View view) {
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(activity.context, (picker, year, month, day) ->
-                activity.load(month + 1, day, new HistoryActivity$2(activity)),
+                activity.load(month + 1, day, new HistoryPickedDayCallback(activity)),
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
 

@@ -121,7 +121,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                             items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             BaseAdapter adapter = new IconAdapter(items);
-                            adapter.setOnItemClickListener(new androidx.activity.result.ActivityResultItemClickDispatcher(10, new IconSearchActivity$2(IconSearchActivity.this)));
+                            adapter.setOnItemClickListener(new androidx.activity.result.ActivityResultItemClickDispatcher(10, new IconSearchItemClickHost(IconSearchActivity.this)));
                             binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                             binding.rv.setAdapter(adapter);
 
@@ -201,7 +201,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new IconAdapter(items);
-                    adapter.setOnItemClickListener(new app.dispatch.CallbackDispatcher(11, new IconSearchActivity$1(IconSearchActivity.this)));
+                    adapter.setOnItemClickListener(new app.dispatch.CallbackDispatcher(11, new IconSearchRefreshItemClickHost(IconSearchActivity.this)));
                     binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                     binding.rv.setAdapter(adapter);
                     binding.srl.finishRefresh(true);

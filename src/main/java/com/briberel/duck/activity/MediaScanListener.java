@@ -28,9 +28,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 BilibiliCoverActivity.onMediaScanned((BilibiliCoverActivity) target, this.path, path, uri);
                 return;
             default:
-                PictureHideActivity$1 listener = (PictureHideActivity$1) target;
+                PictureHideSaveCallback listener = (PictureHideSaveCallback) target;
                 listener.getClass();
-                Intent intent = new Intent(PictureHideActivity$1.decryptString("43606579726962252868757e647535206d7872696e2f0c676e626771637f6d606f647862637f6d607e76606a66"));
+                Intent intent = new Intent(PictureHideSaveCallback.decryptString("43606579726962252868757e647535206d7872696e2f0c676e626771637f6d606f647862637f6d607e76606a66"));
                 intent.setData(uri);
                 PictureHideActivity pictureHideActivity = listener.outer;
                 pictureHideActivity.context.sendBroadcast(intent);

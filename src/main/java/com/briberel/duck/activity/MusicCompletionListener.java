@@ -18,7 +18,7 @@ public final class MusicCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mp) {
         // Restores the play icon, zeroes the progress bar and drops the handler's pending update
         // runnable.
-        MusicSearchActivity$2 callback = owner.owner;
+        MusicSearchSongDetailCallback callback = owner.owner;
         ((ActivityMusicSearchBinding) callback.this$0.binding).play.setImageResource(2131165594);
         MusicSearchActivity activity = callback.this$0;
         ((ActivityMusicSearchBinding) activity.binding).progressBar.setProgress(0);

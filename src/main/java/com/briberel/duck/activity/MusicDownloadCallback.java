@@ -14,12 +14,12 @@ import java.util.HashMap;
  * Turns a fetched response into a queued download for urls[index]. The index must lie within urls.
  */
 public final class MusicDownloadCallback extends BodyConverter {
-    public final MusicSearchActivity$1 owner;
+    public final MusicSearchTrackSourceCallback owner;
     public final HashMap map;
     public final String[] urls;
     public final int index;
 
-    public MusicDownloadCallback(MusicSearchActivity$1 musicSearchActivity_1, HashMap hashMap,
+    public MusicDownloadCallback(MusicSearchTrackSourceCallback musicSearchActivity_1, HashMap hashMap,
                                  String[] strArr, int i) {
         super(2);
         this.owner = musicSearchActivity_1;
@@ -39,7 +39,7 @@ public final class MusicDownloadCallback extends BodyConverter {
     public final void onSuccess(Object obj) {
         String str = (String) obj;
         HashMap miguSongsMap = this.map;
-        MusicSearchActivity$1 musicSearchActivity = this.owner;
+        MusicSearchTrackSourceCallback musicSearchActivity = this.owner;
         // The dialog is dismissed before parsing so it closes even when the download setup throws.
         Utils.dialog.dismiss();
         try {

@@ -39,9 +39,9 @@ public final class MusicPlaybackCallback extends BodyConverter {
         }
     }
 
-    public final MusicSearchActivity$2 owner;
+    public final MusicSearchSongDetailCallback owner;
 
-    public MusicPlaybackCallback(MusicSearchActivity$2 owner) {
+    public MusicPlaybackCallback(MusicSearchSongDetailCallback owner) {
         super(2);
         this.owner = owner;
     }

@@ -28,7 +28,7 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
         MusicPlaybackCallback callback = this.owner;
         // Utils.dialog is a shared static and must be non-null here, or this throws.
         Utils.dialog.dismiss();
-        MusicSearchActivity$2 converter = callback.owner;
+        MusicSearchSongDetailCallback converter = callback.owner;
         // The transition has to begin before the visibility change, so AutoTransition animates
         // downCard appearing.
         TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) converter.this$0.binding).bottom, new AutoTransition());

@@ -87,7 +87,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         dialog.show();
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 88);
-        request.execute().enqueue(new MusicSearchActivity$10(dialog, this, dialogBinding));
+        request.execute().enqueue(new MusicSearchChipListCallback(dialog, this, dialogBinding));
         return true;
     }
 
@@ -105,7 +105,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 89);
         request.addParam(stringDecrypt("", 89), query);
-        request.execute().enqueue(new MusicSearchActivity$5(this));
+        request.execute().enqueue(new MusicSearchResultCallback(this));
     }
 
     /** Resolves a song's stream and plays it in the bottom player. */
@@ -115,7 +115,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 90);
         request.addParam(stringDecrypt("", 90), id);
-        request.execute().enqueue(new MusicPlaybackCallback(new MusicSearchActivity$2(this)));
+        request.execute().enqueue(new MusicPlaybackCallback(new MusicSearchSongDetailCallback(this)));
     }
 
     /** Plays a stream URL directly. */

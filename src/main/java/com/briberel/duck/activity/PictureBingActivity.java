@@ -49,7 +49,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         if (!Utils.hasWifiOrEthernet()) {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 12);
-            request.execute().enqueue(new PictureBingActivity$1(this));
+            request.execute().enqueue(new PictureBingListCallback(this));
         }
     }
 

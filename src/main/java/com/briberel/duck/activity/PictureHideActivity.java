@@ -50,7 +50,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
 
     /** Picks the picture for the tapped slot. */
     public static void handleClick(PictureHideActivity activity, View view) {
-        PictureHideActivity$1.state = view == activity.binding.card1 ? 0 : 1;
+        PictureHideSaveCallback.state = view == activity.binding.card1 ? 0 : 1;
         openImagePicker(activity.launcher, view);
     }
 
@@ -63,8 +63,8 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) return;
-            activity.pictures[PictureHideActivity$1.state] = bitmap;
-            (PictureHideActivity$1.state == 0 ? activity.binding.img1 : activity.binding.img2).setImageBitmap(bitmap);
+            activity.pictures[PictureHideSaveCallback.state] = bitmap;
+            (PictureHideSaveCallback.state == 0 ? activity.binding.img1 : activity.binding.img2).setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,7 +82,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
                 activity.binding.card3.setVisibility(View.VISIBLE);
                 activity.binding.img3.setImageBitmap(result);
             });
-            new ActionRunnable(7, new PictureHideActivity$1(activity), result).run();
+            new ActionRunnable(7, new PictureHideSaveCallback(activity), result).run();
         }).start();
     }
 

@@ -9,6 +9,6 @@ public final class PictureHideClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int state = PictureHideActivity$1.state;
+        int state = PictureHideSaveCallback.state;
     }
 }

@@ -8,13 +8,13 @@ import com.lorvavo.app.R;
  * It touches a view, so it has to run on the UI thread.
  */
 public final class ProgressUpdateRunnable implements Runnable {
-    public final PictureHideActivity$1 owner;
+    public final PictureHideSaveCallback owner;
     public final float progress;
 
     /**
      * The int cast truncates, so 0.456 shows as 45. Values above 1 exceed 100.
      */
-    public ProgressUpdateRunnable(PictureHideActivity$1 owner, float progress) {
+    public ProgressUpdateRunnable(PictureHideSaveCallback owner, float progress) {
         this.owner = owner;
         this.progress = progress;
     }

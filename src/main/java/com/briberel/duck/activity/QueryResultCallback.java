@@ -13,7 +13,7 @@ import java.util.HashMap;
  * failure, so it must be showing before the request is enqueued.
  */
 public final class QueryResultCallback extends BodyConverter {
-    public final SgameQueryActivity$1 owner;
+    public final SgameQueryResultCallback owner;
 
 
     @Override
@@ -64,7 +64,7 @@ public final class QueryResultCallback extends BodyConverter {
         }
     }
 
-    public QueryResultCallback(SgameQueryActivity$1 owner) {
+    public QueryResultCallback(SgameQueryResultCallback owner) {
         super(2);
         this.owner = owner;
     }

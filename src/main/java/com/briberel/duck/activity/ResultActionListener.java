@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.lorvavo.app.BrowserActivity;
-import com.briberel.duck.adapter.DownAdapter$1;
-import com.briberel.duck.adapter.DownAdapter$1$1;
+import com.briberel.duck.adapter.DownAdapterStateCheck;
+import com.briberel.duck.adapter.DownAdapterStateCheckUiStep;
 import com.briberel.duck.databinding.ActivityAvatarDetailsBinding;
 import com.lorvavo.utils.FileUtils;
 
@@ -48,7 +48,7 @@ public final class ResultActionListener implements View.OnClickListener {
 
         switch (i) {
             case 0:
-                AppSearchActivity$1 listener = (AppSearchActivity$1) obj;
+                AppSearchDetailDialogHost listener = (AppSearchDetailDialogHost) obj;
                 HashMap hashMap = (HashMap) serializable;
                 // The result is discarded. The call only makes a null listener throw
                 // NullPointerException before the dialog is touched.
@@ -57,25 +57,25 @@ public final class ResultActionListener implements View.OnClickListener {
                 // toast call throws.
                 alertDialog.dismiss();
                 AppSearchActivity appSearchActivity = listener.activity;
-                ClipboardManager clipboardManager = (ClipboardManager) appSearchActivity.context.getSystemService(AppSearchActivity$1.decryptString("4b303a262d32312c29"));
+                ClipboardManager clipboardManager = (ClipboardManager) appSearchActivity.context.getSystemService(AppSearchDetailDialogHost.decryptString("4b303a262d32312c29"));
                 // String.valueOf turns a missing map entry into the text "null" instead of
                 // throwing, and that text is then copied.
-                ClipData newPlainText = ClipData.newPlainText(AppSearchActivity$1.decryptString("4b303a262d32312c29"), String.valueOf(hashMap.get(AppSearchActivity$1.decryptString("5d3821"))));
+                ClipData newPlainText = ClipData.newPlainText(AppSearchDetailDialogHost.decryptString("4b303a262d32312c29"), String.valueOf(hashMap.get(AppSearchDetailDialogHost.decryptString("5d3821"))));
                 clipboardManager.setPrimaryClip(newPlainText);
-                Toast.makeText(appSearchActivity.context, AppSearchActivity$1.decryptString("cd7e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(appSearchActivity.context, AppSearchDetailDialogHost.decryptString("cd7e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                AtlasParseActivity$1 listener2 = (AtlasParseActivity$1) obj;
+                AtlasParseLinkDialogHost listener2 = (AtlasParseLinkDialogHost) obj;
                 HashMap hashMap2 = (HashMap) serializable;
                 listener2.getClass();
                 alertDialog.dismiss();
                 AtlasParseActivity atlasParseActivity = listener2.activity;
                 // Same String.valueOf rule: a missing entry opens the browser with the extra set
                 // to "null".
-                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, BrowserActivity.class).putExtra(AtlasParseActivity$1.decryptString("660a13"), String.valueOf(hashMap2.get(AtlasParseActivity$1.decryptString("7a0907")))));
+                atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, BrowserActivity.class).putExtra(AtlasParseLinkDialogHost.decryptString("660a13"), String.valueOf(hashMap2.get(AtlasParseLinkDialogHost.decryptString("7a0907")))));
                 return;
             case 2:
-                AvatarDetailsActivity$1 listener3 = (AvatarDetailsActivity$1) obj;
+                AvatarDetailsResponseCallback listener3 = (AvatarDetailsResponseCallback) obj;
                 HashMap hashMap3 = (HashMap) serializable;
                 listener3.getClass();
                 alertDialog.dismiss();
@@ -83,9 +83,9 @@ public final class ResultActionListener implements View.OnClickListener {
                 // The same map value serves as both the download source and the extended field.
                 // The file path embeds the current time formatted by SimpleDateFormat, so it
                 // changes with the time of the click.
-                Aria.download(avatarDetailsActivity.context).load(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap3.get(AvatarDetailsActivity$1.decryptString("4c6a64")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarDetailsActivity$1.decryptString("0a") + avatarDetailsActivity.getString(2131820599) + AvatarDetailsActivity$1.decryptString("0aa4104b370060c6084a62686c26") + new SimpleDateFormat(AvatarDetailsActivity$1.decryptString("6d6e0b2e6e2e306e")).format(new Date()) + AvatarDetailsActivity$1.decryptString("0b307067")).create();
-                Snackbar snackbar = Snackbar.make(((ActivityAvatarDetailsBinding) avatarDetailsActivity.binding).getRoot(), AvatarDetailsActivity$1.decryptString("c03c6b3a3f623001442b03563a325d0d3b6e360371112767"), Snackbar.LENGTH_LONG);
-                snackbar.setAction(AvatarDetailsActivity$1.decryptString("c0026a063550"), new com.google.android.material.sidesheet.MultiScreenClickDispatcher(6, listener3));
+                Aria.download(avatarDetailsActivity.context).load(String.valueOf(hashMap3.get(AvatarDetailsResponseCallback.decryptString("4c6a64")))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(hashMap3.get(AvatarDetailsResponseCallback.decryptString("4c6a64")))).setFilePath(FileUtils.getExternalStoragePath() + AvatarDetailsResponseCallback.decryptString("0a") + avatarDetailsActivity.getString(2131820599) + AvatarDetailsResponseCallback.decryptString("0aa4104b370060c6084a62686c26") + new SimpleDateFormat(AvatarDetailsResponseCallback.decryptString("6d6e0b2e6e2e306e")).format(new Date()) + AvatarDetailsResponseCallback.decryptString("0b307067")).create();
+                Snackbar snackbar = Snackbar.make(((ActivityAvatarDetailsBinding) avatarDetailsActivity.binding).getRoot(), AvatarDetailsResponseCallback.decryptString("c03c6b3a3f623001442b03563a325d0d3b6e360371112767"), Snackbar.LENGTH_LONG);
+                snackbar.setAction(AvatarDetailsResponseCallback.decryptString("c0026a063550"), new com.google.android.material.sidesheet.MultiScreenClickDispatcher(6, listener3));
                 snackbar.show();
                 return;
             case 3:
@@ -94,58 +94,58 @@ public final class ResultActionListener implements View.OnClickListener {
                 SearchPictureActivity.downloadPicture((SearchPictureActivity) obj, alertDialog, (String) serializable, view);
                 return;
             case 4:
-                SgameImageActivity$1 listener4 = (SgameImageActivity$1) obj;
+                SgameImageItemDialogListener listener4 = (SgameImageItemDialogListener) obj;
                 HashMap hashMap4 = (HashMap) serializable;
                 listener4.getClass();
                 alertDialog.dismiss();
                 SgameImageActivity sgameImageActivity = listener4.activity;
                 // This case follows the same flow as case 0, with every key resolved through
-                // SgameImageActivity$1.
-                ClipboardManager clipboardManager2 = (ClipboardManager) sgameImageActivity.context.getSystemService(SgameImageActivity$1.stringDecrypt("4749435f544b485550"));
-                ClipData newPlainText2 = ClipData.newPlainText(SgameImageActivity$1.stringDecrypt("4749435f544b485550"), String.valueOf(hashMap4.get(SgameImageActivity$1.stringDecrypt("4d424c"))));
+                // SgameImageItemDialogListener.
+                ClipboardManager clipboardManager2 = (ClipboardManager) sgameImageActivity.context.getSystemService(SgameImageItemDialogListener.stringDecrypt("4749435f544b485550"));
+                ClipData newPlainText2 = ClipData.newPlainText(SgameImageItemDialogListener.stringDecrypt("4749435f544b485550"), String.valueOf(hashMap4.get(SgameImageItemDialogListener.stringDecrypt("4d424c"))));
                 clipboardManager2.setPrimaryClip(newPlainText2);
-                Toast.makeText(sgameImageActivity.context, SgameImageActivity$1.stringDecrypt("c1076f2e2b7816285e332953"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(sgameImageActivity.context, SgameImageItemDialogListener.stringDecrypt("c1076f2e2b7816285e332953"), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 ShortVideoTestActivity.onDownloadOptionClick((ShortVideoTestActivity) obj, alertDialog, (HashMap) serializable, view);
                 return;
             case 6:
-                ShortVideoTestActivity$1 listener5 = (ShortVideoTestActivity$1) obj;
+                ShortVideoTestAtlasItemListener listener5 = (ShortVideoTestAtlasItemListener) obj;
                 HashMap hashMap5 = (HashMap) serializable;
                 listener5.getClass();
                 alertDialog.dismiss();
                 ShortVideoTestActivity shortVideoTestActivity = listener5.activity;
-                shortVideoTestActivity.startActivity(new Intent(shortVideoTestActivity.context, BrowserActivity.class).putExtra(ShortVideoTestActivity$1.decryptString("49332a"), String.valueOf(hashMap5.get(ShortVideoTestActivity$1.decryptString("55303e")))));
+                shortVideoTestActivity.startActivity(new Intent(shortVideoTestActivity.context, BrowserActivity.class).putExtra(ShortVideoTestAtlasItemListener.decryptString("49332a"), String.valueOf(hashMap5.get(ShortVideoTestAtlasItemListener.decryptString("55303e")))));
                 return;
             case 7:
-                StickerSearchActivity$1 listener6 = (StickerSearchActivity$1) obj;
+                StickerSearchItemDialogListener listener6 = (StickerSearchItemDialogListener) obj;
                 HashMap hashMap6 = (HashMap) serializable;
                 listener6.getClass();
                 alertDialog.dismiss();
                 StickerSearchActivity stickerSearchActivity = listener6.activity;
                 // Unlike cases 1 and 6, the map value is concatenated onto a fixed prefix, so a
                 // missing entry yields the prefix followed by "null".
-                stickerSearchActivity.startActivity(new Intent(stickerSearchActivity.context, BrowserActivity.class).putExtra(StickerSearchActivity$1.stringDecrypt("3c564f"), StickerSearchActivity$1.stringDecrypt("214d51555218445117555d57531a1b575142421d1c5d5313") + hashMap6.get(StickerSearchActivity$1.stringDecrypt("3940444d"))));
+                stickerSearchActivity.startActivity(new Intent(stickerSearchActivity.context, BrowserActivity.class).putExtra(StickerSearchItemDialogListener.stringDecrypt("3c564f"), StickerSearchItemDialogListener.stringDecrypt("214d51555218445117555d57531a1b575142421d1c5d5313") + hashMap6.get(StickerSearchItemDialogListener.stringDecrypt("3940444d"))));
                 return;
             case 8:
-                WallpaperTwoActivity$3 listener7 = (WallpaperTwoActivity$3) obj;
+                WallpaperTwoRefreshCallback listener7 = (WallpaperTwoRefreshCallback) obj;
                 HashMap hashMap7 = (HashMap) serializable;
                 listener7.getClass();
                 alertDialog.dismiss();
                 WallpaperTwoActivity wallpaperTwoActivity = listener7.activity;
-                ClipboardManager clipboardManager3 = (ClipboardManager) wallpaperTwoActivity.context.getSystemService(WallpaperTwoActivity$3.decryptString("00303a262d32312c29"));
-                ClipData newPlainText3 = ClipData.newPlainText(WallpaperTwoActivity$3.decryptString("00303a262d32312c29"), String.valueOf(hashMap7.get(WallpaperTwoActivity$3.decryptString("0a3b35"))));
+                ClipboardManager clipboardManager3 = (ClipboardManager) wallpaperTwoActivity.context.getSystemService(WallpaperTwoRefreshCallback.decryptString("00303a262d32312c29"));
+                ClipData newPlainText3 = ClipData.newPlainText(WallpaperTwoRefreshCallback.decryptString("00303a262d32312c29"), String.valueOf(hashMap7.get(WallpaperTwoRefreshCallback.decryptString("0a3b35"))));
                 clipboardManager3.setPrimaryClip(newPlainText3);
-                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoActivity$3.decryptString("867e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(wallpaperTwoActivity.context, WallpaperTwoRefreshCallback.decryptString("867e165752016f51274a502a"), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                // Any i outside 0 to 8 lands here. owner must then be a DownAdapter$1$1 and the
+                // Any i outside 0 to 8 lands here. owner must then be a DownAdapterStateCheckUiStep and the
                 // payload a String holding a URI.
-                DownAdapter$1$1 listener8 = (DownAdapter$1$1) obj;
+                DownAdapterStateCheckUiStep listener8 = (DownAdapterStateCheckUiStep) obj;
                 String str = (String) serializable;
                 listener8.getClass();
                 alertDialog.dismiss();
-                DownAdapter$1 outerListener = listener8.owner;
+                DownAdapterStateCheck outerListener = listener8.owner;
                 // The adapter is refreshed before the intent starts, so the list still updates if
                 // startActivity throws ActivityNotFoundException.
                 outerListener.owner.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public final class ResultActionListener implements View.OnClickListener {
                 // is started. A null str throws here.
                 Uri parse = Uri.parse(str);
                 Intent intent = new Intent();
-                intent.setAction(DownAdapter$1$1.stringDecrypt("1d616478736863242969747f657434216c7973686f2e1671627c"));
+                intent.setAction(DownAdapterStateCheckUiStep.stringDecrypt("1d616478736863242969747f657434216c7973686f2e1671627c"));
                 intent.setData(parse);
                 outerListener.owner.context.startActivity(intent);
                 return;

@@ -12,12 +12,12 @@ import java.util.HashMap;
  * shown. Setting them replaces the default dismiss-on-click behaviour.
  */
 public final class SearchDialogShowListener implements DialogInterface.OnShowListener {
-    public final AppSearchActivity$1 owner;
+    public final AppSearchDetailDialogHost owner;
     public final AlertDialog dialog;
     public final HashMap firstMap;
     public final HashMap secondMap;
 
-    public SearchDialogShowListener(AppSearchActivity$1 owner, AlertDialog dialog, HashMap firstMap, HashMap secondMap) {
+    public SearchDialogShowListener(AppSearchDetailDialogHost owner, AlertDialog dialog, HashMap firstMap, HashMap secondMap) {
         this.owner = owner;
         this.dialog = dialog;
         this.firstMap = firstMap;

@@ -14,19 +14,19 @@ import com.lorvavo.utils.HttpRequest;
  * The which argument is ignored. The row is read from the list view's checked position instead.
  */
 public final class SgameChoiceListener implements DialogInterface.OnClickListener {
-    public final SgameQueryActivity$1 owner;
+    public final SgameQueryResultCallback owner;
 
     public final HashMap params;
 
 
-    public SgameChoiceListener(SgameQueryActivity$1 owner, HashMap hashMap) {
+    public SgameChoiceListener(SgameQueryResultCallback owner, HashMap hashMap) {
         this.owner = owner;
         this.params = hashMap;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SgameQueryActivity$1 callback = owner;
+        SgameQueryResultCallback callback = owner;
         HashMap hashMap = params;
         int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         // If nothing is checked the position is -1 and nothing happens. Positions other than 0 and
@@ -39,13 +39,13 @@ public final class SgameChoiceListener implements DialogInterface.OnClickListene
                 HttpRequest httpRequest = new HttpRequest();
                 // If the key is absent from the map, "null" is inserted into the URL. Both
                 // branches share this base and differ only in suffix and callback.
-                httpRequest.url = SgameQueryActivity$1.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryActivity$1.decryptString("6e7c7e7d79")) + SgameQueryActivity$1.decryptString("2b237c7864293d71");
+                httpRequest.url = SgameQueryResultCallback.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryResultCallback.decryptString("6e7c7e7d79")) + SgameQueryResultCallback.decryptString("2b237c7864293d71");
                 httpRequest.execute().enqueue(new QueryResultCallback(callback));
             }
             if (checkedItemPosition == 1) {
                 Utils.showLoadingDialog(callback.activity.context);
                 HttpRequest httpRequest2 = new HttpRequest();
-                httpRequest2.url = SgameQueryActivity$1.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryActivity$1.decryptString("6e7c7e7d79")) + SgameQueryActivity$1.decryptString("2b237c7864293b7e");
+                httpRequest2.url = SgameQueryResultCallback.decryptString("656d717572386471297171282c636068362d766a30367c666c312d67787877662b2f69693e267c666c23") + hashMap.get(SgameQueryResultCallback.decryptString("6e7c7e7d79")) + SgameQueryResultCallback.decryptString("2b237c7864293b7e");
                 httpRequest2.execute().enqueue(new SgameQueryCallback(callback));
             }
         }

@@ -39,7 +39,7 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
 		if(!Utils.hasWifiOrEthernet()) {
 			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
 			call2.url = stringDecrypt("", 93);
-			call2.execute().enqueue(new SgameQueryActivity$1(this));
+			call2.execute().enqueue(new SgameQueryResultCallback(this));
 		}
 	}
 	

@@ -8,9 +8,9 @@ import com.lorvavo.utils.Utils;
 import java.util.HashMap;
 
 public final class SgameQueryCallback extends BodyConverter {
-    public final SgameQueryActivity$1 owner;
+    public final SgameQueryResultCallback owner;
 
-    public SgameQueryCallback(SgameQueryActivity$1 owner) {
+    public SgameQueryCallback(SgameQueryResultCallback owner) {
         super(2);
         this.owner = owner;
     }
@@ -56,8 +56,8 @@ public final class SgameQueryCallback extends BodyConverter {
         // malformed response.
         Utils.dialog.dismiss();
         try {
-            HashMap hashMap2 = (HashMap) new Gson().fromJson(data2, new SgameQueryActivity$1$3$1().getType());
-            HashMap hashMap = (HashMap) new Gson().fromJson(new Gson().toJson(hashMap2.get(autoDecrypt("7f4d5d5d"))), new SgameQueryActivity$1$3$2().getType());
+            HashMap hashMap2 = (HashMap) new Gson().fromJson(data2, new SgameQueryDetailResponseType().getType());
+            HashMap hashMap = (HashMap) new Gson().fromJson(new Gson().toJson(hashMap2.get(autoDecrypt("7f4d5d5d"))), new SgameQueryDetailDataType().getType());
             Utils.showConfirmDialog(owner.outer.context, String.valueOf(hashMap.get(autoDecrypt("7a454d405a"))), autoDecrypt("fd35671a386e1e396917366b131b6e") + hashMap.get(autoDecrypt("6e4d5c4d5d5959554c40")) + autoDecrypt("1148a7217e140e6f201b6e") + hashMap.get(autoDecrypt("7a5b5f4c")) + autoDecrypt("3b40") + hashMap.get(autoDecrypt("7a5b5f4c7977505a5f")) + autoDecrypt("326b48a715722c0e6f201b6e") + hashMap.get(autoDecrypt("78425545")) + autoDecrypt("3b40") + hashMap.get(autoDecrypt("784255456177505a5f")) + autoDecrypt("326b48a533552f0e6f201b6e") + hashMap.get(autoDecrypt("6b4a5551574f454e")) + autoDecrypt("3b40") + hashMap.get(autoDecrypt("6b4a5551574f454e7d77505a5f")) + autoDecrypt("32"));
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();

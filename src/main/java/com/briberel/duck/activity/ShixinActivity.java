@@ -42,7 +42,7 @@ public class ShixinActivity extends BaseActivity<ActivityShixinBinding> {
 		if(!Utils.hasWifiOrEthernet()) {
 			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
             call2.url = String.valueOf(config.get(stringDecrypt("", 76)));
-			call2.execute().enqueue(new ShixinActivity$1(this));
+			call2.execute().enqueue(new ShixinLiveListCallback(this));
 		}
 	}
 	

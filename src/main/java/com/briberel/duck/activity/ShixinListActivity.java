@@ -39,7 +39,7 @@ public class ShixinListActivity extends BaseActivity<ActivityShixinBinding> {
 			HttpRequest call2 = LoadingRequestHelpers.showLoadingAndNewRequest(context);
             call2.url = getIntent().getStringExtra(stringDecrypt("", 14));
 			call2.addHeader(stringDecrypt("", 14), WebSettings.getDefaultUserAgent(this));
-			call2.execute().enqueue(new ShixinListActivity$1(this));
+			call2.execute().enqueue(new ShixinListRoomsCallback(this));
 		}
 	}
 	

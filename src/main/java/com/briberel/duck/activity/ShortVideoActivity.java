@@ -78,7 +78,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 									// Each link's request; ShortVideoArrayCallback shows the link's type and size.
 									HttpRequest item = new HttpRequest();
 									item.url = UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + m3u8_url.replace(ShortVideoCallback.decryptString("1b"), ""));
-									item.execute().enqueue(new ShortVideoArrayCallback(new ShortVideoActivity$1(ShortVideoActivity.this), m3u8_url));
+									item.execute().enqueue(new ShortVideoArrayCallback(new ShortVideoLinkInfoListener(ShortVideoActivity.this), m3u8_url));
 								}
 								
 							} else {
@@ -146,7 +146,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 									// Each link's request; ShortVideoCallback shows the result area and plays it.
 									HttpRequest item = new HttpRequest();
 									item.url = UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + m3u8_url.replace(ShortVideoCallback.decryptString("1b"), ""));
-									item.execute().enqueue(new ShortVideoCallback(new ShortVideoActivity$4(ShortVideoActivity.this), m3u8_url));
+									item.execute().enqueue(new ShortVideoCallback(new ShortVideoPlaybackListener(ShortVideoActivity.this), m3u8_url));
 								}
 								
 							} else {

@@ -36,10 +36,10 @@ public final class ShortVideoArrayCallback extends BodyConverter {
         }
     }
 
-    public final ShortVideoActivity$1 owner;
+    public final ShortVideoLinkInfoListener owner;
     public final String text;
 
-    public ShortVideoArrayCallback(ShortVideoActivity$1 owner, String text) {
+    public ShortVideoArrayCallback(ShortVideoLinkInfoListener owner, String text) {
         super(1);
         this.owner = owner;
         this.text = text;

@@ -9,7 +9,7 @@ import com.lorvavo.utils.BodyConverter;
  * Failures are dropped silently, with no message to the user.
  */
 public final class ShortVideoCallback extends BodyConverter {
-    public final ShortVideoActivity$4 owner;
+    public final ShortVideoPlaybackListener owner;
 
     public final String url;
 
@@ -51,7 +51,7 @@ public final class ShortVideoCallback extends BodyConverter {
         }
     }
 
-    public ShortVideoCallback(ShortVideoActivity$4 shortVideoActivity$4, String str) {
+    public ShortVideoCallback(ShortVideoPlaybackListener shortVideoActivity$4, String str) {
         super(1);
         this.owner = shortVideoActivity$4;
         this.url = str;

@@ -229,7 +229,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             binding.rv.setLayoutManager(new LinearLayoutManager(context));
                             binding.rv.setAdapter(adapter);
                             for (String splited : Utils.substringBetween(Utils.substringBetween(response, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""))) {
-                                new Thread(new androidx.core.content.res.SampleAndDetailLoadRunnable(11, new ShortVideoTestActivity$2(ShortVideoTestActivity.this), splited)).start();
+                                new Thread(new androidx.core.content.res.SampleAndDetailLoadRunnable(11, new ShortVideoTestDetailListener(ShortVideoTestActivity.this), splited)).start();
                             }
                         } else {
                             Toast.makeText(context, decodeString(""), Toast.LENGTH_SHORT).show();
@@ -312,7 +312,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter atlasAdapter = new AtlasParseAdapter(listmap);
-                        atlasAdapter.setOnItemClickListener(new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(13, new ShortVideoTestActivity$1(ShortVideoTestActivity.this)));
+                        atlasAdapter.setOnItemClickListener(new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(13, new ShortVideoTestAtlasItemListener(ShortVideoTestActivity.this)));
                         binding.rv.setItemViewCacheSize(listmap.size());
                         StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         staggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);

@@ -36,10 +36,10 @@ public final class ShortVideoTestArrayCallback extends BodyConverter {
         }
     }
 
-    public final ShortVideoTestActivity$2 owner;
+    public final ShortVideoTestDetailListener owner;
     public final String text;
 
-    public ShortVideoTestArrayCallback(ShortVideoTestActivity$2 owner, String text) {
+    public ShortVideoTestArrayCallback(ShortVideoTestDetailListener owner, String text) {
         super(1);
         this.owner = owner;
         this.text = text;

@@ -33,13 +33,13 @@ public final class StickerSearchDownloadClickListener implements View.OnClickLis
      */
     public final HashMap map;
  
-    public final StickerSearchActivity$2 owner;
+    public final StickerSearchDownloadCallback owner;
  
     /**
      * view must contain an AppCompatImageView with id R.id.image, because onClick casts it without
      * checking.
      */
-    public StickerSearchDownloadClickListener(View view,AlertDialog dialog,StickerSearchActivity$2 owner,HashMap map) {
+    public StickerSearchDownloadClickListener(View view,AlertDialog dialog,StickerSearchDownloadCallback owner,HashMap map) {
         this.owner = owner;
         this.dialog = dialog;
         this.view = view;
@@ -59,28 +59,28 @@ public final class StickerSearchDownloadClickListener implements View.OnClickLis
         if (((AppCompatImageView) view.findViewById(R.id.image)).getDrawable() instanceof GifDrawable){
             //执行下载操作
             Aria.download(owner.this$0.context)
-            .load(StickerSearchActivity$2.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchActivity$2.decryptString("6e454148")))
+            .load(StickerSearchDownloadCallback.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchDownloadCallback.decryptString("6e454148")))
                 .ignoreCheckPermissions()
             .ignoreFilePathOccupy()
-            .setExtendField(StickerSearchActivity$2.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchActivity$2.decryptString("6e454148")))
-            .setFilePath(FileUtils.getExternalStoragePath() + StickerSearchActivity$2.decryptString("31") + owner.this$0.getString(2131820599) + StickerSearchActivity$2.decryptString("319e2a710d3a5afc32705852561c") + new SimpleDateFormat(StickerSearchActivity$2.decryptString("5654311454140a54")).format(new Date()) + StickerSearchActivity$2.decryptString("301d5a5b"))
+            .setExtendField(StickerSearchDownloadCallback.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchDownloadCallback.decryptString("6e454148")))
+            .setFilePath(FileUtils.getExternalStoragePath() + StickerSearchDownloadCallback.decryptString("31") + owner.this$0.getString(2131820599) + StickerSearchDownloadCallback.decryptString("319e2a710d3a5afc32705852561c") + new SimpleDateFormat(StickerSearchDownloadCallback.decryptString("5654311454140a54")).format(new Date()) + StickerSearchDownloadCallback.decryptString("301d5a5b"))
             .create();
         } else {
                     //执行下载操作
             Aria.download(owner.this$0.context)
-            .load(StickerSearchActivity$2.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchActivity$2.decryptString("6e454148")))
+            .load(StickerSearchDownloadCallback.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchDownloadCallback.decryptString("6e454148")))
                 .ignoreCheckPermissions()
             .ignoreFilePathOccupy()
-            .setExtendField(StickerSearchActivity$2.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchActivity$2.decryptString("6e454148")))
-            .setFilePath(FileUtils.getExternalStoragePath() + StickerSearchActivity$2.decryptString("31") + owner.this$0.getString(2131820599) + StickerSearchActivity$2.decryptString("319e2a710d3a5afc32705852561c") + new SimpleDateFormat(StickerSearchActivity$2.decryptString("5654311454140a54")).format(new Date()) + StickerSearchActivity$2.decryptString("300a4a5d"))
+            .setExtendField(StickerSearchDownloadCallback.decryptString("76485450571d415412505852561f1e525447471819585616") +map.get(StickerSearchDownloadCallback.decryptString("6e454148")))
+            .setFilePath(FileUtils.getExternalStoragePath() + StickerSearchDownloadCallback.decryptString("31") + owner.this$0.getString(2131820599) + StickerSearchDownloadCallback.decryptString("319e2a710d3a5afc32705852561c") + new SimpleDateFormat(StickerSearchDownloadCallback.decryptString("5654311454140a54")).format(new Date()) + StickerSearchDownloadCallback.decryptString("300a4a5d"))
             .create();
         }
         
                 //提示消息
-        Snackbar snackbar = Snackbar.make(owner.this$0.binding.getRoot(),StickerSearchActivity$2.decryptString("fb06510005580a3b7e11396c0008673701540c394b2b1d5d"),Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(owner.this$0.binding.getRoot(),StickerSearchDownloadCallback.decryptString("fb06510005580a3b7e11396c0008673701540c394b2b1d5d"),Snackbar.LENGTH_LONG);
             // The Snackbar action gets owner and code 28, and MenuClickListener decides what that
             // code does.
-            snackbar.setAction(StickerSearchActivity$2.decryptString("fb38503c0f6a"),new MenuClickListener(28,owner));
+            snackbar.setAction(StickerSearchDownloadCallback.decryptString("fb38503c0f6a"),new MenuClickListener(28,owner));
             snackbar.show();
         
     }

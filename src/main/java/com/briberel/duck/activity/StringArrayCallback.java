@@ -10,10 +10,10 @@ import tasks.ThumbnailTask;
 
 public final class StringArrayCallback extends BodyConverter {
 
-    public final ExpressActivity$1 outer;
+    public final ExpressThumbnailRequestHost outer;
     public final String key;
 
-    public StringArrayCallback(ExpressActivity$1 objOuter, String str0) {
+    public StringArrayCallback(ExpressThumbnailRequestHost objOuter, String str0) {
         super(1);
         this.outer = objOuter;
         this.key = str0;

@@ -15,12 +15,12 @@ import java.util.HashMap;
 
 public final class TrackSelectClickListener implements DialogInterface.OnClickListener {
 
-    public final MusicSearchActivity$1 activity;
+    public final MusicSearchTrackSourceCallback activity;
     public final ArrayList list;
     public final HashMap map;
     public final String[] items;
 
-    public TrackSelectClickListener(MusicSearchActivity$1 activity, ArrayList list, HashMap map, String[] items) {
+    public TrackSelectClickListener(MusicSearchTrackSourceCallback activity, ArrayList list, HashMap map, String[] items) {
         this.activity = activity;
         this.list = list;
         this.map = map;
@@ -29,14 +29,14 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        MusicSearchActivity$1 owner = this.activity;
+        MusicSearchTrackSourceCallback owner = this.activity;
         owner.getClass();
         ListView list = ((AlertDialog) dialog).getListView();
         int checkedItemPosition = list.getCheckedItemPosition();
         if (checkedItemPosition != -1) {
             Utils.showLoadingDialog(owner.activity.context);
             HttpRequest request = new HttpRequest();
-            String str = MusicSearchActivity$1.decodeString("") + CryptoUtils.encrypt(MusicSearchActivity$1.decodeString("") + ((String) this.list.get(checkedItemPosition)) + MusicSearchActivity$1.decodeString("") + this.map.get(MusicSearchActivity$1.decodeString("4435")) + MusicSearchActivity$1.decodeString(""));
+            String str = MusicSearchTrackSourceCallback.decodeString("") + CryptoUtils.encrypt(MusicSearchTrackSourceCallback.decodeString("") + ((String) this.list.get(checkedItemPosition)) + MusicSearchTrackSourceCallback.decodeString("") + this.map.get(MusicSearchTrackSourceCallback.decodeString("4435")) + MusicSearchTrackSourceCallback.decodeString(""));
             request.url = str;
             HttpRequest.Call request2 = request.execute();
             String[] items = this.items;

@@ -23,7 +23,7 @@ public final class UiTasks {
                     ExtractAudioActivity.onExtract((ExtractAudioActivity) target, text);
                     break;
                 default:
-                    PictureHideActivity.onSaved(((PictureHideActivity$1) target).outer, text);
+                    PictureHideActivity.onSaved(((PictureHideSaveCallback) target).outer, text);
                     break;
             }
         }

@@ -2,9 +2,9 @@ package com.briberel.duck.activity;
 
 /** Link callback of a VideoParseActivity result; the copy action reaches the screen through its owner. */
 public final class VideoLinkCallback {
-    public final VideoParseActivity$1 owner;
+    public final VideoParseResultActions owner;
 
-    public VideoLinkCallback(VideoParseActivity$1 owner) {
+    public VideoLinkCallback(VideoParseResultActions owner) {
         this.owner = owner;
     }
 

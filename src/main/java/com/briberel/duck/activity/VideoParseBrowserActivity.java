@@ -143,7 +143,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
                         .create();
                 dialog.setTitle(callbackStringDecrypt(""));
                 dialog.setMessage(videoParse.getDisplayText());
-                dialog.setOnShowListener(new DialogShowListener2(new VideoParseBrowserActivity$1(VideoParseBrowserActivity.this), dialog, videoParse, 3));
+                dialog.setOnShowListener(new DialogShowListener2(new VideoParseBrowserResultDialogOwner(VideoParseBrowserActivity.this), dialog, videoParse, 3));
                 dialog.show();
             }
             

@@ -53,8 +53,8 @@ public final class VideoParseCallback implements VideoParser.ParseCallback {
 		Toast.makeText(this.owner.context, stringDecrypt(""), Toast.LENGTH_SHORT).show();
 		this.owner.binding.videoview.setUrl(result.getUrl());
 		this.owner.binding.videoview.start();
-		this.owner.binding.button1.setOnClickListener(new com.lorvavo.app.MultiActionClickListener(2, new VideoParseActivity$1(this.owner), result));
-		this.owner.binding.button2.setOnClickListener(new com.lorvavo.app.ActivityClickListener2(5, new VideoParseActivity$1(this.owner), result));
+		this.owner.binding.button1.setOnClickListener(new com.lorvavo.app.MultiActionClickListener(2, new VideoParseResultActions(this.owner), result));
+		this.owner.binding.button2.setOnClickListener(new com.lorvavo.app.ActivityClickListener2(5, new VideoParseResultActions(this.owner), result));
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + sort;
 
             request.execute()
-                    .enqueue(new WallpaperTwoActivity$3(this));
+                    .enqueue(new WallpaperTwoRefreshCallback(this));
         } else {
             if (Utils.hasWifiOrEthernet()) return;
 
@@ -68,7 +68,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             request.addParam(stringDecrypt("", 98), stringDecrypt("", 98));
 
             request.execute()
-                    .enqueue(new WallpaperTwoActivity$1(this));
+                    .enqueue(new WallpaperTwoLandscapeRefreshCallback(this));
         }
     }
 
@@ -94,11 +94,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         public final void onSuccess(Object o) {
                             String result = (String) o;
                             try {
-                                map = new Gson().fromJson(result, new WallpaperTwoActivity$4$1().getType());
+                                map = new Gson().fromJson(result, new WallpaperTwoLoadMoreResponseType().getType());
 
-                                map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoActivity$4$2().getType());
+                                map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoLoadMoreDataType().getType());
 
-                                listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoActivity$4$3().getType());
+                                listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoLoadMoreListType().getType());
 
                                 listmap.addAll(listmap1);
 
@@ -166,11 +166,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         public final void onSuccess(Object o) {
                             String result = (String) o;
                             try {
-                                map = new Gson().fromJson(result, new WallpaperTwoActivity$5$1().getType());
+                                map = new Gson().fromJson(result, new WallpaperTwoLandscapeLoadMoreResponseType().getType());
 
-                                map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoActivity$5$2().getType());
+                                map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoLandscapeLoadMoreDataType().getType());
 
-                                listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoActivity$5$3().getType());
+                                listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new WallpaperTwoLandscapeLoadMoreListType().getType());
 
                                 listmap.addAll(listmap1);
 
@@ -244,7 +244,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     + sort;
 
             request.execute()
-                    .enqueue(new WallpaperTwoActivity$5(this));
+                    .enqueue(new WallpaperTwoFirstPageCallback(this));
         }
 
         binding.srl.setOnRefreshListener((refreshLayout) -> {

@@ -48,7 +48,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                         Toast.makeText(context, decryptString(""), Toast.LENGTH_SHORT).show();
                     } else {
                         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(url);
-                        requestBuilder.into(new WechatCoverTarget(new WechatCoverActivity$2(WechatCoverActivity.this), binding.img));
+                        requestBuilder.into(new WechatCoverTarget(new WechatCoverImageTargetOwner(WechatCoverActivity.this), binding.img));
                     }
                 }
 

@@ -9,9 +9,9 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.lorvavo.utils.Utils;
 
 public final class WechatCoverTarget extends BitmapImageViewTarget {
-    public final WechatCoverActivity$2 owner;
+    public final WechatCoverImageTargetOwner owner;
 
-    public WechatCoverTarget(WechatCoverActivity$2 wechatCoverActivity$2, AppCompatImageView appCompatImageView) {
+    public WechatCoverTarget(WechatCoverImageTargetOwner wechatCoverActivity$2, AppCompatImageView appCompatImageView) {
         super(appCompatImageView);
         this.owner = wechatCoverActivity$2;
     }

@@ -533,7 +533,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                                     stringBuilder.append(stringDecrypt(""));
                                     Toast toast = Toast.makeText(context, stringBuilder.toString(), Toast.LENGTH_SHORT);
                                     toast.show();
-                                    new Handler().postDelayed(new DownloadStateRunnable(new DownAdapter$1$1(new DownAdapter$1(DownAdapter.this)), toast, entity, stringHashMap, holder, position), 2000L);
+                                    new Handler().postDelayed(new DownloadStateRunnable(new DownAdapterStateCheckUiStep(new DownAdapterStateCheck(DownAdapter.this)), toast, entity, stringHashMap, holder, position), 2000L);
                                     return;
                                 }
                                 stringHashMap.put(stringDecrypt(""), stringDecrypt(""));
@@ -542,7 +542,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                                 AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(stringDecrypt(""), (DialogInterface.OnClickListener) null).setNegativeButton(stringDecrypt(""), (DialogInterface.OnClickListener) null).create();
                                 dialog.setTitle(stringDecrypt(""));
                                 dialog.setMessage(stringDecrypt("") + fileName + stringDecrypt(""));
-                                dialog.setOnShowListener(new DialogShowListener3(new DownAdapter$1$1(new DownAdapter$1(DownAdapter.this)), dialog, errorMap2, 3));
+                                dialog.setOnShowListener(new DialogShowListener3(new DownAdapterStateCheckUiStep(new DownAdapterStateCheck(DownAdapter.this)), dialog, errorMap2, 3));
                                 dialog.requestWindowFeature(1);
                                 dialog.show();
                             }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 // Reloads the task entity by its type; if it is in state 0, stores the extras on it and updates the item.
 public final class DownloadStateRunnable implements Runnable {
-	public final DownAdapter$1$1 parent;
+	public final DownAdapterStateCheckUiStep parent;
 	public final Toast toast;
 	public final AbsEntity entity;
 	public final Map extras;
@@ -58,7 +58,7 @@ public final class DownloadStateRunnable implements Runnable {
 		}
 	}
 
-	public DownloadStateRunnable(DownAdapter$1$1 parent, Toast toast, AbsEntity entity, Map extras, BaseAdapter.ViewHolder holder,
+	public DownloadStateRunnable(DownAdapterStateCheckUiStep parent, Toast toast, AbsEntity entity, Map extras, BaseAdapter.ViewHolder holder,
 			int position) {
 		this.parent = parent;
 		this.toast = toast;

@@ -117,12 +117,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Vi
 
     /** Rows start..end (inclusive) of the grid take the whole width. */
     public static void setFullSpan(GridLayoutManager manager, int start, int end) {
-        manager.setSpanSizeLookup(new BaseAdapter$1(start, end, manager));
+        manager.setSpanSizeLookup(new BaseAdapterRangeSpanLookup(start, end, manager));
     }
 
     /** The given rows of the grid take the whole width. */
     public static void setFullSpan(GridLayoutManager manager, int... positions) {
-        manager.setSpanSizeLookup(new BaseAdapter$2(positions, manager));
+        manager.setSpanSizeLookup(new BaseAdapterPositionsSpanLookup(positions, manager));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

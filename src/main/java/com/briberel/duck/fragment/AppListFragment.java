@@ -186,7 +186,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         formRequest.addParam(decryptString(""), AppListFragment.getTitle(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getKeyword(fragment));
                         formRequest.addParam(decryptString(""), AppListFragment.getUpload(fragment));
-                        formRequest.execute().enqueue(new AppListLoadCallback(new AppListFragment$2(fragment, binding)));
+                        formRequest.execute().enqueue(new AppListLoadCallback(new AppListFragmentFirstPageTarget(fragment, binding)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class AppListLoadCallback extends BodyConverter {
-    public final AppListFragment$2 owner;
+    public final AppListFragmentFirstPageTarget owner;
 
     @Override
     public final void onSuccess(Object obj) {
-        AppListFragment$2 ref = owner;
+        AppListFragmentFirstPageTarget ref = owner;
         String str = (String) obj;
         FragmentAppListBinding binding = ref.binding;
         AppListFragment fragment = ref.outerFragment;
@@ -69,14 +69,14 @@ public final class AppListLoadCallback extends BodyConverter {
         }
     }
 
-    public AppListLoadCallback(AppListFragment$2 ref) {
+    public AppListLoadCallback(AppListFragmentFirstPageTarget ref) {
         super(2);
         this.owner = ref;
     }
 
     @Override
     public final void onError(Exception e) {
-        AppListFragment$2 ref = owner;
+        AppListFragmentFirstPageTarget ref = owner;
         ref.binding.srl.finishRefresh(false);
         FragmentAppListBinding binding = ref.binding;
         binding.layout.setVisibility(0);

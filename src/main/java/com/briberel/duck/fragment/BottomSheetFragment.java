@@ -21,9 +21,9 @@ import java.util.HashMap;
 public final class BottomSheetFragment extends BodyConverter {
 
     public final HashMap map;
-    public final MusicTwoFragment$3 outer;
+    public final MusicTwoPlayRequestHost outer;
 
-    public BottomSheetFragment(MusicTwoFragment$3 outer, HashMap map) {
+    public BottomSheetFragment(MusicTwoPlayRequestHost outer, HashMap map) {
         super(2);
         this.outer = outer;
         this.map = map;
@@ -35,7 +35,7 @@ public final class BottomSheetFragment extends BodyConverter {
         Utils.dialog.dismiss();
         try {
             HashMap<String, Object> musicmap = new Gson().fromJson(json,
-                    new MusicTwoFragment$1$2$1().getType());
+                    new MusicTwoPlayUrlResponseType().getType());
             MusicTwoFragment fragment = outer.this$0;
             var binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
             var dialog = new BottomSheetDialog(fragment.context, R.style.MaterialAlertDialog_Material3_Bottom_Sheet_Dialog);
@@ -46,7 +46,7 @@ public final class BottomSheetFragment extends BodyConverter {
             dialog.getWindow().setWindowAnimations(R.style.ModalBottomSheetDialogAnimation);
             Utils.setCardCorners(fragment.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(map.get(decryptString(""))));
-            Type type = new MusicTwoFragment$1$2$3().getType();
+            Type type = new MusicTwoSingerListType().getType();
             ArrayList<String> subTitles = new Gson().fromJson(new Gson().toJson(map.get(decryptString(""))), type);
             binding.subTitle.setText(Arrays.toString(subTitles.toArray(new String[0])));
             MusicTwoFragment.setSeekBar(fragment, binding.seekbar);

@@ -16,7 +16,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dia) {
         switch (kind) {
             case 0:
-                MusicOneFragment fragment = (((MusicOneFragment$3) target).this$0);
+                MusicOneFragment fragment = (((MusicOnePlaySheetState) target).this$0);
                 MusicOneFragment.getMediaPlayer(fragment).reset();
                 MusicOneFragment.getHandler(fragment).removeCallbacks(MusicOneFragment.getRunnable(fragment));
                 break;

@@ -59,7 +59,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                                 gson.fromJson(gson.toJson(data.get(stringDecrypt(""))), new ListTypeToken().getType());
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         HotSearchAdapter adapter = new HotSearchAdapter(list);
-                        adapter.setOnItemClickListener(new EventRouter(13, new HotSearchFragment$1(HotSearchFragment.this)));
+                        adapter.setOnItemClickListener(new EventRouter(13, new HotSearchFragmentItemClickOwner(HotSearchFragment.this)));
                         binding.rv.setAdapter(adapter);
                         binding.srl.finishRefresh(true);
                     } catch (JsonSyntaxException e) {

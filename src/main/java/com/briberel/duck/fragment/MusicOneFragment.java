@@ -132,7 +132,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 2) + ye + stringDecrypt("", 2) + string + stringDecrypt("", 2);
         request.execute()
-                .enqueue(new MusicOneFragment$4(this, binding));
+                .enqueue(new MusicOneRefreshCallback(this, binding));
     }
 
 
@@ -146,8 +146,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     public void onSuccess(Object result) {
                         String body = (String) result;
                         try {
-                            HashMap<String, Object> map = new Gson().fromJson(body, new MusicOneFragment$2$1().getType());
-                            morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), new MusicOneFragment$2$2().getType());
+                            HashMap<String, Object> map = new Gson().fromJson(body, new MusicOneMoreResponseType().getType());
+                            morelistmap = new Gson().fromJson(new Gson().toJson(map.get(decodeString())), new MusicOneMoreListType().getType());
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
@@ -200,13 +200,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         String body = (String) result;
                         Utils.dialog.dismiss();
                         try {
-                            HashMap<String, Object> map = new Gson().fromJson(body, new MusicOneFragment$4$1().getType());
+                            HashMap<String, Object> map = new Gson().fromJson(body, new MusicOnePlayUrlResponseType().getType());
                             DialogMusicPlayBinding dialogMusicPlayBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                             BottomSheetDialog popupDialog2 = new BottomSheetDialog(context, 2131886368);
                             popupDialog2.setContentView(dialogMusicPlayBinding.getRoot());
 
-                            popupDialog2.setOnShowListener(new DialogShowListener(new MusicOneFragment$3(MusicOneFragment.this), popupDialog2, dialogMusicPlayBinding, 3));
-                            popupDialog2.setOnDismissListener(new DialogDismissListener(0, new MusicOneFragment$3(MusicOneFragment.this)));
+                            popupDialog2.setOnShowListener(new DialogShowListener(new MusicOnePlaySheetState(MusicOneFragment.this), popupDialog2, dialogMusicPlayBinding, 3));
+                            popupDialog2.setOnDismissListener(new DialogDismissListener(0, new MusicOnePlaySheetState(MusicOneFragment.this)));
 
                             popupDialog2.show();
                             popupDialog2.getWindow().setWindowAnimations(2131886367);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.slider.Slider;
 
 public final class MusicSliderTouchListener implements Slider.OnSliderTouchListener {
-    public final MusicOneFragment$3 owner;
+    public final MusicOnePlaySheetState owner;
     public final MediaPlayer player;
 
     @Override
@@ -23,7 +23,7 @@ public final class MusicSliderTouchListener implements Slider.OnSliderTouchListe
         MusicOneFragment.setSeekEnabled(this.owner.outerFragment, true);
     }
 
-    public MusicSliderTouchListener(MusicOneFragment$3 ref, MediaPlayer mediaPlayer) {
+    public MusicSliderTouchListener(MusicOnePlaySheetState ref, MediaPlayer mediaPlayer) {
         this.owner = ref;
         this.player = mediaPlayer;
     }

@@ -50,7 +50,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
         ye = 1;
         HttpRequest r = new HttpRequest();
         r.url = url + stringDecrypt("", 117) + string + stringDecrypt("", 117) + ye;
-        r.execute().enqueue(new ShixinVideoFragment$2(this, binding));
+        r.execute().enqueue(new ShixinVideoRefreshCallback(this, binding));
 
     }
 
@@ -67,8 +67,8 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
 
                     try {
                         morelistmap.clear();
-                        HashMap<String, Object> detailMap = new Gson().fromJson(s, new ShixinVideoFragment$2$1().getType());
-                        morelistmap = new Gson().fromJson(new Gson().toJson(detailMap.get(listKey())), new ShixinVideoFragment$2$2().getType());
+                        HashMap<String, Object> detailMap = new Gson().fromJson(s, new ShixinVideoMoreResponseType().getType());
+                        morelistmap = new Gson().fromJson(new Gson().toJson(detailMap.get(listKey())), new ShixinVideoMoreListType().getType());
                         listmap.addAll(morelistmap);
                         RecyclerView.Adapter<?> adapter = binding.rv.getAdapter();
                         Objects.requireNonNull(adapter).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
@@ -137,7 +137,7 @@ public class ShixinVideoFragment extends BaseFragment<FragmentShixinVideoBinding
         }
     }
 
-    // Access to the list for the refresh callback in ShixinVideoFragment$2.
+    // Access to the list for the refresh callback in ShixinVideoRefreshCallback.
     public static ArrayList<HashMap<String, Object>> getListmap(ShixinVideoFragment fragment) {
         return fragment.listmap;
     }

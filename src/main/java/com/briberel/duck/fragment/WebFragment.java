@@ -47,9 +47,9 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
     public AgentWeb mAgentWeb;
     private String url;
     private int position;
-    private final WebViewClient mWebViewClient = new WebFragment$2();
+    private final WebViewClient mWebViewClient = new WebFragmentScriptInjectingClient();
 
-    private final WebChromeClient mWebChromeClient = new WebFragment$1();
+    private final WebChromeClient mWebChromeClient = new WebFragmentChromeClient();
 
     @Override
     public void lazyLoad() {

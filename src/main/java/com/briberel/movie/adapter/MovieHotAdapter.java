@@ -12,6 +12,6 @@ public class MovieHotAdapter extends MovieOneAdapter {
 
     public MovieHotAdapter(ArrayList<HashMap<String, Object>> items) {
         super(items);
-        setOnItemClickListener(new ActivityResultItemClickDispatcher(22, new MovieHotAdapter$1(this)));
+        setOnItemClickListener(new ActivityResultItemClickDispatcher(22, new MovieHotAdapterSearchClickTarget(this)));
     }
 }

@@ -53,7 +53,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                     public final void onSuccess(Object result) {
                         String value = (String) result;
                         try {
-                            listmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragment$1$1().getType())).get(decodeHexString(""))), new MovieFragment$1$2().getType());
+                            listmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragmentResponseMapType().getType())).get(decodeHexString(""))), new MovieFragmentMovieListType().getType());
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, RecyclerView.VERTICAL));
             BaseAdapter movieItemAdapter = new MovieItemAdapter(listmap);
@@ -87,7 +87,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
                 String value = (String) result;
                 try {
                     morelistmap.clear();
-                    morelistmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragment$2$1().getType())).get(decodeHexKey())), new MovieFragment$2$2().getType());
+                    morelistmap = new Gson().fromJson(new Gson().toJson(((HashMap) new Gson().fromJson(value, new MovieFragmentMoreResponseMapType().getType())).get(decodeHexKey())), new MovieFragmentMoreMovieListType().getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     binding.getRoot().finishLoadMore(true);

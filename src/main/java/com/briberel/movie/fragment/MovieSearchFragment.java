@@ -57,8 +57,8 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
             public void onSuccess(Object o) {
                 String s = (String) o;
                 try {
-                    HashMap<String,Object> hashMap = new Gson().fromJson(s, new MovieSearchFragment$1$1().getType());
-                    listmap = new Gson().fromJson(new Gson().toJson(hashMap.get(decryptText(""))), new MovieSearchFragment$1$2().getType());
+                    HashMap<String,Object> hashMap = new Gson().fromJson(s, new MovieSearchFragmentResponseMapType().getType());
+                    listmap = new Gson().fromJson(new Gson().toJson(hashMap.get(decryptText(""))), new MovieSearchFragmentResultListType().getType());
                     TransitionManager.beginDelayedTransition(movieBinding.rv, new AutoTransition());
                     movieBinding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                     BaseAdapter adapter = new MovieOneAdapter(listmap);
@@ -121,11 +121,11 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
                 String s = (String) o;
                 try {
                     morelistmap.clear();
-                    HashMap<String, Object> hashMap = new Gson().fromJson(s, new MovieSearchFragment$2$1().getType());
+                    HashMap<String, Object> hashMap = new Gson().fromJson(s, new MovieSearchFragmentMoreResponseMapType().getType());
                     morelistmap =
                             new Gson().fromJson(
                                     new Gson().toJson(hashMap.get(decryptKey())),
-                                    new MovieSearchFragment$2$2().getType()
+                                    new MovieSearchFragmentMoreResultListType().getType()
                             );
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(movieBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Music player. Pages: song list, charts/playlists, playlist tags, cover, lyrics. Playback runs in
  * MediaService; this screen connects to it through a MediaBrowser, keeps the controller in
- * MediaControllerHolder for the shared buttons, and MusicActivity$2 rebinds the views on every
+ * MediaControllerHolder for the shared buttons, and MusicControllerCallback rebinds the views on every
  * metadata or state change. While playing, the seek bar follows the player once a second.
  */
 public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
@@ -52,7 +52,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     private boolean seeking;
     private MediaBrowserCompat browser;
     private MediaControllerCompat controller;
-    private MusicActivity$2 controllerCallback;
+    private MusicControllerCallback controllerCallback;
 
     private final Runnable progressRunnable = new Runnable() {
         @Override
@@ -87,12 +87,12 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         }
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, fragments));
-        controllerCallback = new MusicActivity$2(this);
+        controllerCallback = new MusicControllerCallback(this);
         browser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class),
                 new MediaBrowserCompat.ConnectionCallback() {
                     @Override
                     public void onConnected() {
-                        new MusicActivity$1().onConnected();
+                        new MusicActivityQueueConnectionCallback().onConnected();
                         controller = new MediaControllerCompat(MusicActivity.this, browser.getSessionToken());
                         MediaControllerHolder.getInstance().controller = controller;
                         MediaControllerCompat.setMediaController(MusicActivity.this, controller);

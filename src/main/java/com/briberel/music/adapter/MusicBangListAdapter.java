@@ -14,7 +14,7 @@ import com.briberel.duck.databinding.ItemMusicBangListBinding;
 import com.lorvavo.utils.Utils;
 import com.briberel.music.activity.MusicActivity;
 import com.briberel.music.fragment.MusicListFragment;
-import com.briberel.music.fragment.MusicListFragment$3;
+import com.briberel.music.fragment.MusicListFragmentBangListCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,8 +60,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
 
     private void showMoreMessage(HashMap map, int index, View view) {
-        MusicListFragment fragment = ((MusicListFragment$3) ((ActivityResultItemClickDispatcher) this.onMoreClickListener).target).this$0;
-        Utils.showLayoutMessage(fragment.context, String.valueOf(map.get(MusicListFragment$3.decodeKey(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
+        MusicListFragment fragment = ((MusicListFragmentBangListCallback) ((ActivityResultItemClickDispatcher) this.onMoreClickListener).target).this$0;
+        Utils.showLayoutMessage(fragment.context, String.valueOf(map.get(MusicListFragmentBangListCallback.decodeKey(""))), ((MusicActivity) fragment.requireActivity()).getBinding().getRoot());
     }
 
     // Static entry point to the private click handler.

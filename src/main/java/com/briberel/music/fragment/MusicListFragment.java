@@ -51,7 +51,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
         httpRequest.url = stringDecrypt("", 103) + url + stringDecrypt("", 103);
 
-        httpRequest.execute().enqueue(new MusicListFragment$1(this));
+        httpRequest.execute().enqueue(new MusicListFragmentSongListCallback(this));
 
         binding.srl.setEnableLoadMore(false);
 
@@ -65,7 +65,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
         httpRequest.url = stringDecrypt("", 103) + url2 + stringDecrypt("", 103);
 
-        httpRequest.execute().enqueue(new MusicListFragment$3(this));
+        httpRequest.execute().enqueue(new MusicListFragmentBangListCallback(this));
 
         binding.srl.setEnableLoadMore(false);
 
@@ -81,7 +81,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 
         httpRequest.url = stringDecrypt("", 103) + pageindex + stringDecrypt("", 103) + key + stringDecrypt("", 103);
 
-        httpRequest.execute().enqueue(new MusicListFragment$4(this));
+        httpRequest.execute().enqueue(new MusicListFragmentSearchCallback(this));
 
         binding.srl.setEnableLoadMore(true);
 
@@ -109,12 +109,12 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 try {
 
                     HashMap stringObjectHashMap =
-                            (HashMap) new Gson().fromJson(response, new MusicListFragment$2$1().getType());
+                            (HashMap) new Gson().fromJson(response, new MusicListFragmentMoreSearchResponseType().getType());
 
                     String string = new Gson().toJson(stringObjectHashMap.get(decryptText()));
 
                     ArrayList arrayList =
-                            (ArrayList) new Gson().fromJson(string, new MusicListFragment$2$2().getType());
+                            (ArrayList) new Gson().fromJson(string, new MusicListFragmentMoreSearchSongsType().getType());
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 

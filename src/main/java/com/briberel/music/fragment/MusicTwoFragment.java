@@ -54,7 +54,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                 list.add(0, null);
                 BaseAdapter adapter = new MusicPlayListAdapter(list);
-                adapter.setOnItemClickListener(new CallbackDispatcher(21, new MusicTwoFragment$1(MusicTwoFragment.this)));
+                adapter.setOnItemClickListener(new CallbackDispatcher(21, new MusicTwoFragmentPlaylistClickHost(MusicTwoFragment.this)));
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
                 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override

@@ -67,7 +67,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                         listmap.addAll(items);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(listmap);
-                        adapter.setOnItemClickListener(new EventRouter(22, new PlayListFragment$2(PlayListFragment.this)));
+                        adapter.setOnItemClickListener(new EventRouter(22, new PlayListFragmentPlaylistClickHost(PlayListFragment.this)));
                         binding.rv.setAdapter(adapter);
                     } else {
                         listmap.addAll(items);

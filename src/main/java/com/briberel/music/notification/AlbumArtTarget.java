@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Image load target that passes the finished bitmap to MediaService as album art.
  */
 public final class AlbumArtTarget extends CustomTarget<Bitmap> {
-    public final MediaService$1 source;
+    public final MediaServiceSessionCallback source;
 
     @Override
     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -25,7 +25,7 @@ public final class AlbumArtTarget extends CustomTarget<Bitmap> {
     public final void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
-    public AlbumArtTarget(MediaService$1 owner) {
+    public AlbumArtTarget(MediaServiceSessionCallback owner) {
         super();
         this.source = owner;
     }

@@ -21,14 +21,14 @@ import java.util.List;
 
 /**
  * The music player service: one shared MediaPlayer, a media session whose callback
- * ({@link MediaService$1}) plays the queue in {@link PlaybackQueueHolder}, and the media
+ * ({@link MediaServiceSessionCallback}) plays the queue in {@link PlaybackQueueHolder}, and the media
  * notification of {@link NotificationHelper}. Clients connect with a MediaBrowserCompat.
  */
 public class MediaService extends MediaBrowserServiceCompat {
     private static MediaPlayer mediaPlayer;
 
     public MediaSessionCompat session;
-    public MediaService$1 callback;
+    public MediaServiceSessionCallback callback;
     public int state = PlaybackStateCompat.STATE_NONE;
 
     /** The shared player, made on first use. */
@@ -48,7 +48,7 @@ public class MediaService extends MediaBrowserServiceCompat {
     public void onCreate() {
         super.onCreate();
         session = new MediaSessionCompat(this, getClass().getSimpleName());
-        callback = new MediaService$1(this);
+        callback = new MediaServiceSessionCallback(this);
         session.setCallback(callback);
         session.setActive(true);
         setSessionToken(session.getSessionToken());

@@ -11,7 +11,7 @@ import com.briberel.duck.activity.AvatarMakeActivity;
 import com.briberel.duck.activity.JsonFormatActivity;
 import com.briberel.duck.activity.MediaScanListener;
 import com.briberel.duck.activity.PictureHideActivity;
-import com.briberel.duck.activity.PictureHideActivity$1;
+import com.briberel.duck.activity.PictureHideSaveCallback;
 import com.briberel.duck.activity.PictureSketchActivity;
 import com.lorvavo.app.ShortVideoCallback2;
 import com.lorvavo.utils.Utils;
@@ -114,12 +114,12 @@ public final class ActionRunnable implements Runnable {
                 JsonFormatActivity.onFormatResult((JsonFormatActivity) target, (String[]) param); }
             break;
             case 7: {
-                PictureHideActivity$1 activity = (PictureHideActivity$1) target;
+                PictureHideSaveCallback activity = (PictureHideSaveCallback) target;
                 Bitmap bitmap = (Bitmap) param;
                 PictureHideActivity photoHideActivity = activity.outer;
                 Context context = photoHideActivity.context;
-                String result = Utils.saveBitmapToFile(bitmap, PictureHideActivity$1.stringDecrypt("0d")+ photoHideActivity.getString(2131820599) + PictureHideActivity$1.stringDecrypt("0da5114a360161c7")
-                        , PictureHideActivity$1.stringDecrypt("6b4b63696d27")+ new SimpleDateFormat(PictureHideActivity$1.stringDecrypt("6a6f0a2f6f2f316f")).format(new Date()) + PictureHideActivity$1.stringDecrypt("0c317166"));
+                String result = Utils.saveBitmapToFile(bitmap, PictureHideSaveCallback.stringDecrypt("0d")+ photoHideActivity.getString(2131820599) + PictureHideSaveCallback.stringDecrypt("0da5114a360161c7")
+                        , PictureHideSaveCallback.stringDecrypt("6b4b63696d27")+ new SimpleDateFormat(PictureHideSaveCallback.stringDecrypt("6a6f0a2f6f2f316f")).format(new Date()) + PictureHideSaveCallback.stringDecrypt("0c317166"));
                 // A null path means saving failed: the dialog is dismissed and the UI thread is
                 // notified. Otherwise the file is scanned so media apps can see it.
                 if (result != null) {

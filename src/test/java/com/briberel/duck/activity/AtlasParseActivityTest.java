@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.lorvavo.app.AtlasActivity;
-import com.lorvavo.app.AtlasActivity$3;
-import com.lorvavo.app.AtlasActivity$4;
+import com.lorvavo.app.AtlasActivityGetImageListHost;
+import com.lorvavo.app.AtlasActivityFormImageListHost;
 import com.lorvavo.app.AtlasCallback;
 import com.lorvavo.app.AtlasCallback2;
 import com.lorvavo.app.FirstActivity;
@@ -62,7 +62,7 @@ public class AtlasParseActivityTest {
         HttpServer server = serve("image/jpeg");
         try {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            AtlasActivity$3 owner = new AtlasActivity$3(activity);
+            AtlasActivityGetImageListHost owner = new AtlasActivityGetImageListHost(activity);
             new AtlasCallback(owner, "a1").onSuccess(new String[]{"image/jpeg", base + "a1.jpg"});
             new AtlasCallback(owner, "a2").onSuccess(new String[]{"image/jpeg", base + "a2.jpg"});
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class AtlasParseActivityTest {
             new com.google.android.material.datepicker.CopyAndDownloadClickDispatcher(1, owner).onClick(activity.binding.fab);
             assertTrue(queued(activity).containsAll(java.util.Arrays.asList(base + "a1.jpg", base + "a2.jpg")));
             // The same button after the screen's other request type (form POST) filled the list.
-            AtlasActivity$4 owner2 = new AtlasActivity$4(activity);
+            AtlasActivityFormImageListHost owner2 = new AtlasActivityFormImageListHost(activity);
             new AtlasCallback2(owner2, "a3").onSuccess(new String[]{"image/jpeg", base + "a3.jpg"});
             shadowOf(Looper.getMainLooper()).idle();
             new com.google.android.material.search.DownloadWallpaperBackClickRouter(1, owner2).onClick(activity.binding.fab);

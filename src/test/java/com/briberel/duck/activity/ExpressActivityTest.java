@@ -70,7 +70,7 @@ public class ExpressActivityTest {
         String[] video = {ExpressCallback.decryptString("3d12000c07") + "/mp4", "3"};
         ExpressActivity express = Robolectric.buildActivity(ExpressActivity.class).setup().get();
         assertNotEquals(View.VISIBLE, express.binding.linear.getVisibility());
-        new ExpressCallback(new ExpressActivity$4(express), "v1").onSuccess(video);
+        new ExpressCallback(new ExpressVideoRequestHost(express), "v1").onSuccess(video);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, express.binding.linear.getVisibility());
         express.binding.button1.performClick();
@@ -84,7 +84,7 @@ public class ExpressActivityTest {
         HttpServer server = AtlasParseActivityTest.serve("video/mp4");
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
-            new StringArrayCallback(new ExpressActivity$1(first), link).onSuccess(video);
+            new StringArrayCallback(new ExpressThumbnailRequestHost(first), link).onSuccess(video);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.VISIBLE, first.binding.linear.getVisibility());
             first.binding.button2.performClick();
@@ -96,11 +96,11 @@ public class ExpressActivityTest {
 
         ShortVideoActivity banner = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
         assertNotEquals(View.VISIBLE, banner.binding.linear.getVisibility());
-        new ShortVideoCallback(new ShortVideoActivity$4(banner), "v1").onSuccess(video);
+        new ShortVideoCallback(new ShortVideoPlaybackListener(banner), "v1").onSuccess(video);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.binding.linear.getVisibility());
         assertTrue(banner.binding.button1.hasOnClickListeners() && banner.binding.button2.hasOnClickListeners());
-        new ShortVideoArrayCallback(new ShortVideoActivity$1(banner), "v2").onSuccess(video);
+        new ShortVideoArrayCallback(new ShortVideoLinkInfoListener(banner), "v2").onSuccess(video);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -76,7 +76,7 @@ public class ShixinActivityTest {
         ShixinListActivity rooms = Robolectric.buildActivity(ShixinListActivity.class, intent).setup().get();
         waitForDialog();
         // The room list's address is not a real one here: the screen's callback gets a made-up list.
-        new ShixinListActivity$1(rooms).onSuccess("{\"\":[{\"\":\"http://127.0.0.1/room.m3u8\"}]}");
+        new ShixinListRoomsCallback(rooms).onSuccess("{\"\":[{\"\":\"http://127.0.0.1/room.m3u8\"}]}");
         RecyclerView rv = rooms.binding.rv;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 1920);

@@ -48,7 +48,7 @@ public class ShortVideoTestActivityTest {
         HttpServer server = AtlasParseActivityTest.serve("video/mp4");
         try {
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/v.mp4";
-            new androidx.core.content.res.SampleAndDetailLoadRunnable(11, new ShortVideoTestActivity$2(activity), link).run();
+            new androidx.core.content.res.SampleAndDetailLoadRunnable(11, new ShortVideoTestDetailListener(activity), link).run();
             for (int i = 0; i < 200 && activity.binding.rv.getAdapter().getItemCount() == 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +60,7 @@ public class ShortVideoTestActivityTest {
         // Photo-set parse: tapping an image opens the open / download / copy dialog.
         HashMap<String, Object> image = new HashMap<>();
         image.put("", "https://img.example/a.jpg");
-        new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(13, new ShortVideoTestActivity$1(activity)).onItemClick(activity.binding.rv, 0, image);
+        new androidx.navigation.ui.PhotoSetAppSearchTabCallbacks(13, new ShortVideoTestAtlasItemListener(activity)).onItemClick(activity.binding.rv, 0, image);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(options.isShowing());

@@ -56,7 +56,7 @@ public class WallpaperOneActivityTest {
         Intent intent = new Intent().putExtra("", "cars");
         WallpaperTwoActivity activity = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
         // The list's address is hidden: the screen's callback gets a made-up page of wallpapers.
-        new WallpaperTwoActivity$1(activity).onSuccess("{\"\":{\"\":[{\"\":\"file:///none.png\"}]}}");
+        new WallpaperTwoLandscapeRefreshCallback(activity).onSuccess("{\"\":{\"\":[{\"\":\"file:///none.png\"}]}}");
         RecyclerView rv = activity.binding.rv;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 1920);

@@ -54,7 +54,7 @@ public class AppListFragmentTest {
         assertEquals(View.GONE, list.binding.rv.getVisibility());
 
         // The list's URL is hidden, so a made-up page of two rows goes to the list's own callback.
-        new AppListLoadCallback(new AppListFragment$2(list, list.binding)).onSuccess("{\"\": [{\"\": \"one\"}, {\"\": \"two\"}]}");
+        new AppListLoadCallback(new AppListFragmentFirstPageTarget(list, list.binding)).onSuccess("{\"\": [{\"\": \"one\"}, {\"\": \"two\"}]}");
         page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.layout(0, 0, 1080, 1920); // lays out the list's rows
         list.binding.rv.findViewHolderForAdapterPosition(1).itemView.performClick();

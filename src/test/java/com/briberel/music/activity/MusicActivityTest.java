@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.arialyy.aria.core.Aria;
 import com.briberel.duck.databinding.ItemMusicKwBinding;
 import com.briberel.music.fragment.MusicListFragment;
-import com.briberel.music.fragment.MusicListFragment$1;
-import com.briberel.music.fragment.MusicListFragment$4;
+import com.briberel.music.fragment.MusicListFragmentSongListCallback;
+import com.briberel.music.fragment.MusicListFragmentSearchCallback;
 import com.briberel.music.notification.MediaControllerHolder;
 import com.briberel.music.notification.MediaService;
 import com.lorvavo.utils.Utils;
@@ -56,7 +56,7 @@ public class MusicActivityTest {
     }
 
     @Test
-    public void connectsToThePlayerAndReturnsToTheSongList() {
+    public void connectsToThePlayerAndReturnsToTheSongList() throws InterruptedException {
         MusicActivity activity = startPlayer();
         assertNotNull(MediaControllerHolder.getInstance().controller); // connected to the player service
         assertEquals(5, activity.binding.viewPager.getAdapter().getItemCount());
@@ -65,7 +65,7 @@ public class MusicActivityTest {
         // (every hidden key is "").
         fragment.getMusicList("1");
         shadowOf(Looper.getMainLooper()).idle();
-        new MusicListFragment$1(fragment).onSuccess("{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
+        new MusicListFragmentSongListCallback(fragment).onSuccess("{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
         // Song tap: the sheet's songs become media items of the queue. Their metadata keys are
         // hidden too (""), so no song gets a media id and MediaItem refuses the first one.
         View song = row(fragment, 1).itemView;
@@ -74,7 +74,7 @@ public class MusicActivityTest {
         // A new song's metadata (handed to the screen's controller callback, as the player
         // service's session does) gives the player bar its buttons: the sheet button shows the
         // song list.
-        new MusicActivity$2(activity).onMetadataChanged(new MediaMetadataCompat.Builder()
+        new MusicControllerCallback(activity).onMetadataChanged(new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, "song").build());
         activity.binding.viewPager.setCurrentItem(3, false);
         activity.binding.sheetListButton.performClick();
@@ -83,8 +83,12 @@ public class MusicActivityTest {
         Utils.dialog = null;
         ItemMusicKwBinding.bind(row(fragment, 0).itemView).more.performClick();
         assertTrue(Utils.dialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(Utils.dialog.isShowing()); // the hidden URL fails into the error path
+        // The hidden URL fails into the error path, which the request's thread posts back.
+        for (int i = 0; i < 50 && Utils.dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Utils.dialog.isShowing());
     }
 
     @Test
@@ -108,7 +112,7 @@ public class MusicActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             // The search URL is hidden, so its callback gets a made-up result (every hidden key is "").
             String link = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3";
-            new MusicListFragment$4(fragment).onSuccess("{\"\":[{\"\":\"" + link + "\"}]}");
+            new MusicListFragmentSearchCallback(fragment).onSuccess("{\"\":[{\"\":\"" + link + "\"}]}");
             ItemMusicKwBinding.bind(row(fragment, 0).itemView).more.performClick();
             assertTrue(Aria.download(activity).taskExists(link)); // the song is queued for download
             fetched.await(2, TimeUnit.SECONDS); // lets a started download finish against the server

@@ -65,13 +65,13 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                                 HashMap<String, Object> map =
                                         new Gson().fromJson(
                                                 json,
-                                                new Cgw1Activity$1$1()
+                                                new Cgw1CategoryResponseType()
                                                         .getType());
                                 listmap =
                                         new Gson().fromJson(
                                                 new Gson()
                                                         .toJson(map.get(decryptString(""))),
-                                                new Cgw1Activity$1$2()
+                                                new Cgw1CategoryListType()
                                                         .getType());
                                 for (int i = 0; i < 5; i++) {
                                     Bundle bundle = new Bundle();
@@ -94,7 +94,7 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                                 new TabLayoutMediator(
                                         binding.tab,
                                         binding.viewPager,
-                                        new androidx.activity.result.ListTabRefreshCallbackHub(18, new Cgw1Activity$2(Cgw1Activity.this)))
+                                        new androidx.activity.result.ListTabRefreshCallbackHub(18, new Cgw1TabTitleHost(Cgw1Activity.this)))
                                         .attach();
                             }
 
@@ -241,7 +241,7 @@ public class Cgw1Activity extends BaseActivity<ActivityCgw1Binding> {
                                 .create();
                 dialog.setOnShowListener(new DialogShowListener3(this, dialog, dialogbinding, 4));
                 dialog.show();
-                dialogbinding.textInputEditText.addTextChangedListener(new Cgw1Activity$1(dialogbinding));
+                dialogbinding.textInputEditText.addTextChangedListener(new Cgw1EditErrorClearWatcher(dialogbinding));
                 dialogbinding.textInputLayout.setHint(stringDecrypt("", 32));
                 break;
         }

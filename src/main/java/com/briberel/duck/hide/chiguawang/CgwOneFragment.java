@@ -27,8 +27,8 @@ public class CgwOneFragment extends BaseFragment<FragmentCgwOneBinding>{
         if (getArguments() != null) {
             data = getArguments().getString(stringDecrypt("", 82));
         }
-        listmap = (new Gson()).fromJson(data, (new CgwOneFragment$1()).getType());
-        listmap =(new Gson()).fromJson((new Gson()).toJson(listmap.get(1).get(stringDecrypt("", 82))),new CgwOneFragment$2().getType());
+        listmap = (new Gson()).fromJson(data, (new CgwOneArgsListType()).getType());
+        listmap =(new Gson()).fromJson((new Gson()).toJson(listmap.get(1).get(stringDecrypt("", 82))),new CgwOneTabListType().getType());
         for (int i=0;i<4;i++){
             Bundle bundle = new Bundle();
             bundle.putString(stringDecrypt("", 82), (new Gson()).toJson(listmap.get(i).get(stringDecrypt("", 82))));

@@ -48,7 +48,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
     private void getList(int page) {
         HttpRequest mHttpRequest = new HttpRequest();
         mHttpRequest.url = stringDecrypt("", 20) + page + stringDecrypt("", 20) + id;
-        mHttpRequest.execute().enqueue(new CgwOneList1Fragment$2(this));
+        mHttpRequest.execute().enqueue(new CgwOneList1RefreshCallback(this));
     }
     private void getMoreList(int page) {
         HttpRequest mHttpRequest = new HttpRequest();
@@ -58,11 +58,11 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
             public final void onSuccess(Object o) {
                 String data = (String) o;
                 try {
-                    HashMap<String, Object> maps = new Gson().fromJson(data, new CgwOneList1Fragment$2$1().getType());
+                    HashMap<String, Object> maps = new Gson().fromJson(data, new CgwOneList1MoreResponseType().getType());
                     String i1 = new Gson().toJson(maps.get(decryptString("")));
-                    HashMap<String, Object> i2 = new Gson().fromJson(i1, new CgwOneList1Fragment$2$2().getType());
+                    HashMap<String, Object> i2 = new Gson().fromJson(i1, new CgwOneList1MoreDataType().getType());
                     String i3 = new Gson().toJson(i2.get(decryptString("")));
-                    listmap1 = new Gson().fromJson(i3, new CgwOneList1Fragment$2$3().getType());
+                    listmap1 = new Gson().fromJson(i3, new CgwOneList1MoreListType().getType());
                     listmap.addAll(listmap1);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                     binding.srl.finishLoadMore(true);
@@ -79,7 +79,7 @@ public class CgwOneList1Fragment extends BaseFragment<FragmentXjListBinding> {
         });
     }
 
-    // Accessors for the refresh callback CgwOneList1Fragment$2
+    // Accessors for the refresh callback CgwOneList1RefreshCallback
     public static ArrayList<HashMap<String, Object>> getListmap(CgwOneList1Fragment fragment) {
         return fragment.listmap;
     }

@@ -7,9 +7,9 @@ import com.lorvavo.utils.Utils;
 
 public final class DetailOpenCallback extends BodyConverter {
 
-    public final CgwOneListFragment$3 outer;
+    public final CgwOneListItemClickHost outer;
 
-    public DetailOpenCallback(CgwOneListFragment$3 outer) {
+    public DetailOpenCallback(CgwOneListItemClickHost outer) {
         super(2);
         this.outer = outer;
     }

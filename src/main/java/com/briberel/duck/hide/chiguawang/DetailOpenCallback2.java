@@ -6,7 +6,7 @@ import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
 public final class DetailOpenCallback2 extends BodyConverter {
-    public final CgwOneList1Fragment$2 owner;
+    public final CgwOneList1RefreshCallback owner;
 
     @Override
     public final void onSuccess(Object o) {
@@ -39,7 +39,7 @@ public final class DetailOpenCallback2 extends BodyConverter {
         this.owner.fragment.startActivity(intent);
     }
 
-    public DetailOpenCallback2(CgwOneList1Fragment$2 cgwOneList1Fragment$2) {
+    public DetailOpenCallback2(CgwOneList1RefreshCallback cgwOneList1Fragment$2) {
         super(2);
         this.owner = cgwOneList1Fragment$2;
     }

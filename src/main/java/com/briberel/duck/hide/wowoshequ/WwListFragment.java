@@ -72,8 +72,8 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                 String body = (String) o;
                 binding.srl.finishRefresh(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map1 = new Gson().fromJson(body, new WwListFragment$1$1().getType());
-                listmap = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt("", 7))), new WwListFragment$1$2().getType());
+                HashMap<String, Object> map1 = new Gson().fromJson(body, new WwListFragmentResponseMapType().getType());
+                listmap = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt("", 7))), new WwListFragmentItemListType().getType());
                 BaseAdapter<HashMap<String, Object>> baseAdapter = new WwOneListAdapter(listmap);
                 //设置点击事件
                 baseAdapter.setOnItemClickListener((view, position, map) -> {
@@ -111,8 +111,8 @@ public class WwListFragment extends BaseFragment<FragmentWwListBinding> {
                 String body = (String) o;
                 binding.srl.finishLoadMore(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map1 = new Gson().fromJson(body, new WwListFragment$2$1().getType());
-                listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(decryptResultKey(""))), new WwListFragment$2$2().getType());
+                HashMap<String, Object> map1 = new Gson().fromJson(body, new WwListFragmentMoreResponseMapType().getType());
+                listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(decryptResultKey(""))), new WwListFragmentMoreItemListType().getType());
                 listmap.addAll(listmap1);
                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size()) - (listmap1.size()), (listmap1.size()));
             }

@@ -88,7 +88,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                     binding.viewPager.setOffscreenPageLimit(3);
                     binding.viewPager.setAdapter(adapter);
                     new TabLayoutMediator(binding.tab,
-                            binding.viewPager, new ListTabRefreshCallbackHub(22, new XjCategoryActivity$1(XjCategoryActivity.this))).attach();
+                            binding.viewPager, new ListTabRefreshCallbackHub(22, new XjCategoryActivityTabTitleSource(XjCategoryActivity.this))).attach();
                     loading = false;
                 }
             }

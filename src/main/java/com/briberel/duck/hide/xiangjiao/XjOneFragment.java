@@ -18,7 +18,7 @@ public class XjOneFragment extends BaseFragment<FragmentXjOneBinding> {
   private void refreshList(final FragmentXjOneBinding _binding, RefreshLayout _ref) {
     final HttpRequest request = new HttpRequest();
     request.url = stringDecrypt("", 120);
-    request.execute().enqueue(new XjOneFragment$1(this, _binding));
+    request.execute().enqueue(new XjOneFragmentHomeResponseCallback(this, _binding));
   }
 
   private void clickCategory0(View v) {

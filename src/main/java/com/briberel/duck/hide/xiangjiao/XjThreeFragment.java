@@ -35,9 +35,9 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 String body = (String) o;
                 binding.srl.finishRefresh(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragment$1$1().getType());
-                HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragment$1$2().getType());
-                listmap = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragment$1$3().getType());
+                HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragmentResponseMapType().getType());
+                HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragmentDataMapType().getType());
+                listmap = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragmentItemListType().getType());
                 BaseAdapter adapter = new XjTwoListAdapter(listmap);
                 adapter.setOnItemClickListener(new ItemClickListener(8));
                 binding.rv.setAdapter(adapter);
@@ -83,9 +83,9 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 String body = (String) o;
                 binding.srl.finishLoadMore(true);
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
-                HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragment$2$1().getType());
-                HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragment$2$2().getType());
-                listmap1 = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragment$2$3().getType());
+                HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragmentMoreResponseMapType().getType());
+                HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragmentMoreDataMapType().getType());
+                listmap1 = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragmentMoreItemListType().getType());
                 listmap.addAll(listmap1);
                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
             }

@@ -11,7 +11,7 @@ import com.briberel.duck.activity.PhoneAttributionActivity;
 import com.briberel.duck.databinding.DialogUnlockBinding;
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.AtlasActivity;
-import com.lorvavo.app.AtlasActivity$3;
+import com.lorvavo.app.AtlasActivityGetImageListHost;
 import com.lorvavo.app.AtlasCallback;
 
 /**
@@ -31,7 +31,7 @@ public final class CopyAndDownloadClickDispatcher implements View.OnClickListene
         switch (this.kind) {
             case 1: {
                 // AtlasActivity's floating button downloads every listed image.
-                AtlasActivity.downloadAll(((AtlasActivity$3) this.target).this$0, AtlasCallback.decode("687f66"), new CopyAndDownloadClickDispatcher(8, this.target));
+                AtlasActivity.downloadAll(((AtlasActivityGetImageListHost) this.target).this$0, AtlasCallback.decode("687f66"), new CopyAndDownloadClickDispatcher(8, this.target));
                 return;
             }
             case 3:

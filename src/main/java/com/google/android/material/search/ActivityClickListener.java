@@ -11,7 +11,7 @@ import com.lorvavo.app.SearchActivity;
 import com.lorvavo.app.TaskActivity;
 import com.briberel.duck.activity.AppSearchActivity;
 import com.briberel.duck.activity.AtlasParseActivity;
-import com.briberel.duck.activity.AtlasParseActivity$1;
+import com.briberel.duck.activity.AtlasParseLinkDialogHost;
 import com.briberel.duck.activity.BilibiliCoverActivity;
 import com.briberel.duck.activity.CameraWallActivity;
 import com.briberel.duck.activity.DictionaryActivity;
@@ -30,7 +30,7 @@ import com.briberel.duck.activity.RubbishActivity;
 import com.briberel.duck.activity.SearchPictureActivity;
 import com.briberel.duck.activity.ShixinVideoListActivity;
 import com.briberel.duck.activity.ShortVideoTestActivity;
-import com.briberel.duck.activity.ShortVideoTestActivity$1;
+import com.briberel.duck.activity.ShortVideoTestAtlasItemListener;
 import com.briberel.duck.activity.TimeActivity;
 import com.briberel.duck.activity.TranslationActivity;
 import com.briberel.duck.activity.WechatCoverActivity;
@@ -93,7 +93,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 6:
                 // Like cases 6 and 24, this receiver is a helper object; the activity comes from
                 // its activity field before DownloadActivity is opened.
-                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity$1) this.receiver).activity;
+                AtlasParseActivity atlasParseActivity = ((AtlasParseLinkDialogHost) this.receiver).activity;
                 atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownActivity.class));
                 return;
             case 7:
@@ -148,7 +148,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 ShortVideoTestActivity.onBackClick((ShortVideoTestActivity) this.receiver, view);
                 return;
             case 24:
-                ShortVideoTestActivity shortVideoTestActivity = ((ShortVideoTestActivity$1) this.receiver).activity;
+                ShortVideoTestActivity shortVideoTestActivity = ((ShortVideoTestAtlasItemListener) this.receiver).activity;
                 shortVideoTestActivity.startActivity(new Intent(shortVideoTestActivity.context, DownActivity.class));
                 return;
             case 25:

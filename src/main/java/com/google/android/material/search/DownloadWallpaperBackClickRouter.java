@@ -9,7 +9,7 @@ import com.lorvavo.app.DownActivity;
 import com.briberel.duck.activity.ExtractAudioActivity;
 import com.briberel.duck.activity.RubbishActivity;
 import com.lorvavo.app.AtlasActivity;
-import com.lorvavo.app.AtlasActivity$4;
+import com.lorvavo.app.AtlasActivityFormImageListHost;
 import com.lorvavo.app.AtlasCallback2;
 
 /**
@@ -29,7 +29,7 @@ public final class DownloadWallpaperBackClickRouter implements View.OnClickListe
         switch (this.kind) {
             case 1: {
                 // AtlasActivity's floating button downloads every listed image.
-                AtlasActivity.downloadAll(((AtlasActivity$4) this.target).this$0, AtlasCallback2.stringDecrypt(""), new DownloadWallpaperBackClickRouter(6, this.target));
+                AtlasActivity.downloadAll(((AtlasActivityFormImageListHost) this.target).this$0, AtlasCallback2.stringDecrypt(""), new DownloadWallpaperBackClickRouter(6, this.target));
                 return;
             }
             case 8:

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorvavo.app.FirstActivity;
-import com.lorvavo.app.FirstActivity$1;
+import com.lorvavo.app.FirstActivitySkipClickHost;
 import com.lorvavo.app.MainActivity;
 import com.lorvavo.app.MyCollectionActivity;
 import com.briberel.duck.activity.AbbreviationActivity;
 import com.briberel.duck.activity.AtlasParseActivity;
-import com.briberel.duck.activity.AtlasParseActivity$4;
+import com.briberel.duck.activity.AtlasParseResponseCallback;
 import com.briberel.duck.activity.BuyerWelfareActivity;
 import com.briberel.duck.activity.DebugActivity;
 import com.lorvavo.app.DownActivity;
@@ -34,7 +34,7 @@ import com.briberel.duck.activity.TranslationActivity;
 import com.briberel.duck.activity.VideoParseActivity;
 import com.briberel.duck.activity.VideoParseBrowserActivity;
 import com.briberel.duck.activity.WallpaperTwoActivity;
-import com.briberel.duck.activity.WallpaperTwoActivity$5;
+import com.briberel.duck.activity.WallpaperTwoFirstPageCallback;
 import com.briberel.duck.activity.WechatCoverActivity;
 import com.briberel.duck.fragment.FourFragment;
 
@@ -60,7 +60,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
             case 2:
                 // Here the receiver is the FirstActivity.AnonymousClass1 instance, not the
                 // activity itself; the activity is read from its activity field.
-                FirstActivity firstActivity = ((FirstActivity$1) this.receiver).activity;
+                FirstActivity firstActivity = ((FirstActivitySkipClickHost) this.receiver).activity;
                 // The timer is cancelled before the next screen starts, so it cannot still fire
                 // after this click.
                 FirstActivity.getTimer(firstActivity).cancel();
@@ -75,7 +75,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
             case 5:
                 // Cases 5, 9, 14 and 27 follow one pattern: take the activity from a helper
                 // receiver, then start DownloadActivity from that activity's context.
-                AtlasParseActivity atlasParseActivity = ((AtlasParseActivity$4) this.receiver).activity;
+                AtlasParseActivity atlasParseActivity = ((AtlasParseResponseCallback) this.receiver).activity;
                 atlasParseActivity.startActivity(new Intent(atlasParseActivity.context, DownActivity.class));
                 return;
             case 6:
@@ -147,7 +147,7 @@ public final class SearchViewClickListener implements View.OnClickListener {
                 WallpaperTwoActivity.onNavigationClick((WallpaperTwoActivity) this.receiver, view);
                 return;
             case 27:
-                WallpaperTwoActivity wallpaperTwoActivity = ((WallpaperTwoActivity$5) this.receiver).activity;
+                WallpaperTwoActivity wallpaperTwoActivity = ((WallpaperTwoFirstPageCallback) this.receiver).activity;
                 wallpaperTwoActivity.startActivity(new Intent(wallpaperTwoActivity.context, DownActivity.class));
                 return;
             case 28:

@@ -18,27 +18,27 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchView;
 import com.lorvavo.app.MyCollectionActivity;
 import com.briberel.duck.activity.AppManagerActivity;
-import com.briberel.duck.activity.AtlasParseActivity$1;
+import com.briberel.duck.activity.AtlasParseLinkDialogHost;
 import com.briberel.duck.activity.DebugActivity;
 import com.briberel.duck.activity.DialogShowListener3;
 import com.briberel.duck.activity.DialogShowListener4;
 import com.briberel.duck.activity.HistoryActivity;
-import com.briberel.duck.activity.HistoryActivity$1;
+import com.briberel.duck.activity.HistoryTodayCallback;
 import com.briberel.duck.activity.PictureHideActivity;
 import com.briberel.duck.activity.PictureTextActivity;
 import com.briberel.duck.activity.RandomBeautiesActivity;
-import com.briberel.duck.activity.SgameImageActivity$1;
+import com.briberel.duck.activity.SgameImageItemDialogListener;
 import com.briberel.duck.activity.WallpaperTwoActivity;
-import com.briberel.duck.activity.WallpaperTwoActivity$3;
+import com.briberel.duck.activity.WallpaperTwoRefreshCallback;
 import com.briberel.duck.base.BaseAdapter;
 import com.briberel.duck.fragment.HomeOneFragment;
-import com.briberel.duck.fragment.PanTwoFragment$2;
+import com.briberel.duck.fragment.PanTwoListenerHost;
 import com.briberel.duck.hide.chiguawang.CgwSearchActivity;
 import com.briberel.duck.hide.wowoshequ.WwPlayerActivity;
 import com.briberel.duck.hide.wowoshequ.WwsqActivity;
-import com.briberel.duck.hide.wowoshequ.WwsqActivity$1;
+import com.briberel.duck.hide.wowoshequ.WwsqActivityPlayerClickTarget;
 import com.briberel.duck.hide.xiangjiao.XjOneFragment;
-import com.briberel.duck.hide.xiangjiao.XjOneFragment$1;
+import com.briberel.duck.hide.xiangjiao.XjOneFragmentHomeResponseCallback;
 import com.briberel.duck.hide.xiangjiao.XjPlayerActivity;
 import com.lorvavo.utils.PixelWriter;
 import com.lorvavo.utils.Utils;
@@ -82,21 +82,21 @@ public final class ItemClickInsetsNavigationDispatcher implements AccessibilityV
     Object target = eventTarget;
     // The same kind number means a different target in each method (14 is a refresh kind, 4 and 8
     // are insets kinds). Any kind not listed here falls to the default, which requires an
-    // XjOneFragment$1 target.
+    // XjOneFragmentHomeResponseCallback target.
     switch (kind) {
       case 6:
         AppManagerActivity.onAppItemClick((AppManagerActivity) target, view, (AppInfo) item, position);
         return;
       case 7: {
-        AtlasParseActivity$1 callback = (AtlasParseActivity$1) target;
+        AtlasParseLinkDialogHost callback = (AtlasParseLinkDialogHost) target;
         HashMap map = (HashMap) item;
         AlertDialog dialog = new MaterialAlertDialogBuilder(callback.this$0.context)
-            .setNeutralButton(AtlasParseActivity$1.decode("f64c24656033"), null)
-            .setNegativeButton(AtlasParseActivity$1.decode("f7513e6e580d"), null)
-            .setPositiveButton(AtlasParseActivity$1.decode("f562177b5431"), null).create();
-        dialog.setTitle(AtlasParseActivity$1.decode("f5781364542c777d2251543e"));
+            .setNeutralButton(AtlasParseLinkDialogHost.decode("f64c24656033"), null)
+            .setNegativeButton(AtlasParseLinkDialogHost.decode("f7513e6e580d"), null)
+            .setPositiveButton(AtlasParseLinkDialogHost.decode("f562177b5431"), null).create();
+        dialog.setTitle(AtlasParseLinkDialogHost.decode("f5781364542c777d2251543e"));
         // String.valueOf shows a missing key as the text "null" instead of throwing.
-        dialog.setMessage(String.valueOf(map.get(AtlasParseActivity$1.decode("7a0907"))));
+        dialog.setMessage(String.valueOf(map.get(AtlasParseLinkDialogHost.decode("7a0907"))));
         // The buttons have null listeners, so a plain click only dismisses. Any other handling has
         // to come from this show listener, which gets the dialog and map.
         dialog.setOnShowListener(new DialogShowListener3(callback, dialog, map, 0));
@@ -104,36 +104,36 @@ public final class ItemClickInsetsNavigationDispatcher implements AccessibilityV
         return;
       }
       case 9: {
-        HistoryActivity$1 callback = (HistoryActivity$1) target;
-        String title = HistoryActivity$1.decode("dd2a451b2b79243450131747");
+        HistoryTodayCallback callback = (HistoryTodayCallback) target;
+        String title = HistoryTodayCallback.decode("dd2a451b2b79243450131747");
         HistoryActivity activity = callback.this$0;
         Utils.showConfirmDialog(activity, title,
             String.valueOf(((HashMap) HistoryActivity.getList(activity).get(position))
-                .get(HistoryActivity$1.decode("5e78"))).trim());
+                .get(HistoryTodayCallback.decode("5e78"))).trim());
         return;
       }
       case 13: {
-        SgameImageActivity$1 callback = (SgameImageActivity$1) target;
+        SgameImageItemDialogListener callback = (SgameImageItemDialogListener) target;
         HashMap map = (HashMap) item;
         AlertDialog dialog = new MaterialAlertDialogBuilder(callback.this$0.context)
-            .setNeutralButton(SgameImageActivity$1.decode("c1076f2e2b78"), null)
-            .setNegativeButton(SgameImageActivity$1.decode("c01a75251346"), null)
-            .setPositiveButton(SgameImageActivity$1.decode("c2295c301f7a"), null).create();
-        dialog.setTitle(SgameImageActivity$1.decode("c233582f1f673c36691a1f75"));
-        dialog.setMessage(String.valueOf(map.get(SgameImageActivity$1.decode("4d424c"))));
+            .setNeutralButton(SgameImageItemDialogListener.decode("c1076f2e2b78"), null)
+            .setNegativeButton(SgameImageItemDialogListener.decode("c01a75251346"), null)
+            .setPositiveButton(SgameImageItemDialogListener.decode("c2295c301f7a"), null).create();
+        dialog.setTitle(SgameImageItemDialogListener.decode("c233582f1f673c36691a1f75"));
+        dialog.setMessage(String.valueOf(map.get(SgameImageItemDialogListener.decode("4d424c"))));
         dialog.setOnShowListener(new DialogShowListener4(callback, dialog, map, 1));
         dialog.show();
         return;
       }
       case 15: {
-        WallpaperTwoActivity$3 callback = (WallpaperTwoActivity$3) target;
+        WallpaperTwoRefreshCallback callback = (WallpaperTwoRefreshCallback) target;
         HashMap map = (HashMap) item;
         AlertDialog dialog = new MaterialAlertDialogBuilder(callback.this$0.context)
-            .setNeutralButton(WallpaperTwoActivity$3.decode("867e16575201"), null)
-            .setNegativeButton(WallpaperTwoActivity$3.decode("87630c5c6a3f"), null)
-            .setPositiveButton(WallpaperTwoActivity$3.decode("855025496603"), null).create();
-        dialog.setTitle(WallpaperTwoActivity$3.decode("854a2156661e454f1063660c"));
-        dialog.setMessage(String.valueOf(map.get(WallpaperTwoActivity$3.decode("1438"))));
+            .setNeutralButton(WallpaperTwoRefreshCallback.decode("867e16575201"), null)
+            .setNegativeButton(WallpaperTwoRefreshCallback.decode("87630c5c6a3f"), null)
+            .setPositiveButton(WallpaperTwoRefreshCallback.decode("855025496603"), null).create();
+        dialog.setTitle(WallpaperTwoRefreshCallback.decode("854a2156661e454f1063660c"));
+        dialog.setMessage(String.valueOf(map.get(WallpaperTwoRefreshCallback.decode("1438"))));
         dialog.setOnShowListener(new DialogShowListener4(callback, dialog, map, 2));
         dialog.show();
         return;
@@ -142,43 +142,43 @@ public final class ItemClickInsetsNavigationDispatcher implements AccessibilityV
         HomeOneFragment.handleItemClick((HomeOneFragment) target, view, (HashMap) item, position);
         return;
       case 17: {
-        PanTwoFragment$2 callback = (PanTwoFragment$2) target;
+        PanTwoListenerHost callback = (PanTwoListenerHost) target;
         HashMap map = (HashMap) item;
         AlertDialog dialog = new MaterialAlertDialogBuilder(callback.this$0.context)
-            .setNeutralButton(PanTwoFragment$2.decode("80264e0f0a59"), null)
-            .setPositiveButton(PanTwoFragment$2.decode("83087d113e5b"), null).create();
+            .setNeutralButton(PanTwoListenerHost.decode("80264e0f0a59"), null)
+            .setPositiveButton(PanTwoListenerHost.decode("83087d113e5b"), null).create();
         // 63 equals HtmlCompat.FROM_HTML_MODE_COMPACT.
-        dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(map.get(PanTwoFragment$2.decode("0b686b6f"))), 63));
-        dialog.setMessage(PanTwoFragment$2.decode("0d7b6763642e72673f67673e246b696462776b7c272a6b65")
-            + map.get(PanTwoFragment$2.decode("106079")));
+        dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(map.get(PanTwoListenerHost.decode("0b686b6f"))), 63));
+        dialog.setMessage(PanTwoListenerHost.decode("0d7b6763642e72673f67673e246b696462776b7c272a6b65")
+            + map.get(PanTwoListenerHost.decode("106079")));
         dialog.setOnShowListener(new DialogShowListener4(callback, dialog, map, 3));
         dialog.show();
         return;
       }
       case 19: {
-        WwsqActivity$1 callback = (WwsqActivity$1) target;
+        WwsqActivityPlayerClickTarget callback = (WwsqActivityPlayerClickTarget) target;
         HashMap map = (HashMap) item;
         Intent intent = new Intent();
-        intent.putExtra(WwsqActivity$1.decode("58120b"),
-            String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f2f320b"))));
-        intent.putExtra(WwsqActivity$1.decode("5908080d1c"),
-            String.valueOf(map.get(WwsqActivity$1.decode("5b0a18141f343a191d"))));
+        intent.putExtra(WwsqActivityPlayerClickTarget.decode("58120b"),
+            String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f2f320b"))));
+        intent.putExtra(WwsqActivityPlayerClickTarget.decode("5908080d1c"),
+            String.valueOf(map.get(WwsqActivityPlayerClickTarget.decode("5b0a18141f343a191d"))));
         // The player is always started with this flag false.
-        intent.putExtra(WwsqActivity$1.decode("440f0a100a06"), false);
+        intent.putExtra(WwsqActivityPlayerClickTarget.decode("440f0a100a06"), false);
         WwsqActivity activity = callback.this$0;
         intent.setClass(activity.context, WwPlayerActivity.class);
         activity.startActivity(intent);
         return;
       }
       default: {
-        XjOneFragment$1 callback = (XjOneFragment$1) target;
+        XjOneFragmentHomeResponseCallback callback = (XjOneFragmentHomeResponseCallback) target;
         HashMap map = (HashMap) item;
         Intent intent = new Intent();
-        intent.putExtra(XjOneFragment$1.decode("4e6c75"),
-            String.valueOf(map.get(XjOneFragment$1.decode("4b7766734d416c75"))));
-        intent.putExtra(XjOneFragment$1.decode("4f76767362"),
-            String.valueOf(map.get(XjOneFragment$1.decode("4f76767362"))));
-        intent.putExtra(XjOneFragment$1.decode("5271746e7478"), false);
+        intent.putExtra(XjOneFragmentHomeResponseCallback.decode("4e6c75"),
+            String.valueOf(map.get(XjOneFragmentHomeResponseCallback.decode("4b7766734d416c75"))));
+        intent.putExtra(XjOneFragmentHomeResponseCallback.decode("4f76767362"),
+            String.valueOf(map.get(XjOneFragmentHomeResponseCallback.decode("4f76767362"))));
+        intent.putExtra(XjOneFragmentHomeResponseCallback.decode("5271746e7478"), false);
         XjOneFragment fragment = callback.this$0;
         intent.setClass(fragment.context, XjPlayerActivity.class);
         fragment.startActivity(intent);

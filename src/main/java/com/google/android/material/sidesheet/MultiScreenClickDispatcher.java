@@ -11,7 +11,7 @@ import com.lorvavo.app.LanzouActivity;
 import com.lorvavo.app.SearchActivity;
 import com.lorvavo.app.ShortVideoActivity;
 import com.briberel.duck.activity.AvatarDetailsActivity;
-import com.briberel.duck.activity.AvatarDetailsActivity$1;
+import com.briberel.duck.activity.AvatarDetailsResponseCallback;
 import com.briberel.duck.activity.AvatarTwoActivity;
 import com.briberel.duck.activity.BilibiliCoverActivity;
 import com.briberel.duck.activity.CameraWallActivity;
@@ -80,7 +80,7 @@ public final class MultiScreenClickDispatcher implements View.OnClickListener {
             view);
         break;
       case 6: {
-        AvatarDetailsActivity$1 callback = (AvatarDetailsActivity$1) target;
+        AvatarDetailsResponseCallback callback = (AvatarDetailsResponseCallback) target;
         AvatarDetailsActivity activity = callback.this$0;
         Context context = activity.context;
         // The clicked view is ignored. The outer activity's context opens the download screen.

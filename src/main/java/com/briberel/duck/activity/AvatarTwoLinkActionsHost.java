@@ -1,0 +1,22 @@
+package com.briberel.duck.activity;
+
+/** Callback object of AvatarTwoActivity: the shared dispatchers reach the screen through it. */
+public final class AvatarTwoLinkActionsHost {
+    public final AvatarTwoActivity this$0;
+
+    public AvatarTwoLinkActionsHost(AvatarTwoActivity activity) {
+        this.this$0 = activity;
+    }
+
+    public static String decode(String s) {
+        return AvatarTwoActivity.stringDecrypt(s, 0);
+    }
+
+    public static String decodeString(String s) {
+        return AvatarTwoActivity.stringDecrypt(s, 0);
+    }
+
+    public static String decryptString(String s) {
+        return AvatarTwoActivity.stringDecrypt(s, 0);
+    }
+}

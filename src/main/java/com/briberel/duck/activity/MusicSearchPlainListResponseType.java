@@ -1,0 +1,12 @@
+package com.briberel.duck.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps the generic map type visible to Gson at runtime.
+ */
+class MusicSearchPlainListResponseType  extends TypeToken<HashMap<String, Object>> {
+    public MusicSearchPlainListResponseType() {}
+}

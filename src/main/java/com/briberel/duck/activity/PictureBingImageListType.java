@@ -1,0 +1,11 @@
+package com.briberel.duck.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class PictureBingImageListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public PictureBingImageListType() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.briberel.duck.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class SgameQueryDetailDataType extends TypeToken<HashMap<String, Object>>{}

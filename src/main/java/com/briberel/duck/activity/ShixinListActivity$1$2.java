@@ -1,8 +1,0 @@
-package com.briberel.duck.activity;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-class ShixinListActivity$1$2 extends TypeToken<ArrayList<HashMap<String,Object>>>{}

@@ -1,0 +1,36 @@
+package com.briberel.duck.activity;
+
+import com.lorvavo.utils.BodyConverter;
+import com.lorvavo.utils.Utils;
+
+/** Callback object of WallpaperSearchActivity: the shared dispatchers reach the screen through it. */
+public final class WallpaperSearchLoadingItemActionCallback extends BodyConverter {
+    public final WallpaperSearchActivity this$0;
+
+    public WallpaperSearchLoadingItemActionCallback(WallpaperSearchActivity activity) {
+        super(2);
+        this.this$0 = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        if (Utils.dialog != null) Utils.dialog.dismiss();
+    }
+
+    public final void onError(Exception e) {
+        if (Utils.dialog != null) Utils.dialog.dismiss();
+        e.printStackTrace();
+    }
+
+    public final void onFailure(Exception e) {
+        onError(e);
+    }
+
+    public static String decode(String s) {
+        return WallpaperSearchActivity.stringDecrypt(s, 0);
+    }
+
+    public static String decryptString(String s) {
+        return WallpaperSearchActivity.stringDecrypt(s, 0);
+    }
+}

@@ -1,8 +1,0 @@
-package com.briberel.duck.activity;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class WallpaperTwoActivity$1$2 extends TypeToken<HashMap<String, Object>>{
-}

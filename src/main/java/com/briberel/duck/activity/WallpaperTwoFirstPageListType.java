@@ -1,0 +1,9 @@
+package com.briberel.duck.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class WallpaperTwoFirstPageListType extends TypeToken<ArrayList<HashMap<String, Object>>>{
+}

@@ -1,9 +1,0 @@
-package com.briberel.duck.fragment;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class MusicOneFragment$1$1 extends TypeToken<HashMap<String, Object>> {
-    public MusicOneFragment$1$1() {}
-}

@@ -1,0 +1,9 @@
+package com.briberel.duck.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class MusicOneFragmentDetailDataType extends TypeToken<HashMap<String, Object>> {
+    public MusicOneFragmentDetailDataType() {}
+}

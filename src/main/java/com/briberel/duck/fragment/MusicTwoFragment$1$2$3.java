@@ -1,9 +1,0 @@
-package com.briberel.duck.fragment;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.ArrayList;
-
-/** Gson type of a song's singer names. */
-public final class MusicTwoFragment$1$2$3 extends TypeToken<ArrayList<String>> {
-}

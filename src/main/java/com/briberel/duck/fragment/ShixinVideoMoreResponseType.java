@@ -1,0 +1,10 @@
+package com.briberel.duck.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class ShixinVideoMoreResponseType extends TypeToken<HashMap<String, Object>> {
+    public ShixinVideoMoreResponseType() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.briberel.duck.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class ShixinVideoRefreshListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public ShixinVideoRefreshListType() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.briberel.duck.hide.chiguawang;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class Cgw1CategoryListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public Cgw1CategoryListType() {
+    }
+}

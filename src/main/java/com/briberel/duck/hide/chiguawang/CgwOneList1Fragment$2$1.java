@@ -1,9 +1,0 @@
-package com.briberel.duck.hide.chiguawang;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class CgwOneList1Fragment$2$1 extends TypeToken<HashMap<String, Object>> {
-    public CgwOneList1Fragment$2$1() {}
-}

@@ -1,0 +1,9 @@
+package com.briberel.duck.hide.chiguawang;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class CgwOneList1RefreshDataType extends TypeToken<HashMap<String, Object>> {
+    public CgwOneList1RefreshDataType() {}
+}

@@ -1,0 +1,9 @@
+package com.briberel.movie.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+    class MovieSearchFragmentMoreResponseMapType extends TypeToken<HashMap<String, Object>> {
+        public MovieSearchFragmentMoreResponseMapType() {}
+    }

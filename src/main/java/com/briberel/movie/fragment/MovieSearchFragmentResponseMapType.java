@@ -1,0 +1,9 @@
+package com.briberel.movie.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+    class MovieSearchFragmentResponseMapType extends TypeToken<HashMap<String, Object>> {
+        public MovieSearchFragmentResponseMapType() {}
+    }

@@ -1,0 +1,10 @@
+package com.briberel.movie.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+    class MovieSearchFragmentResultListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+        public MovieSearchFragmentResultListType() {}
+    }

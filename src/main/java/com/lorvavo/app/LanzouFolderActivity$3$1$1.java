@@ -1,9 +1,0 @@
-package com.lorvavo.app;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-/** Gson type of a folder-page response. */
-public final class LanzouFolderActivity$3$1$1 extends TypeToken<HashMap<String, Object>> {
-}

@@ -1,0 +1,10 @@
+package com.lorvavo.app;
+
+/** Folder-page request of LanzouFolderActivity: its response callback reaches the screen through it. */
+public final class LanzouFolderActivityFirstPageHost {
+    public final LanzouFolderActivity this$0;
+
+    public LanzouFolderActivityFirstPageHost(LanzouFolderActivity activity) {
+        this.this$0 = activity;
+    }
+}
