@@ -473,11 +473,10 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             tries++;
             if (tries >= MAX_TRIES) {
                 String savedConfig = errorLoadConfig();
-                // 如果有保存的配置，使用旧配置继续构造
-                if (savedConfig != null && !savedConfig.isEmpty()) {
+                // 如果有保存的配置，使用旧配置继续构造（只用一次）
+                if (errorCount == 0 && savedConfig != null && !savedConfig.isEmpty()) {
                     errorCount++;
                     initConfig(savedConfig);
-                    startActivity(new Intent(context, MainActivity.class));
                     return;
                 }
                 Snackbar snackbar = Snackbar.make(binding.getRoot(),stringDecrypt("",70),Snackbar.LENGTH_LONG);
@@ -519,7 +518,6 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     if (savedConfig != null && !savedConfig.isEmpty()) {
                         errorCount++;
                         initConfig(savedConfig);
-                        startActivity(new Intent(context, MainActivity.class));
                         return;
                     }
                     Snackbar snackbar = Snackbar.make(binding.getRoot(),decode(""),Snackbar.LENGTH_LONG);
