@@ -130,7 +130,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
     }
 
     private void saveCover() {
-        String imagePath = Utils.saveBitmapToFile(((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 93) + getString(R.string.duck) + stringDecrypt("", 93), stringDecrypt("", 93) + new SimpleDateFormat(stringDecrypt("", 93)).format(new Date()) + stringDecrypt("", 93));
+        String imagePath = Utils.saveBitmapToFile(binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null, stringDecrypt("", 93) + getString(R.string.duck) + stringDecrypt("", 93), stringDecrypt("", 93) + new SimpleDateFormat(stringDecrypt("", 93)).format(new Date()) + stringDecrypt("", 93));
         if (imagePath != null) {
             MediaScannerConnection.scanFile(context, new String[]{imagePath}, null, (path, uri) -> onMediaScanned(imagePath, path, uri));
         } else {

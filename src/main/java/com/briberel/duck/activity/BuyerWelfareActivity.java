@@ -108,7 +108,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void saveImage() {
-        String saveImageToGallery = Utils.saveBitmapToFile(((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("",
+        String saveImageToGallery = Utils.saveBitmapToFile(binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null, stringDecrypt("",
                 94) + getString(2131820599) +
                 stringDecrypt("",
                         94), stringDecrypt("",

@@ -89,7 +89,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
     }
 
     private void saveCardImage() {
-        Bitmap imageBitmap = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
+        Bitmap imageBitmap = binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null;
         String path = Utils.saveBitmapToFile(imageBitmap, stringDecrypt("", 113) + getString(2131820599) + stringDecrypt("", 113), stringDecrypt("", 113) + new SimpleDateFormat(stringDecrypt("", 113)).format(new Date()) + stringDecrypt("", 113));
         if (path != null) {
             MediaScannerConnection.scanFile(context, new String[]{path}, null, (p, u) -> {

@@ -102,7 +102,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
     }
 
     private void onSaveImage() {
-        Bitmap bitmap = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
+        Bitmap bitmap = binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null;
         String dirPath = stringDecrypt("", 42) + getString(R.string.app_name) + stringDecrypt("", 42);
         String fileName = stringDecrypt("", 42) + new SimpleDateFormat(stringDecrypt("", 42)).format(new Date()) + stringDecrypt("", 42);
         String filePath = Utils.saveBitmapToFile(bitmap, dirPath, fileName);

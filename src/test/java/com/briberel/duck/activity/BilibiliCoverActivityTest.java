@@ -38,4 +38,12 @@ public class BilibiliCoverActivityTest {
         waitFor(() -> !Utils.dialog.isShowing());
         assertNull(activity.binding.img.getDrawable());
     }
+
+    @Test
+    public void savingBeforeACoverIsLoadedClosesTheLoadingDialog() throws Exception {
+        BilibiliCoverActivity activity = Robolectric.buildActivity(BilibiliCoverActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertTrue(Utils.dialog.isShowing());
+        waitFor(() -> !Utils.dialog.isShowing());
+    }
 }

@@ -36,5 +36,9 @@ public class BuyerWelfareActivityTest {
         assertTrue(Utils.dialog.isShowing());
         waitFor(() -> !Utils.dialog.isShowing());
         assertNull(activity.binding.img.getDrawable());
+
+        activity.binding.button2.performClick(); // save with no image: the loader closes again
+        assertTrue(Utils.dialog.isShowing());
+        waitFor(() -> !Utils.dialog.isShowing());
     }
 }

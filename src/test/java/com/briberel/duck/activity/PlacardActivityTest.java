@@ -42,4 +42,12 @@ public class PlacardActivityTest {
         assertFalse(request.isComplete());
         assertNull(activity.binding.img.getDrawable());
     }
+
+    @Test
+    public void savingBeforeACardIsMadeClosesTheLoadingDialog() throws Exception {
+        PlacardActivity activity = Robolectric.buildActivity(PlacardActivity.class).setup().get();
+        activity.binding.button2.performClick();
+        assertTrue(Utils.dialog.isShowing());
+        waitFor(() -> !Utils.dialog.isShowing());
+    }
 }

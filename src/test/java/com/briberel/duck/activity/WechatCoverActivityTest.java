@@ -37,5 +37,9 @@ public class WechatCoverActivityTest {
         assertTrue(Utils.dialog.isShowing());
         waitFor(() -> !Utils.dialog.isShowing());
         assertNull(activity.binding.img.getDrawable());
+
+        activity.binding.button2.performClick(); // save with no image: the loader closes again
+        assertTrue(Utils.dialog.isShowing());
+        waitFor(() -> !Utils.dialog.isShowing());
     }
 }
