@@ -298,7 +298,6 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 	@SuppressLint("SourceLockedOrientationActivity")
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (binding.videoview.isFullScreen()) {
             Activity activity = PlayerUtils.scanForActivity(context);
             if (activity != null && binding.videoview.isFullScreen()) {
@@ -306,6 +305,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
                 binding.videoview.stopFullScreen();
             }
         } else {
+            super.onBackPressed();
             supportFinishAfterTransition();
         }
 	}

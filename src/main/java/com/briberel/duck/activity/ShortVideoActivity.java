@@ -298,8 +298,10 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideo1Binding>
 	@SuppressLint("SourceLockedOrientationActivity")
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		if (!binding.videoview.isFullScreen()) supportFinishAfterTransition ();
+		if (!binding.videoview.isFullScreen()) {
+			super.onBackPressed();
+			supportFinishAfterTransition ();
+		}
 		else {
 			Activity activity = PlayerUtils.scanForActivity(context);
 			if (activity != null && binding.videoview.isFullScreen()) {

@@ -146,8 +146,8 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!binding.videoview.isFullScreen()) {
+			super.onBackPressed();
 			supportFinishAfterTransition();
 		} else {
 			Activity activity = xyz.doikki.videoplayer.util.PlayerUtils.scanForActivity(context);

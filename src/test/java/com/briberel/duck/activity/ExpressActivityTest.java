@@ -104,4 +104,16 @@ public class ExpressActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void backLeavesFullScreenAndKeepsTheScreenOpen() {
+        ExpressActivity activity = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        activity.binding.videoview.startFullScreen();
+        assertTrue(activity.binding.videoview.isFullScreen());
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
