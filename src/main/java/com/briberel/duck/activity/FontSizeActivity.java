@@ -28,6 +28,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     private void onPreviewClick(View view) {
         PermissionRequester requester = new PermissionRequester(FontSizeActivity.this);
+        requester.addPermission(stringDecrypt("", 39));
         requester.setMessage(
             stringDecrypt(
                 "", 39));

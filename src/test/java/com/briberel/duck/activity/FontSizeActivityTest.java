@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
+import android.view.View;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeActivityTest {
@@ -28,5 +30,15 @@ public class FontSizeActivityTest {
         assertEquals(0.7f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
         activity.binding.button1.performClick();
         assertEquals(1.0f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
+    }
+
+    @Test
+    public void thePermissionCardAsksForThePermissionAndHidesOnceGranted() {
+        FontSizeActivity activity = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.binding.qxCard.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(""); // granted in the system settings
+        activity.binding.qx.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.binding.qxCard.getVisibility());
     }
 }
