@@ -96,7 +96,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
                     }
     
                     // Inside a string or an ordinary character: append it, keeping the character after a backslash
-                    formattedJSON[0] += c + (c == '\\' ? "" + text[++i] : "");
+                    formattedJSON[0] += c + (c == '\\' && i + 1 < text.length ? "" + text[++i] : "");
                 }
                 runOnUiThread(new JsonFormatResultPoster(6, this, formattedJSON));
                 }).start();
