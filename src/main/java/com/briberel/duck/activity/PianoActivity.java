@@ -173,7 +173,17 @@ public class PianoActivity extends BaseActivity<ActivityPianoBinding> implements
         isPlay = false;
     }
 
-    private final ArrayList<LitterStar> litterStarList = null;
+    private final ArrayList<LitterStar> litterStarList = littleStar();
+
+    // 自动播放的《小星星》：中音区白键，每句七个音，句末的音拉长
+    private static ArrayList<LitterStar> littleStar() {
+        String notes = "115566544332215544332554433211556654433221";
+        ArrayList<LitterStar> list = new ArrayList<>();
+        for (int i = 0; i < notes.length(); i++) {
+            list.add(new LitterStar(PianoKey.Kind.WHITE_KEY, 4, notes.charAt(i) - '1', i % 7 == 6 ? 1000 : 500));
+        }
+        return list;
+    }
 
     public static String stringDecrypt(String str, int packageinfolengthA) {
         try {

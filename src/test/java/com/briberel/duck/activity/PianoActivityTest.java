@@ -6,6 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import com.oblabex.pianoview.view.AutoPlayThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class PianoActivityTest {
@@ -23,5 +26,21 @@ public class PianoActivityTest {
             activity.binding.ivRightArrow.performClick();
         }
         assertEquals(100, activity.binding.sb.getProgress());
+    }
+
+    @Test
+    public void theMusicButtonPlaysATuneWhileTheKeysAreLocked() throws Exception {
+        PianoActivity activity = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        activity.binding.ivMusic.performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.pv.isAutoPlaying);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof AutoPlayThread) {
+                thread.interrupt();
+                thread.join();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
