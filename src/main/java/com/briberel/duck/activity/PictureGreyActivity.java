@@ -126,8 +126,9 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                                 androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                                 binding.card.setVisibility(View.VISIBLE);
                                 Bitmap bitmap =
-                                        BitmapFactory.decodeFile(FileUtils.getPath(context, result))
-                                                .copy(Bitmap.Config.ARGB_8888, true);
+                                        BitmapFactory.decodeFile(FileUtils.getPath(context, result));
+                                if (bitmap == null) return;
+                                bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                                 this.bitmap = convertGreyImg(bitmap);
                                 binding.img.setImageBitmap(this.bitmap);
                             }

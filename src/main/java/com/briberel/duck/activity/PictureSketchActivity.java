@@ -105,7 +105,9 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                     if (uri != null) {
                         TransitionManager.beginDelayedTransition(binding.getRoot());
                         binding.card.setVisibility(View.VISIBLE);
-                        bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri)).copy(Bitmap.Config.ARGB_8888, true);
+                        bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, uri));
+                        if (bitmap == null) return;
+                        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
                         Glide.with(this).asBitmap().load(bitmap).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).apply(new RequestOptions().transform(new SketchFilterTransformation())).into(binding.img);
                     }
                 }

@@ -117,7 +117,9 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (selectedImageUri != null) {
             androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, selectedImageUri)).copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = BitmapFactory.decodeFile(FileUtils.getPath(context, selectedImageUri));
+            if (bitmap == null) return;
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }

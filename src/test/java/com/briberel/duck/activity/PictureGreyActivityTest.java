@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-// The screen reads the picked file with BitmapFactory.decodeFile, which native graphics can't run here
-// (java.io is not opened to Robolectric), so the legacy bitmaps are used.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureGreyActivityTest {
     @Test
     public void pickedImageIsShownInGrey() throws Exception {
@@ -47,5 +45,16 @@ public class PictureGreyActivityTest {
         assertEquals(6, shown.getHeight());
         int grey = (int) (0.3 * 255);
         assertEquals(Color.rgb(grey, grey, grey), shown.getPixel(3, 3));
+    }
+
+    @Test
+    public void aPickedFileThatCanNotBeReadIsNotShown() throws Exception {
+        PictureGreyActivity activity = Robolectric.buildActivity(PictureGreyActivity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "gone.png"); // no such file
+        activity.binding.button1.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertNull(activity.binding.img.getDrawable());
     }
 }

@@ -21,10 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-// The screen reads the picked file with BitmapFactory.decodeFile, which native graphics can't run here
-// (java.io is not opened to Robolectric), so the legacy bitmaps are used.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureSketchActivityTest {
     @Test
     public void saveWantsAPictureAndAPickedOneIsSketched() throws Exception {
@@ -42,5 +40,16 @@ public class PictureSketchActivityTest {
         // the sketch filter itself runs on the GPU (GPUImage), which Robolectric lacks: only its request is checked
         Object glide = activity.binding.img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(glide instanceof com.bumptech.glide.request.Request);
+    }
+
+    @Test
+    public void aPickedFileThatCanNotBeReadIsNotShown() throws Exception {
+        PictureSketchActivity activity = Robolectric.buildActivity(PictureSketchActivity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "gone.png"); // no such file
+        activity.binding.button1.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertNull(activity.binding.img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 }

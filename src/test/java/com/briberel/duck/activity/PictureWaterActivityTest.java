@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-// The screen reads the picked file with BitmapFactory.decodeFile, which native graphics can't run here
-// (java.io is not opened to Robolectric), so the legacy bitmaps are used.
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PictureWaterActivityTest {
     private static Bitmap shown(PictureWaterActivity activity) {
         return ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
@@ -52,5 +50,16 @@ public class PictureWaterActivityTest {
 
         activity.binding.textInputEditText.setText("");
         assertSame(picked, shown(activity));
+    }
+
+    @Test
+    public void aPickedFileThatCanNotBeReadIsNotShown() throws Exception {
+        PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        File file = new File(activity.getCacheDir(), "gone.png"); // no such file
+        activity.binding.button1.performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertNull(activity.binding.img.getDrawable());
     }
 }
