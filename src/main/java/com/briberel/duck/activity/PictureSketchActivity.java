@@ -68,7 +68,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     }
 
     private void convertToSketch() {
-        Bitmap currentBitmap = ((BitmapDrawable) binding.img.getDrawable()).getBitmap();
+        Bitmap currentBitmap = binding.img.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) binding.img.getDrawable()).getBitmap() : null;
         String savedFilePath = Utils.saveBitmapToFile(currentBitmap, stringDecrypt("", 110) + getString(R.string.ext) + stringDecrypt("", 110), stringDecrypt("", 110) + new SimpleDateFormat(stringDecrypt("", 110)).format(new Date()) + stringDecrypt("", 110));
         if (savedFilePath != null) {
             MediaScannerConnection.scanFile(context, new String[]{savedFilePath}, null, (path, uri) -> onSketchSaved(savedFilePath, path, uri));

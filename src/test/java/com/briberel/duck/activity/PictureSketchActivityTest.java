@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import com.lorvavo.utils.Utils;
+import android.os.Looper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +42,14 @@ public class PictureSketchActivityTest {
         // the sketch filter itself runs on the GPU (GPUImage), which Robolectric lacks: only its request is checked
         Object glide = activity.binding.img.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(glide instanceof com.bumptech.glide.request.Request);
+
+        activity.binding.button2.performClick(); // saved before the sketch is shown: the loader closes again
+        assertTrue(Utils.dialog.isShowing());
+        for (int i = 0; i < 200 && Utils.dialog.isShowing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Utils.dialog.isShowing());
     }
 
     @Test
