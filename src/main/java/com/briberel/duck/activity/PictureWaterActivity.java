@@ -185,6 +185,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     private void setWater() {
+        if (bitmap == null) return;
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             binding.textInputLayout.setError(stringDecrypt("", 95));
             binding.textInputLayout.setErrorEnabled(true);

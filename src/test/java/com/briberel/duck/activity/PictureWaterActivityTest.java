@@ -62,4 +62,12 @@ public class PictureWaterActivityTest {
         shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertNull(activity.binding.img.getDrawable());
     }
+
+    @Test
+    public void textTypedBeforeAPictureIsPickedWaitsForThePicture() {
+        PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("mark");
+        assertEquals(View.GONE, activity.binding.constraint.getVisibility());
+        assertNull(activity.binding.img.getDrawable());
+    }
 }
