@@ -79,6 +79,8 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         if (PermissionRequester.hasPermission(
             FontSizeActivity.this, stringDecrypt("", 39)))
             binding.qxCard.setVisibility(View.GONE);
+        binding.toggle.addOnButtonCheckedListener(
+            this::onScaleChecked);
         try {
             if (Settings.System.getFloat(
                     getContentResolver(),
@@ -110,8 +112,6 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         }
         binding.qx.setOnClickListener(
             v -> onPreviewClick(v));
-        binding.toggle.addOnButtonCheckedListener(
-            this::onScaleChecked);
         binding.button1.setOnClickListener(
             this::restoreDefaultScale);
         binding.button2.setOnClickListener(

@@ -30,6 +30,13 @@ public class FontSizeActivityTest {
         assertEquals(0.7f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
         activity.binding.button1.performClick();
         assertEquals(1.0f, Settings.System.getFloat(activity.getContentResolver(), ""), 0.0001f);
+
+        // Reopened at 1.3: the matching button shows checked, and applying it keeps 1.3.
+        Settings.System.putFloat(activity.getContentResolver(), "", 1.3f);
+        FontSizeActivity reopened = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        assertEquals(R.id.quite_big, reopened.binding.toggle.getCheckedButtonId());
+        reopened.binding.button2.performClick();
+        assertEquals(1.3f, Settings.System.getFloat(reopened.getContentResolver(), ""), 0.0001f);
     }
 
     @Test
