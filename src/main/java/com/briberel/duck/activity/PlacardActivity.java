@@ -3,7 +3,9 @@ package com.briberel.duck.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -66,7 +68,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
             Toast.makeText(context, stringDecrypt("", 113), Toast.LENGTH_SHORT).show();
         } else {
             Utils.showLoadingDialog(context);
-            RequestBuilder<Bitmap> image = Glide.with(context).asBitmap().load(stringDecrypt("", 113) + binding.textInputEditText.getText());
+            RequestBuilder<Bitmap> image = Glide.with(context).asBitmap().load(stringDecrypt("", 113) + Uri.encode(String.valueOf(binding.textInputEditText.getText())));
             image.into(new BitmapImageViewTarget(binding.img) {
 
                 @Override
@@ -75,6 +77,12 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
                         Utils.dialog.dismiss();
                         binding.img.setImageBitmap(bitmap);
                     }
+                }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    Utils.dialog.dismiss();
                 }
             });
         }

@@ -1,6 +1,7 @@
 package com.briberel.duck.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -24,5 +25,11 @@ public final class WechatCoverTarget extends BitmapImageViewTarget {
             Utils.dialog.dismiss();
             ((ActivityWechatCoverBinding) this.owner.this$0.binding).img.setImageBitmap(bitmap);
         }
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
+        Utils.dialog.dismiss();
     }
 }

@@ -41,6 +41,7 @@ public class PlacardActivityTest {
         waitFor(() -> !request.isRunning());
         assertFalse(request.isComplete());
         assertNull(activity.binding.img.getDrawable());
+        waitFor(() -> !Utils.dialog.isShowing()); // the failed load closes the loader
     }
 
     @Test
