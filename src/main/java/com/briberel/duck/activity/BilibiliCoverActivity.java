@@ -89,8 +89,9 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                 .asBitmap()
                                 .load(String.valueOf(map.get(decryptText(""))));
                         requestBuilder.into(new CoverImageTarget(new BilibiliCoverImageLoadHost(BilibiliCoverActivity.this), binding.img));
-                    } catch (JsonSyntaxException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
+                        Utils.dialog.dismiss();
                     }
                 }
 
