@@ -94,12 +94,12 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                                         });
                                     } else {
                                         Toast.makeText(context, decryptHttpString(""), Toast.LENGTH_SHORT).show();
-                                        binding.fab.setVisibility(View.GONE);
+                                        binding.down.setVisibility(View.GONE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     Toast.makeText(context, decryptHttpString(""), Toast.LENGTH_SHORT).show();
-                                    binding.fab.setVisibility(View.GONE);
+                                    binding.down.setVisibility(View.GONE);
                                 }
                             }
 
@@ -167,12 +167,12 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
                                 });
                             } else {
                                 Toast.makeText(context, decryptSimpleString(""), Toast.LENGTH_SHORT).show();
-                                binding.fab.setVisibility(View.GONE);
+                                binding.down.setVisibility(View.GONE);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(context, decryptSimpleString(""), Toast.LENGTH_SHORT).show();
-                            binding.fab.setVisibility(View.GONE);
+                            binding.down.setVisibility(View.GONE);
                         }
                     }
 
