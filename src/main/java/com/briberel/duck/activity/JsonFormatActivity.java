@@ -75,7 +75,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding>{
                         switch (c) {
                             case '{':
                             case '[':
-                                formattedJSON[0] += c + newline + String.format(stringDecrypt("", 88) + (indentLevel += 4) + stringDecrypt("", 88), "");
+                                formattedJSON[0] += c + newline + ((indentLevel += 4) > 0 ? String.format(stringDecrypt("", 88) + indentLevel + stringDecrypt("", 88), "") : "");
                                 continue;
                             case '}':
                             case ']':
