@@ -91,6 +91,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 		listmap.clear();
 		list.clear();
 		folder.clear();
+		if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 		
 		try {
 			HttpRequest request = new HttpRequest();

@@ -55,6 +55,7 @@ public class AtlasParseActivity extends BaseActivity<ActivityAtlasParseBinding> 
         } else {
             Utils.showLoadingDialog(context);
             listmap.clear();
+            if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
             if (str.equals(stringDecrypt("", 121))) {
                 HttpRequest req = new HttpRequest();
                 req.params = params;

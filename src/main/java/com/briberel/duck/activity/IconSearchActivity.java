@@ -116,6 +116,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                         Utils.dialog.dismiss();
                         try {
                             items.clear();
+                            if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                             s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
                             s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
                             items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
@@ -196,6 +197,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 String s = (String) o;
                 try {
                     items.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
                     s = new Gson().toJson(((HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType())).get(decryptString("")));
                     items = new Gson().fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());

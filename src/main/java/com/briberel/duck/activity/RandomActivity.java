@@ -80,6 +80,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                     try {
                         map.clear();
                         listmap.clear();
+                        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         int num;
                         java.lang.String[] names;
                         java.lang.String name;

@@ -56,6 +56,7 @@ public class HlxAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                     ArrayList<HashMap<String, Object>> page = new Gson().fromJson(new Gson().toJson(map.get(BaseActivity.stringDecrypt("", 83))), new ListMapTypeToken().getType());
                     if (refresh) {
                         listmap.clear();
+                        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         listmap.addAll(page);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         binding.rv.setAdapter(new HlxAppAdapter(listmap));

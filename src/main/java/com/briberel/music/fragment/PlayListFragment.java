@@ -64,6 +64,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
                     ArrayList<HashMap<String, Object>> items = new Gson().fromJson(new Gson().toJson(result.get(BaseActivity.stringDecrypt("", 97))), new PlayListItemType().getType());
                     if (refresh) {
                         listmap.clear();
+                        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         listmap.addAll(items);
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(listmap);

@@ -52,6 +52,7 @@ public class XjAcActivity extends BaseActivity<ActivityXjListBinding> {
                     HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(root.get(XjListActivity.stringDecrypt("", 60))), new ListDataMapToken().getType());
                     ArrayList<HashMap<String, Object>> items = new Gson().fromJson(new Gson().toJson(data.get(XjListActivity.stringDecrypt("", 60))), new ListItemListToken().getType());
                     listmap.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     listmap.addAll(items);
                     XjOneListAdapter adapter = new XjOneListAdapter(listmap);
                     adapter.setOnItemClickListener(new ItemClickListener(8));
