@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RandomActivityTest {
@@ -30,5 +32,12 @@ public class RandomActivityTest {
             int n = Integer.parseInt(String.valueOf(((Map<?, ?>) item).get("")));
             assertTrue(n >= 3 && n <= 5);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.rv.getChildCount() > 0);
+
+        activity.binding.textInputEditText1.setText("1.5"); // a number, but not a whole one: nothing is generated
+        activity.binding.button2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.binding.rv.getChildCount()); // no stale rows left over an emptied list
     }
 }
