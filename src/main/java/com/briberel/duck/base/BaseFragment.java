@@ -25,7 +25,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        T binding = (T) UrlEncoder.inflateBinding(getClass(), inflater, container);
+        T binding = mRootView == null ? (T) UrlEncoder.inflateBinding(getClass(), inflater, container) : this.binding;
         this.binding = binding;
         if (mRootView == null) {
             mRootView = this.binding.getRoot();
