@@ -38,6 +38,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     // 无参构造函数：使用默认地址
     public AppListFragment() {
         str = stringDecrypt("", 54);
+        strList = new String[]{str};
     }
 
     // 单个地址，无置顶项

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * App lists of the "files" tab: one list per source; a source that can't load shows the retry panel,
@@ -62,5 +63,16 @@ public class AppListFragmentTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(LanzouFolderActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(Integer.valueOf(1), opened.getExtras().get(""));
+    }
+
+    @Test
+    public void aListRebuiltByTheSystemStillOpensItsSiteChooser() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        // The system rebuilds a page through the fragment factory, with the no-argument constructor.
+        AppListFragment list = (AppListFragment) host.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClass().getClassLoader(), AppListFragment.class.getName());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        list.binding.xl.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
