@@ -51,6 +51,10 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             String type = String.valueOf(banners.get(i).get(stringDecrypt("", 51)));
             String intent = String.valueOf(banners.get(i).get(stringDecrypt("", 51)));
             String url = String.valueOf(banners.get(i).get(stringDecrypt("", 51)));
+            item.kind = type;
+            item.target = intent;
+            item.first = url;
+            item.second = id;
             banner.add(item);
             binding.banner.setAdapter(new BannerAdapter()).create(banner);
         }
