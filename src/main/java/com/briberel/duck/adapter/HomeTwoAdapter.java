@@ -73,6 +73,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             binding.text.setText(String.valueOf(item.get(stringDecrypt("", 13))).split(stringDecrypt("", 13)).length + stringDecrypt("", 13));
 
+            binding.group.removeAllViews();
             final String[] blacklist = String.valueOf(item.get(stringDecrypt("", 13))).split(stringDecrypt("", 13));
             for (String blacklistItem : blacklist) {
                 final Chip chip = (Chip) ((Activity) context).getLayoutInflater().inflate(2131427604, binding.group, false);
@@ -111,6 +112,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             binding.text.setText(String.valueOf(item.get(stringDecrypt("", 13))).split(stringDecrypt("", 13)).length + stringDecrypt("", 13));
 
+            binding.group.removeAllViews();
             final String[] blacklist = String.valueOf(item.get(stringDecrypt("", 13))).split(stringDecrypt("", 13));
             for (String blacklistItem : blacklist) {
                 final Chip chip = (Chip) ((Activity) context).getLayoutInflater().inflate(2131427604, binding.group, false);
