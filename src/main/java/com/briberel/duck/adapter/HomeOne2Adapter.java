@@ -67,6 +67,8 @@ public class HomeOne2Adapter extends BaseAdapter<HashMap<String, Object>> {
         if (objIcon != null && objIcon instanceof List){
             List<Drawable> drawables = (List<Drawable>) objIcon;
             drawables.isEmpty();
+            holder.icon1.setImageDrawable(drawables.get(0));
+            holder.icon2.setImageDrawable(drawables.get(1));
             holder.icon1.setVisibility(View.VISIBLE);
             holder.icon2.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.GONE);
