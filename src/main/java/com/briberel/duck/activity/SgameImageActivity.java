@@ -93,7 +93,7 @@ public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> 
 				
 				@Override
 				public void onError(Exception e) {
-					Utils.dialog.dismiss();
+					if (Utils.dialog != null) Utils.dialog.dismiss();
 				}
 			});
 		}

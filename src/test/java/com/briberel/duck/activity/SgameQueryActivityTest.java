@@ -55,4 +55,15 @@ public class SgameQueryActivityTest {
         }
         assertNull(image.binding.rv.getAdapter());
     }
+
+    @Test
+    public void skinPageOpenedBeforeAnyLoadingDialogFailsQuietly() throws Exception {
+        Utils.dialog = null; // no screen has shown a loading dialog yet
+        SgameImageActivity image = Robolectric.buildActivity(SgameImageActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(image.binding.rv.getAdapter());
+    }
 }
