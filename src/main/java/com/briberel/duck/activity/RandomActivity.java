@@ -112,7 +112,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                                         copyItemToClipboard(view, itemView, (HashMap) item, position));
                         binding.rv.setAdapter(vadapter);
                         return;
-                    } catch (NumberFormatException ex) {
+                    } catch (IllegalArgumentException ex) {
                         ex.printStackTrace();
                         return;
                     }

@@ -39,5 +39,10 @@ public class RandomActivityTest {
         activity.binding.button2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.binding.rv.getChildCount()); // no stale rows left over an emptied list
+
+        activity.binding.textInputEditText1.setText("0");
+        activity.binding.textInputEditText2.setText("2147483647"); // the widest range: its size doesn't fit an int
+        activity.binding.button2.performClick(); // nothing is generated, and the screen stays
+        assertFalse(activity.isFinishing());
     }
 }
