@@ -65,6 +65,7 @@ public final class DetailResultUiRunnable implements Runnable {
                     androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                     binding.linear.setVisibility(0);
                     Toast.makeText(activity.context, ShortVideoCallback.stringDecrypt(""), Toast.LENGTH_SHORT).show();
+                    if (activity.isDestroyed()) return;
                     binding.videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + url.replace(ShortVideoCallback.decryptString("1b"), "")));
                     binding.videoview.start();
                     binding.button1.setOnClickListener(new ActionClickListener(2, callback, url));

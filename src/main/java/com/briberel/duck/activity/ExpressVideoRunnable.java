@@ -30,6 +30,7 @@ public final class ExpressVideoRunnable implements Runnable {
             androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(((ActivityExpressBinding) activity.binding).getRoot());
             ((ActivityExpressBinding) activity.binding).linear.setVisibility(0);
             Toast.makeText(activity.context, ExpressCallback.decryptString("a342094875037b6315786218"), Toast.LENGTH_SHORT).show();
+            if (activity.isDestroyed()) return;
             ((ActivityExpressBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + this.url.replace(ExpressCallback.decryptString("17"), "")));
             ((ActivityExpressBinding) activity.binding).videoview.start();
             ((ActivityExpressBinding) activity.binding).button1.setOnClickListener(new ActionClickListener(1, callback, this.url));

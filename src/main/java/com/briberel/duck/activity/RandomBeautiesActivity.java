@@ -114,6 +114,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                                         url =
                                                 java.lang.String.valueOf(
                                                         map.get(urlKey()));
+                                        if (isDestroyed()) return;
                                         binding
                                                 .videoview
                                                 .setUrl(

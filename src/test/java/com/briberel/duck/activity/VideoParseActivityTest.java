@@ -22,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sniffer.VideoSniffer;
 import videoparser.VideoParseResult;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoParseActivityTest {
@@ -69,6 +71,21 @@ public class VideoParseActivityTest {
         activity.binding.button1.performClick(); // copy: the clipboard service's name is hidden, so only its catch runs
         activity.binding.button2.performClick();
         assertEquals("http://127.0.0.1/clip.mp4", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aResultArrivingAfterTheScreenClosedStartsNoPlayer() {
+        HashMap<String, Object> entry = new HashMap<>();
+        entry.put("", "");
+        FirstActivity.movies_api1.clear();
+        FirstActivity.movies_api1.add(entry);
+        ActivityController<VideoParseActivity> controller = Robolectric.buildActivity(VideoParseActivity.class).setup();
+        VideoParseActivity activity = controller.get();
+        activity.binding.textInputEditText.setText("file:///sdcard/none.html");
+        activity.binding.fab.performClick();
+        controller.pause().stop().destroy(); // closed while the link is still being parsed
+        new VideoParseCallback(activity).onSuccess(new VideoParseResult("http://127.0.0.1/clip.mp4", "clip"));
+        assertEquals(VideoView.STATE_IDLE, activity.binding.videoview.getCurrentPlayState());
     }
 
     @Test
