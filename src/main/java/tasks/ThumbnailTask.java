@@ -43,10 +43,10 @@ public final class ThumbnailTask implements Runnable {
                 if (((String[]) this.first)[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
                     ExpressActivity activity = callback.outer.this$0;
                     ActivityExpressBinding binding = (ActivityExpressBinding) activity.binding;
+                    if (activity.isDestroyed()) return;
                     androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                     binding.linear.setVisibility(0);
                     Toast.makeText(activity.context, StringArrayCallback.decryptString(""), Toast.LENGTH_SHORT).show();
-                    if (activity.isDestroyed()) return;
                     binding.videoview.setUrl(UrlEncoder.encode(StringArrayCallback.decryptString("3c534f4b") + url.replace(StringArrayCallback.decryptString("08"), "")));
                     binding.videoview.start();
                     binding.button1.setOnClickListener(new ActionSwitchClickListener(0, callback, url));

@@ -62,10 +62,10 @@ public final class DetailResultUiRunnable implements Runnable {
                 if (parts[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
                     ShortVideoActivity activity = callback.owner.this$0;
                     ActivityShortVideo1Binding binding = (ActivityShortVideo1Binding) activity.binding;
+                    if (activity.isDestroyed()) return;
                     androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(binding.getRoot());
                     binding.linear.setVisibility(0);
                     Toast.makeText(activity.context, ShortVideoCallback.stringDecrypt(""), Toast.LENGTH_SHORT).show();
-                    if (activity.isDestroyed()) return;
                     binding.videoview.setUrl(UrlEncoder.encode(ShortVideoCallback.decryptString("2f170b0f") + url.replace(ShortVideoCallback.decryptString("1b"), "")));
                     binding.videoview.start();
                     binding.button1.setOnClickListener(new ActionClickListener(2, callback, url));

@@ -27,10 +27,10 @@ public final class ExpressVideoRunnable implements Runnable {
         // Only urls[0] is checked, so an empty array throws ArrayIndexOutOfBoundsException.
         if (this.urls[0].contains(ExpressCallback.decryptString("3d12000c07"))) {
             ExpressActivity activity = callback.owner.this$0;
+            if (activity.isDestroyed()) return;
             androidx.appcompat.widget.AutoTransitionHelper.beginAutoTransition(((ActivityExpressBinding) activity.binding).getRoot());
             ((ActivityExpressBinding) activity.binding).linear.setVisibility(0);
             Toast.makeText(activity.context, ExpressCallback.decryptString("a342094875037b6315786218"), Toast.LENGTH_SHORT).show();
-            if (activity.isDestroyed()) return;
             ((ActivityExpressBinding) activity.binding).videoview.setUrl(UrlEncoder.encode(ExpressCallback.decryptString("23110d09") + this.url.replace(ExpressCallback.decryptString("17"), "")));
             ((ActivityExpressBinding) activity.binding).videoview.start();
             ((ActivityExpressBinding) activity.binding).button1.setOnClickListener(new ActionClickListener(1, callback, this.url));

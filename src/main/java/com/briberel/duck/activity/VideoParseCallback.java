@@ -48,10 +48,10 @@ public final class VideoParseCallback implements VideoParser.ParseCallback {
 	@Override
 	public void onSuccess(VideoParseResult result) {
 		Utils.dialog.dismiss();
+		if (this.owner.isDestroyed()) return;
 		TransitionManager.beginDelayedTransition(this.owner.binding.getRoot(), new AutoTransition());
 		this.owner.binding.layout.setVisibility(0);
 		Toast.makeText(this.owner.context, stringDecrypt(""), Toast.LENGTH_SHORT).show();
-		if (this.owner.isDestroyed()) return;
 		this.owner.binding.videoview.setUrl(result.getUrl());
 		this.owner.binding.videoview.start();
 		this.owner.binding.button1.setOnClickListener(new com.lorvavo.app.MultiActionClickListener(2, new VideoParseResultActions(this.owner), result));
