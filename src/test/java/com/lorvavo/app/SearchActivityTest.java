@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Universal search: a keyword plus a picked kind opens the result tabs. The kind names are hidden
@@ -30,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
+    private ActivityController<SearchActivity> controller;
+
     private SearchActivity search(String keyword) {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity activity = controller.get();
         assertEquals(View.GONE, activity.getBinding().viewpager.getVisibility());
         activity.getBinding().searchEdit.setText(keyword);
         RecyclerView kinds = activity.getBinding().switchRv;
@@ -65,6 +69,20 @@ public class SearchActivityTest {
     @Test
     public void snifferOpensTheKeywordAsAPage() throws Exception {
         SniffWebFragment web = openTab(search("example.invalid"), SniffWebFragment.class);
+        assertEquals("example.invalid", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void openTabsComeBackWithTheirKeywordWhenTheSystemRebuildsTheScreen() throws Exception {
+        SearchActivity activity = search("example.invalid");
+        openTab(activity, SniffWebFragment.class);
+        openTab(activity, WallFragment.class);
+        SearchActivity rebuilt = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SniffWebFragment web = null;
+        for (Fragment f : rebuilt.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SniffWebFragment) web = (SniffWebFragment) f;
+        }
         assertEquals("example.invalid", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
     }
 

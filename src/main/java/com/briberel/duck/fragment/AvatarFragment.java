@@ -31,8 +31,21 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private ArrayList<HashMap<String,Object>> listmapa = new ArrayList<>();
     private int ye = 0;
 
+    public AvatarFragment() {
+    }
+
     public AvatarFragment(String str) {
         this.str = str;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("str", str);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        str = requireArguments().getString("str");
     }
 
 

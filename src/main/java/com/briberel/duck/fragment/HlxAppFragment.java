@@ -23,12 +23,25 @@ import java.util.Objects;
 
 /** App search results of the Hlx source for one keyword: 20 per page, pull to refresh, load more. */
 public class HlxAppFragment extends BaseFragment<FragmentVxatAppBinding> {
-    private final String string;
+    private String string;
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private int pageOffset = 0;
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(@NonNull String string) {
         this.string = string;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("string", string);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
     }
 
     @Override

@@ -25,8 +25,21 @@ import java.util.HashMap;
 public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     private String keyword;
 
+    public HotSearchFragment() {
+    }
+
     public HotSearchFragment(String keyword) {
         this.keyword = keyword;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        keyword = requireArguments().getString("keyword");
     }
 
     @Override

@@ -35,8 +35,21 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding>{
 	
 	private String text;
 
+	public MusicTwoFragment() {
+	}
+
 	public MusicTwoFragment(String text) {
 		this.text = text;
+		// Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+		Bundle arguments = new Bundle();
+		arguments.putString("text", text);
+		setArguments(arguments);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		text = requireArguments().getString("text");
 	}
 
 	private int pageIndex=1;

@@ -30,8 +30,21 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
     private final WebViewClient mWebViewClient = new SniffWebViewClient(this);
     private final WebChromeClient mWebChromeClient = new SniffWebChromeClient();
 
+    public SniffWebFragment() {
+    }
+
     public SniffWebFragment(String url) {
         this.url = url;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
     }
 
 

@@ -23,13 +23,26 @@ import java.util.Objects;
 import com.lorvavo.utils.HttpRequest;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
-    private final String string;
+    private String string;
     private final ArrayList<HashMap<String,Object>> listmap = new ArrayList<>();
     private final ArrayList<HashMap<String,Object>> morelistmap = new ArrayList<>();
     private int pageIndex = 1;
 
+    public VxatAppFragment() {
+    }
+
     public VxatAppFragment(@NonNull String string) {
         this.string = string;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("string", string);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
     }
 
     @Override

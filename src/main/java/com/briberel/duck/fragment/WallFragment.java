@@ -34,9 +34,24 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     private int offset = 0;
 
+    public WallFragment() {
+    }
+
     public WallFragment(String string,boolean is) {
         this.string = string;
         this.is = is;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("string", string);
+        arguments.putBoolean("is", is);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        string = requireArguments().getString("string");
+        is = requireArguments().getBoolean("is");
     }
 
     // Decodes a hex-encoded string with a rolling XOR key

@@ -76,9 +76,24 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
         binding.card2.setOnClickListener(new FragmentClickListener(this, 2));
         binding.card3.setOnClickListener(new SharedClickListener(29, this));
     }
+    public WebFragment() {
+    }
+
     public WebFragment(String url, int position, ArrayList<HashMap<String, Object>> dataList) {
         this.url = url;
         this.position = position;
+        // Kept in the arguments too, so that the system can rebuild this page with the empty constructor.
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        arguments.putInt("position", position);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
+        position = requireArguments().getInt("position");
     }
 
     @Override
