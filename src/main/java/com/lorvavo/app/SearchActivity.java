@@ -337,10 +337,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (binding.switchButton.getText().equals(stringDecrypt("", 87)) && sniffWebFragment != null && binding.viewpager.getCurrentItem() == 0 && sniffWebFragment.mAgentWeb.back()) {
+        if (binding.switchButton.getText().equals(stringDecrypt("", 87)) && sniffWebFragment != null && binding.viewpager.getCurrentItem() == 0 && sniffWebFragment.mAgentWeb.getWebCreator().getWebView().canGoBack()) {
             sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
         } else {
+            super.onBackPressed();
             finish();
         }
     }

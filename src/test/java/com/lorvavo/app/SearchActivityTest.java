@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,6 +71,17 @@ public class SearchActivityTest {
     public void snifferOpensTheKeywordAsAPage() throws Exception {
         SniffWebFragment web = openTab(search("example.invalid"), SniffWebFragment.class);
         assertEquals("example.invalid", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backGoesOnePageBackInTheSnifferBeforeItClosesTheScreen() throws Exception {
+        SearchActivity activity = search("example.invalid");
+        WebView page = openTab(activity, SniffWebFragment.class).mAgentWeb.getWebCreator().getWebView();
+        shadowOf(page).pushEntryToHistory("https://example.invalid/two"); // the user followed two links
+        shadowOf(page).pushEntryToHistory("https://example.invalid/three");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
     }
 
     @Test

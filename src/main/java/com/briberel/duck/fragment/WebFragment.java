@@ -98,7 +98,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
 
     @Override
     public boolean onBackPressed() {
-        if (mAgentWeb.back()){
+        if (mAgentWeb.getWebCreator().getWebView().canGoBack()){
             mAgentWeb.getWebCreator().getWebView().goBack();
             return true;
         }else {
@@ -195,7 +195,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements OnB
         }
     }
     private void goBackWebView(View view) {
-        if (mAgentWeb.back()){
+        if (mAgentWeb.getWebCreator().getWebView().canGoBack()){
             mAgentWeb.getWebCreator().getWebView().goBack();
         }
     }
