@@ -35,6 +35,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
         }
         listmap = new Gson().fromJson(data, new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
+        category = listmap.get(0); // the page's category; listmap then holds the loaded items
         binding.srl.setOnRefreshListener(this::refreshList);
         binding.srl.setOnLoadMoreListener(this::loadMoreList);
         binding.srl.autoRefresh(0);
@@ -58,6 +59,7 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
     int ye = 1;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private HashMap<String, Object> category;
 
     // Decodes a hex string with a chained XOR keyed by the given value.
     public static String stringDecrypt(String hexEncoded, int key) {
@@ -86,8 +88,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     private void getList(int p) {
         HashMap<String, Object> pageInfo = new HashMap<>();
-        pageInfo.put(stringDecrypt("", 59), String.valueOf(listmap.get(0).get(stringDecrypt("", 59))));
-        pageInfo.put(stringDecrypt("", 59), listmap.get(0).get(stringDecrypt("", 59)));
+        pageInfo.put(stringDecrypt("", 59), String.valueOf(category.get(stringDecrypt("", 59))));
+        pageInfo.put(stringDecrypt("", 59), category.get(stringDecrypt("", 59)));
         pageInfo.put(stringDecrypt("", 59), stringDecrypt("", 59));
         pageInfo.put(stringDecrypt("", 59), p);
 
@@ -171,8 +173,8 @@ public class CgwOneListFragment extends BaseFragment<FragmentXjListBinding> {
 
     private void getMoreList(int p) {
         HashMap<String, Object> pageInfo = new HashMap<>();
-        pageInfo.put(stringDecrypt("", 59), String.valueOf(listmap.get(0).get(stringDecrypt("", 59))));
-        pageInfo.put(stringDecrypt("", 59), listmap.get(0).get(stringDecrypt("", 59)));
+        pageInfo.put(stringDecrypt("", 59), String.valueOf(category.get(stringDecrypt("", 59))));
+        pageInfo.put(stringDecrypt("", 59), category.get(stringDecrypt("", 59)));
         pageInfo.put(stringDecrypt("", 59), stringDecrypt("", 59));
         pageInfo.put(stringDecrypt("", 59), p);
 
