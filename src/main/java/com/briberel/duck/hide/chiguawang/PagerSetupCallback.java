@@ -61,7 +61,9 @@ public final class PagerSetupCallback extends BodyConverter {
         latestFragment.setArguments(args);
         fragments.add(latestFragment);
 
-        fragments.add(new CgwTwoFragment());
+        Fragment secondFragment = new CgwTwoFragment();
+        secondFragment.setArguments(args);
+        fragments.add(secondFragment);
         ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(
                 (FragmentActivity) outer.activity.context, fragments);
         outer.activity.binding.viewPager.setAdapter(pagerAdapter);
