@@ -450,7 +450,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     }
 
     private void executorServiceMethod(ViewHolder holder, int position) {
-        java.util.concurrent.Executor executorService = java.util.concurrent.Executors.newFixedThreadPool(1 + 2);
+        java.util.concurrent.ExecutorService executorService = java.util.concurrent.Executors.newFixedThreadPool(1 + 2);
         Activity activity = (Activity) holder.itemView.getContext();
         executorService.execute(() -> {
             activity.runOnUiThread(new Runnable() {
@@ -551,6 +551,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 }
             });
         });
+        executorService.shutdown(); // runs the task above, then lets the pool's thread end
     }
 
     public static boolean showDeleteDialog(DownAdapter adapter, AbsEntity entity, View v) {
