@@ -36,27 +36,27 @@ public final class XjOneFragmentHomeResponseCallback extends BodyConverter {
         });
         binding.ttRv.setAdapter(adapt1);
         ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
-        BaseAdapter adapt2 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list1.subList(0, 6)));
+        BaseAdapter adapt2 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list1.subList(0, Math.min(6, list1.size()))));
         ((BaseAdapter) adapt2).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.zxRv.setAdapter(adapt2);
         ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
-        BaseAdapter adapt3 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list2.subList(0, 6)));
+        BaseAdapter adapt3 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list2.subList(0, Math.min(6, list2.size()))));
         ((BaseAdapter) adapt3).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.xhRv.setAdapter(adapt3);
         ArrayList<HashMap<String, Object>> list3 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
-        BaseAdapter adapt4 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list3.subList(0, 6)));
+        BaseAdapter adapt4 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list3.subList(0, Math.min(6, list3.size()))));
         ((BaseAdapter) adapt4).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.tpRv.setAdapter(adapt4);
         ArrayList<HashMap<String, Object>> list4 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
-        BaseAdapter adapt5 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list4.subList(0, 6)));
+        BaseAdapter adapt5 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list4.subList(0, Math.min(6, list4.size()))));
         ((BaseAdapter) adapt5).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.crdmRv.setAdapter(adapt5);
         ArrayList<HashMap<String, Object>> list5 = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
-        BaseAdapter adapt6 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list5.subList(0, 6)));
+        BaseAdapter adapt6 = new XjOneListAdapter(new ArrayList<HashMap<String, Object>>(list5.subList(0, Math.min(6, list5.size()))));
         ((BaseAdapter) adapt6).setOnItemClickListener((_v, _i, _t) -> {
         });
         binding.rmRv.setAdapter(adapt6);

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.lorvavo.app.R;
 
 import org.junit.Test;
@@ -24,5 +26,18 @@ public class XjActivityTest {
         activity.binding.bottomNavigationView.setSelectedItemId(R.id.menu_my);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, activity.binding.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aHomeWithFewerThanSixVideosASectionShowsThoseItHas() {
+        XjActivity activity = Robolectric.buildActivity(XjActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        XjOneFragment home = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof XjOneFragment) home = (XjOneFragment) f;
+        }
+        // The home URL is hidden, so a made-up home of two videos (every key is "") goes to the page's own callback.
+        new XjOneFragmentHomeResponseCallback(home, home.binding).onSuccess("{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
+        assertEquals(2, home.binding.rmRv.getAdapter().getItemCount());
     }
 }
