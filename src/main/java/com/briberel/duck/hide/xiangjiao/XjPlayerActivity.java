@@ -81,7 +81,7 @@ public class XjPlayerActivity extends BaseActivity<ActivityXjPlayerBinding>
                     HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new TypeToken<HashMap<String, Object>>()
                     {
                     }.getType());
-                    if (isDestroyed()) return;
+                    if (isDestroyed() || map1 == null) return;
                     binding.videoView.setUrl(String.valueOf(map1.get(decodeString(""))));
                     binding.videoView.start();
 

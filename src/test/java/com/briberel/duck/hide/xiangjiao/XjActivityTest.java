@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.lorvavo.utils.BodyConverter;
+
 import com.lorvavo.app.R;
+
+import java.lang.reflect.Constructor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,15 @@ public class XjActivityTest {
         // The home URL is hidden, so a made-up home of two videos (every key is "") goes to the page's own callback.
         new XjOneFragmentHomeResponseCallback(home, home.binding).onSuccess("{\"\":{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}}");
         assertEquals(2, home.binding.rmRv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPlayReplyWithoutItsVideoLeavesThePlayerOpen() throws Exception {
+        XjPlayerActivity activity = Robolectric.buildActivity(XjPlayerActivity.class).setup().get();
+        // The video URL is hidden, so an error reply goes to the screen's own callback (its first anonymous class).
+        Constructor<?> reply = Class.forName(XjPlayerActivity.class.getName() + "$1").getDeclaredConstructors()[0];
+        reply.setAccessible(true);
+        ((BodyConverter) reply.newInstance(activity, 2)).onSuccess("{\"error\":1}");
+        assertFalse(activity.isFinishing());
     }
 }
