@@ -135,9 +135,12 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
         try {
             if(MediaRemuxer.copyAudioTrack(binding.path.getText().toString(), FileUtils.getExternalStoragePath() + stringDecrypt("", 0x78) + getString(R.string.app_name) + stringDecrypt("", 0x78) + file)) {
                 MediaScannerConnection.scanFile(context, new String[] {FileUtils.getExternalStoragePath() + stringDecrypt("", 0x78) + getString(R.string.app_name) + stringDecrypt("", 0x78) + file}, null, new ActivityScanListener(this, file, 0)); 
+            } else {
+                runOnUiThread(this::showExtractFailed);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(this::showExtractFailed);
         }
     }
 	
@@ -149,6 +152,11 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
         runOnUiThread(new tasks.ActivityRunnable(this, file, 4));
     }
 	
+    private void showExtractFailed() {
+        Utils.dialog.dismiss();
+        Toast.makeText(context, "Could not extract the audio", Toast.LENGTH_SHORT).show();
+    }
+
     private static void doNothing(View view) {}
 					
     private void handleBackClick(View view) {

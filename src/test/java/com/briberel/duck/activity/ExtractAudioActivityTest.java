@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.lorvavo.utils.Utils;
@@ -38,5 +39,12 @@ public class ExtractAudioActivityTest {
         assertEquals(video.getPath(), activity.binding.path.getText().toString());
         activity.binding.button2.performClick();
         assertTrue(Utils.dialog.isShowing());
+        // The picked file is empty, so it holds no track to copy: the loader closes with a message.
+        for (int t = 0; t < 50 && Utils.dialog.isShowing(); t++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(Utils.dialog.isShowing());
+        assertEquals("Could not extract the audio", ShadowToast.getTextOfLatestToast());
     }
 }
