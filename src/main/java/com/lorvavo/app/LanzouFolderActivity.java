@@ -196,7 +196,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 				
 				@Override
 				public final void onError(Exception error) {
-					
+					binding.srl.finishRefresh(false);
 				}
 				
 			});

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Lanzou folder browser: opens on its folder address and starts loading; a bad address leaves the list empty; a row opens. */
+/** Lanzou folder browser: opens on its folder address and starts loading; a bad address stops the refresh and leaves the list empty; a row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LanzouFolderActivityTest {
     @Test
@@ -30,7 +30,7 @@ public class LanzouFolderActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals(RefreshState.Refreshing, activity.binding.srl.getState()); // the failure path finishes nothing
+        assertEquals(RefreshState.None, activity.binding.srl.getState()); // the failed request stops the refresh
         assertEquals(0, activity.binding.rv.getAdapter() == null ? 0 : activity.binding.rv.getAdapter().getItemCount());
 
         // The listing's URL is hidden, so a made-up listing (under its list key) goes to the screen's
