@@ -26,6 +26,7 @@ public final class ListCallback extends BodyConverter {
         final Gson gson = new Gson();
         final Object value = hashMap.get(decrypt(""));
         final HashMap hashMap2 = gson.fromJson(new Gson().toJson(value), new ListDataMapToken().getType());
+        if (hashMap2 == null) return;
         final ArrayList<HashMap<String, Object>> listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(hashMap2.get(decrypt(""))), new ListItemListToken().getType());
         XjListActivity.setListmap(owner, listmap);
         final XjOneListAdapter adapter = new XjOneListAdapter(XjListActivity.getListmap(owner));

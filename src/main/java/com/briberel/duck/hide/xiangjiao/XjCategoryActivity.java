@@ -66,6 +66,7 @@ public class XjCategoryActivity extends BaseActivity<ActivityXjCategoryBinding> 
                         ,
                         new TypeToken<HashMap<String, Object>>() {
                         }.getType());
+                if (dataMap == null) return;
                 listmap = (new Gson()).fromJson(new Gson().toJson(dataMap.get(stringDecrypt5(""))),
                         new TypeToken<ArrayList<HashMap<String, Object>>>() {
                         }.getType());

@@ -88,6 +88,7 @@ public class XjFourFragment extends BaseFragment<FragmentXjFourBinding> {
                         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                         HashMap<String, Object> jsonMap = new Gson().fromJson(s, new MoreRootMapToken().getType());
                         HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(jsonMap.get(decrypt(""))), new MoreDataMapToken().getType());
+                        if (dataMap == null) return;
                         listmap1 = new Gson().fromJson(new Gson().toJson(dataMap.get(decrypt("")))
                                 , new MoreItemListToken().getType());
 

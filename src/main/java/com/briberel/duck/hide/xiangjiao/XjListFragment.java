@@ -65,6 +65,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
                 }.getType());
                 HashMap map1 = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
+                if (map1 == null) return;
                 XjListFragment.this.listmap = (ArrayList) new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 BaseAdapter adapter1 = new XjOneListAdapter(XjListFragment.this.listmap);
@@ -118,6 +119,7 @@ public class XjListFragment extends BaseFragment<FragmentXjListBinding> {
                 }.getType());
                 HashMap map1 = (HashMap) new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new TypeToken<HashMap<String, Object>>() {
                 }.getType());
+                if (map1 == null) return;
                 XjListFragment.this.listmap1 = (ArrayList) new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 XjListFragment.this.listmap.addAll(XjListFragment.this.listmap1);

@@ -30,6 +30,7 @@ public final class XjOneFragmentHomeResponseCallback extends BodyConverter {
         binding.linear.setVisibility(View.VISIBLE);
         HashMap<String, Object> map1 = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() { }.getType());
         HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map1.get(decryptSeed107(""))), new TypeToken<HashMap<String, Object>>() { }.getType());
+        if (map2 == null) return;
         ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(new Gson().toJson(map2.get(decryptSeed107(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() { }.getType());
         BaseAdapter adapt1 = new XjOneListAdapter(listmap);
         ((BaseAdapter) adapt1).setOnItemClickListener((_v, _i, _t) -> {

@@ -56,6 +56,7 @@ public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
                 HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new TypeToken<HashMap<String, Object>>()
                 {
                 }.getType());
+                if (map1 == null) return;
                 listmap = new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>()
                 {
                 }.getType());
@@ -114,6 +115,7 @@ public class XjSearchActivity extends BaseActivity<ActivityXjSearchBinding>
                 HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeString(""))), new TypeToken<HashMap<String, Object>>()
                 {
                 }.getType());
+                if (map1 == null) return;
                 listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(decodeString(""))), new TypeToken<ArrayList<HashMap<String, Object>>>()
                 {
                 }.getType());

@@ -37,6 +37,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragmentResponseMapType().getType());
                 HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragmentDataMapType().getType());
+                if (data == null) return;
                 listmap = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragmentItemListType().getType());
                 BaseAdapter adapter = new XjTwoListAdapter(listmap);
                 adapter.setOnItemClickListener(new ItemClickListener(8));
@@ -85,6 +86,7 @@ public class XjThreeFragment extends BaseFragment<FragmentXjThreeBinding> {
                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                 HashMap<String, Object> map = new Gson().fromJson(body, new XjThreeFragmentMoreResponseMapType().getType());
                 HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new XjThreeFragmentMoreDataMapType().getType());
+                if (data == null) return;
                 listmap1 = new Gson().fromJson(new Gson().toJson(data.get(decodeText(""))), new XjThreeFragmentMoreItemListType().getType());
                 listmap.addAll(listmap1);
                 Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());

@@ -100,6 +100,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
 
                 HashMap<String, Object> responseMap = (HashMap<String, Object>) new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
                 HashMap<String, Object> dataMap = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(responseMap.get(decrypt(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                if (dataMap == null) return;
                 String listJson = new Gson().toJson(dataMap.get(decrypt("")));
                 listmap1 = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(listJson, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                 listmap.addAll(listmap1);
@@ -151,6 +152,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
                 String json = (String) response;
                 HashMap<String, Object> responseMap = (HashMap<String, Object>) new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
                 HashMap<String, Object> dataMap = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(responseMap.get(decrypt(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
+                if (dataMap == null) return;
                 mVideoView.setUrl(String.valueOf(dataMap.get(decrypt(""))));
 
                 Utils.removeVideoView(mVideoView);

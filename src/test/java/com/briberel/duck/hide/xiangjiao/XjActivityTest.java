@@ -45,13 +45,30 @@ public class XjActivityTest {
         assertEquals(2, home.binding.rmRv.getAdapter().getItemCount());
     }
 
+    /** Hands a reply to a screen's own anonymous callback (its URL is hidden, so no request gets one). */
+    private static void reply(Object screen, String callback, String body) throws Exception {
+        Constructor<?> c = Class.forName(screen.getClass().getName() + "$" + callback).getDeclaredConstructors()[0];
+        c.setAccessible(true);
+        ((BodyConverter) c.newInstance(screen, 2)).onSuccess(body);
+    }
+
     @Test
-    public void aPlayReplyWithoutItsVideoLeavesThePlayerOpen() throws Exception {
-        XjPlayerActivity activity = Robolectric.buildActivity(XjPlayerActivity.class).setup().get();
-        // The video URL is hidden, so an error reply goes to the screen's own callback (its first anonymous class).
-        Constructor<?> reply = Class.forName(XjPlayerActivity.class.getName() + "$1").getDeclaredConstructors()[0];
-        reply.setAccessible(true);
-        ((BodyConverter) reply.newInstance(activity, 2)).onSuccess("{\"error\":1}");
-        assertFalse(activity.isFinishing());
+    public void anErrorReplyWithoutItsDataCrashesNoPage() throws Exception {
+        XjActivity activity = Robolectric.buildActivity(XjActivity.class).setup().get();
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.menu_rm);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.bottomNavigationView.setSelectedItemId(R.id.menu_my);
+        shadowOf(Looper.getMainLooper()).idle();
+        String error = "{\"error\":1}";
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof XjOneFragment) new XjOneFragmentHomeResponseCallback((XjOneFragment) f, ((XjOneFragment) f).binding).onSuccess(error);
+            if (f instanceof XjThreeFragment) reply(f, "1", error);
+            if (f instanceof XjFourFragment) new FirstPageCallback((XjFourFragment) f).onSuccess(error);
+        }
+        new ListCallback(Robolectric.buildActivity(XjListActivity.class).setup().get()).onSuccess(error);
+        reply(Robolectric.buildActivity(XjSearchActivity.class).setup().get(), "1", error);
+        XjPlayerActivity player = Robolectric.buildActivity(XjPlayerActivity.class).setup().get();
+        reply(player, "1", error);
+        assertFalse(player.isFinishing());
     }
 }
