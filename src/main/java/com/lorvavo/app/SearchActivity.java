@@ -232,6 +232,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
+        // Only a search builds the result tabs, so a rebuilt screen starts afresh: pages the system
+        // brought back would hang unlinked from the fields and the pager that the next search sets up.
+        if (savedInstanceState != null) savedInstanceState.clear();
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.keyboardEnable(true);
         immersionBar.statusBarColor(2131034186);

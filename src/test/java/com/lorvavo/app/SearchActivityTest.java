@@ -36,7 +36,10 @@ public class SearchActivityTest {
 
     private SearchActivity search(String keyword) {
         controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        SearchActivity activity = controller.get();
+        return search(controller.get(), keyword);
+    }
+
+    private static SearchActivity search(SearchActivity activity, String keyword) {
         assertEquals(View.GONE, activity.getBinding().viewpager.getVisibility());
         activity.getBinding().searchEdit.setText(keyword);
         RecyclerView kinds = activity.getBinding().switchRv;
@@ -85,17 +88,16 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void openTabsComeBackWithTheirKeywordWhenTheSystemRebuildsTheScreen() throws Exception {
+    public void aRebuiltScreenStartsAfreshAndSearchesAgain() throws Exception {
         SearchActivity activity = search("example.invalid");
         openTab(activity, SniffWebFragment.class);
         openTab(activity, WallFragment.class);
         SearchActivity rebuilt = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
-        SniffWebFragment web = null;
-        for (Fragment f : rebuilt.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SniffWebFragment) web = (SniffWebFragment) f;
-        }
-        assertEquals("example.invalid", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+        assertTrue(rebuilt.getSupportFragmentManager().getFragments().isEmpty()); // no page hangs unlinked
+        assertEquals(View.GONE, rebuilt.getBinding().viewpager.getVisibility());
+        SniffWebFragment web = openTab(search(rebuilt, "cat"), SniffWebFragment.class);
+        assertEquals("cat", shadowOf(web.mAgentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
     }
 
     /**

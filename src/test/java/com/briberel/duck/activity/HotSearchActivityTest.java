@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchActivityTest {
@@ -36,5 +37,14 @@ public class HotSearchActivityTest {
         }
         assertEquals(RefreshState.None, first.binding.srl.getState());
         assertNull(first.binding.rv.getAdapter());
+    }
+
+    @Test
+    public void listsComeBackWhenTheSystemRebuildsTheScreen() {
+        ActivityController<HotSearchActivity> controller = Robolectric.buildActivity(HotSearchActivity.class).setup();
+        HotSearchActivity rebuilt = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, rebuilt.binding.tab.getTabCount());
+        assertTrue(rebuilt.getSupportFragmentManager().getFragments().get(0) instanceof HotSearchFragment);
     }
 }
