@@ -283,6 +283,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 			});
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			refreshLayout.finishLoadMore(false);
 		}
 	}
 	

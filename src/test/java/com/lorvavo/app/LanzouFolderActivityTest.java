@@ -32,6 +32,11 @@ public class LanzouFolderActivityTest {
         }
         assertEquals(RefreshState.None, activity.binding.srl.getState()); // the failed request stops the refresh
         assertEquals(0, activity.binding.rv.getAdapter() == null ? 0 : activity.binding.rv.getAdapter().getItemCount());
+        activity.binding.srl.autoLoadMore(); // a pull for more after the failed first page
+        for (int t = 0; t < 50 && activity.binding.srl.getState() != RefreshState.None; t++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(RefreshState.None, activity.binding.srl.getState());
 
         // The listing's URL is hidden, so a made-up listing (under its list key) goes to the screen's
         // own callback; a tapped row opens with the index this screen was given (every marker is "",
