@@ -62,7 +62,7 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
             });
             binding.rv.setAdapter(movieItemAdapter);
                             binding.srl.finishRefresh(true);
-                        } catch (JsonSyntaxException e) {
+                        } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                             binding.srl.finishRefresh(false);
                         }
