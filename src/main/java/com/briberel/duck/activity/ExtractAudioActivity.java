@@ -138,7 +138,7 @@ public class ExtractAudioActivity extends com.briberel.duck.base.BaseActivity<co
             } else {
                 runOnUiThread(this::showExtractFailed);
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             runOnUiThread(this::showExtractFailed);
         }
