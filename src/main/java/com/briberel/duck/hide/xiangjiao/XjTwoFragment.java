@@ -152,7 +152,7 @@ public class XjTwoFragment extends BaseFragment<FragmentXjTwoBinding> {
                 String json = (String) response;
                 HashMap<String, Object> responseMap = (HashMap<String, Object>) new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {}.getType());
                 HashMap<String, Object> dataMap = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(responseMap.get(decrypt(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
-                if (dataMap == null) return;
+                if (dataMap == null || mCurPos != position || !isAdded()) return; // a late reply for a page left or a closed screen
                 mVideoView.setUrl(String.valueOf(dataMap.get(decrypt(""))));
 
                 Utils.removeVideoView(mVideoView);
