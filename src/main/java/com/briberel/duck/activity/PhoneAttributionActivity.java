@@ -69,7 +69,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 						Utils.dialog.dismiss();
 						HashMap<String, Object> map = new Gson().fromJson(_decode, new TypeToken<HashMap<String, Object>>(){}.getType());
 						HashMap<String, Object> _data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-
+						if (_data == null) return;
 
 						TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 						binding.textview.setText(decodeText("")

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
+
+import java.lang.reflect.Constructor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,18 @@ public class PhoneAttributionActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertFalse(Utils.dialog.isShowing());
+        assertEquals("", activity.binding.textview.getText().toString());
+    }
+
+    @Test
+    public void anErrorReplyWithoutItsDataSectionShowsNothing() throws Exception {
+        PhoneAttributionActivity activity = Robolectric.buildActivity(PhoneAttributionActivity.class).setup().get();
+        Utils.showLoadingDialog(activity);
+        // The lookup URL is hidden, so the screen's reply callback (its first anonymous class) gets the reply.
+        Constructor<?> reply = Class.forName(PhoneAttributionActivity.class.getName() + "$1").getDeclaredConstructors()[0];
+        reply.setAccessible(true);
+        ((BodyConverter) reply.newInstance(activity, 2)).onSuccess("{\"msg\":\"invalid number\"}");
         assertFalse(Utils.dialog.isShowing());
         assertEquals("", activity.binding.textview.getText().toString());
     }
