@@ -123,9 +123,11 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
                     Gson gson = new Gson();
                     HashMap<String, Object> response = gson.fromJson((String) result, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
+                    Bitmap bitmap = base64ToFile(String.valueOf(response.get(decryptMapKey())));
+                    if (bitmap == null) return;
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.imgCard.setVisibility(View.VISIBLE);
-                    binding.img.setImageBitmap(base64ToFile(String.valueOf(response.get(decryptMapKey()))));
+                    binding.img.setImageBitmap(bitmap);
                     getFirstMenuItem(PictureClarityActivity.this).setVisible(true);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

@@ -9,9 +9,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 // NETWORK job: the URL is hidden (""), so the request can't be built and must reach the error path.
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,19 @@ public class PictureClarityActivityTest {
         assertTrue(Utils.dialog.isShowing());
         waitFor(() -> !Utils.dialog.isShowing());
         assertNotEquals(View.VISIBLE, activity.binding.imgCard.getVisibility());
+    }
+
+    @Test
+    public void aReplyWithoutTheImageShowsNoCardAndOffersNoSave() throws Exception {
+        PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
+        Utils.showLoadingDialog(activity);
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device, bytes that are no picture decode to null
+        // The screen's reply callback (its first anonymous class) gets a reply without the image.
+        Constructor<?> reply = Class.forName(PictureClarityActivity.class.getName() + "$1").getDeclaredConstructors()[0];
+        reply.setAccessible(true);
+        ((BodyConverter) reply.newInstance(activity, 2)).onSuccess("{\"msg\":\"busy\"}");
+        assertFalse(Utils.dialog.isShowing());
+        assertNotEquals(View.VISIBLE, activity.binding.imgCard.getVisibility());
+        assertNull(activity.binding.img.getDrawable());
     }
 }
