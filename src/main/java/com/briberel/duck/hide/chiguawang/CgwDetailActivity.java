@@ -61,7 +61,7 @@ public class CgwDetailActivity extends BaseActivity<ActivityCgwDetailBinding> {
         controller.addControlComponent(new PrepareView(this));
         controller.addControlComponent(new LiveControlView(this));
         binding.videoview.setVideoController(controller);
-        if (!TextUtils.isEmpty(String.valueOf(data.get(
+        if (data.get(stringDecrypt("", 41)) != null && !TextUtils.isEmpty(String.valueOf(data.get(
                 stringDecrypt("", 41)
         )))) {
             binding.cardView.setVisibility(View.VISIBLE);

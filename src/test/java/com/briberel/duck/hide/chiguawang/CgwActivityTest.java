@@ -57,4 +57,12 @@ public class CgwActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CgwDetailActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void anArticleWithoutAVideoShowsNoVideoCard() {
+        // The article as the search screen hands it on; its fields sit under hidden keys (""), so a video field is absent.
+        Intent article = new Intent().putExtra("", "{\"\":{\"title\":\"t\"}}");
+        CgwDetailActivity detail = Robolectric.buildActivity(CgwDetailActivity.class, article).setup().get();
+        assertEquals(View.GONE, detail.binding.cardView.getVisibility());
+    }
 }
