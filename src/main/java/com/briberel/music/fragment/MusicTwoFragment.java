@@ -14,6 +14,7 @@ import com.briberel.duck.databinding.FragmentMusicTwoBinding;
 import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.briberel.music.adapter.MusicPlayListAdapter;
 
 import java.util.ArrayList;
@@ -48,24 +49,28 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             public void onSuccess(Object o) {
                 String cnpjson = (String) o;
                 Utils.dialog.dismiss();
-                HashMap<String, Object> result = new Gson().fromJson(cnpjson, new MusicResponseType().getType());
-                HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(result.get(decryptString(""))), new MusicDataType().getType());
-                ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(data.get(decryptString(""))), new MusicItemListType().getType());
-                TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                list.add(0, null);
-                BaseAdapter adapter = new MusicPlayListAdapter(list);
-                adapter.setOnItemClickListener(new CallbackDispatcher(21, new MusicTwoFragmentPlaylistClickHost(MusicTwoFragment.this)));
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        if (position == 0) return 3;
-                        return 1;
-                    }
-                });
-                gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
-                binding.rv.setLayoutManager(gridLayoutManager);
-                binding.rv.setAdapter(adapter);
+                try {
+                    HashMap<String, Object> result = new Gson().fromJson(cnpjson, new MusicResponseType().getType());
+                    HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(result.get(decryptString(""))), new MusicDataType().getType());
+                    ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(data.get(decryptString(""))), new MusicItemListType().getType());
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    list.add(0, null);
+                    BaseAdapter adapter = new MusicPlayListAdapter(list);
+                    adapter.setOnItemClickListener(new CallbackDispatcher(21, new MusicTwoFragmentPlaylistClickHost(MusicTwoFragment.this)));
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
+                    gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                        @Override
+                        public int getSpanSize(int position) {
+                            if (position == 0) return 3;
+                            return 1;
+                        }
+                    });
+                    gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
+                    binding.rv.setLayoutManager(gridLayoutManager);
+                    binding.rv.setAdapter(adapter);
+                } catch (JsonSyntaxException | NullPointerException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }

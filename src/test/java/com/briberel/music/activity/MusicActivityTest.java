@@ -18,11 +18,14 @@ import com.briberel.duck.databinding.ItemMusicKwBinding;
 import com.briberel.music.fragment.MusicListFragment;
 import com.briberel.music.fragment.MusicListFragmentSongListCallback;
 import com.briberel.music.fragment.MusicListFragmentSearchCallback;
+import com.briberel.music.fragment.MusicTwoFragment;
 import com.briberel.music.notification.MediaControllerHolder;
 import com.briberel.music.notification.MediaService;
+import com.lorvavo.utils.BodyConverter;
 import com.lorvavo.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Constructor;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -119,5 +122,22 @@ public class MusicActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aPlaylistReplyThatIsNoJsonLeavesThePageEmpty() throws Exception {
+        MusicActivity activity = startPlayer();
+        activity.binding.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        MusicTwoFragment page = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MusicTwoFragment) page = (MusicTwoFragment) f;
+        }
+        // The playlist URL is hidden, so the page's reply callback (its first anonymous class) gets the reply.
+        Constructor<?> reply = Class.forName(MusicTwoFragment.class.getName() + "$1").getDeclaredConstructors()[0];
+        reply.setAccessible(true);
+        ((BodyConverter) reply.newInstance(page, 2)).onSuccess("<html>502 Bad Gateway</html>");
+        assertFalse(Utils.dialog.isShowing());
+        assertNull(page.binding.rv.getAdapter());
     }
 }
