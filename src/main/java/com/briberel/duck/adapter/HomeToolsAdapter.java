@@ -40,7 +40,8 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int viewType, int position, ArrayList<HashMap<String, Object>> _data) {
         ItemHomeToolsBinding toolsBinding = (ItemHomeToolsBinding)viewBinding;
-        // Load the icon; the description label is filled in from the callback.
+        // Load the icon; the description label is hidden until the callback fills it in.
+        toolsBinding.descriptionTextview.setVisibility(View.GONE);
         android.support.v4.media.CrossFadeAndItemKeyOutlines.applyCrossFade(300, true,
                 (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(String.valueOf(item.get(stringDecrypt("", 74))))

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorvavo.app.BrowserActivity;
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.MainActivity;
@@ -42,5 +44,22 @@ public class HomeOneFragmentTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://example.org/tool", opened.getStringExtra(""));
+    }
+
+    @Test
+    public void aReusedToolRowHidesTheDescriptionOfItsFormerTool() {
+        HashMap<String, Object> tool = new HashMap<>();
+        tool.put("", "https://example.org/tool.png"); // icon and description sit under the hidden key ""
+        FirstActivity.homeTools = new ArrayList<>();
+        FirstActivity.homeTools.add(tool);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        OneFragment page = new OneFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView.Adapter adapter = page.binding.rv.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(page.binding.rv, adapter.getItemViewType(0));
+        View label = row.itemView.findViewById(R.id.description_textview);
+        label.setVisibility(View.VISIBLE); // the row showed the description of the tool it held before
+        adapter.bindViewHolder(row, 0); // its icon hasn't loaded, so no description of its own is shown yet
+        assertEquals(View.GONE, label.getVisibility());
     }
 }
