@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,8 +42,6 @@ public class SearchActivityTest {
         assertEquals(View.GONE, activity.getBinding().viewpager.getVisibility());
         activity.getBinding().searchEdit.setText(keyword);
         RecyclerView kinds = activity.getBinding().switchRv;
-        // activity_search.xml gives switch_rv no app:layoutManager (activity_down.xml's has one); without it no row shows.
-        kinds.setLayoutManager(new LinearLayoutManager(activity));
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, 1920); // the kind picker sits in a hidden panel: lay it out to tap a row
         kinds.findViewHolderForAdapterPosition(0).itemView.performClick();
