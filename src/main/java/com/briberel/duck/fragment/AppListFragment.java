@@ -330,14 +330,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         // 关闭对话框
         dialog.dismiss();
         // 刷新数据
-        binding.srl.autoRefresh();
+        boolean refreshing = binding.srl.autoRefresh();
         // 获取用户选择的站点索引
         int index = ((AlertDialog) dialog2).getListView().getCheckedItemPosition(); // ListView选中的位置，在ListView中，如果没有选中项，那么返回-1。
         if (index != -1) {
             strIndex = index;
             str = strList[index];
             pg = stringDecrypt("", 54);
-            appListLoad(binding);
+            if (!refreshing) appListLoad(binding);
         }
     }
 

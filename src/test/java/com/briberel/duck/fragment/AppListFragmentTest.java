@@ -12,16 +12,22 @@ import androidx.fragment.app.Fragment;
 import com.lorvavo.app.FirstActivity;
 import com.lorvavo.app.LanzouFolderActivity;
 import com.lorvavo.app.MainActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * App lists of the "files" tab: one list per source; a source that can't load shows the retry panel,
@@ -74,5 +80,49 @@ public class AppListFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         list.binding.xl.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void choosingASiteLoadsItOnce() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            try {
+                Thread.sleep(500); // a reply takes longer than the refresh takes to start, as on a phone
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, 0);
+            exchange.close();
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        try {
+            String site = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            MainActivity host = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+            AppListFragment list = new AppListFragment(new String[] {site + "a", site + "b"}, 0, new ArrayList<>());
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+            waitForRequests(requests, 2); // the first refresh: the page, then its form request
+            Thread.sleep(600);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its reply ends the refresh
+            int before = requests.get();
+            list.binding.xl.performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the shown chooser sets its confirm button
+            AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+            chooser.getListView().setItemChecked(1, true);
+            chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitForRequests(requests, before + 4);
+            assertEquals(before + 2, requests.get()); // the chosen site loads once, not by the refresh and a second load
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void waitForRequests(AtomicInteger requests, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && requests.get() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }
