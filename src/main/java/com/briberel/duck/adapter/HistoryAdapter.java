@@ -35,7 +35,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemHistoryBinding itemHistoryBinding = (ItemHistoryBinding) binding;
-        Glide.with(context)
+        // A reused row first drops the load of the event it showed before.
+        Glide.with(context).clear((CustomTarget<?>) itemHistoryBinding.image.getTag());
+        itemHistoryBinding.image.setTag(Glide.with(context)
                 .asBitmap()
                 .load(String.valueOf(item.get(stringDecrypt("", 53))))
                 .into(new CustomTarget<Bitmap>() {
@@ -47,9 +49,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        itemHistoryBinding.image.setImageDrawable(placeholder);
                     }
-                });
+                }));
 
         itemHistoryBinding.time.setText(String.valueOf(item.get(stringDecrypt("", 53))));
         itemHistoryBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 53))));
