@@ -69,6 +69,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
         if (type == 1) {
             var bind = (ItemSniffVideoBinding) binding;
+            bind.image.setTag(item);
             Executors.newCachedThreadPool().execute(() -> loadVideoThumb(item, bind));
             bind.content.setText(stringDecrypt("", 96));
             bind.name.setText(String.valueOf(item.get(stringDecrypt("", 96))));
@@ -82,10 +83,12 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    // Runs off the main thread; the thumbnail is shown on the UI thread.
+    // Runs off the main thread; the thumbnail is shown on the UI thread if the row still shows the item.
     private void loadVideoThumb(HashMap<String, Object> item, ItemSniffVideoBinding bind) {
         Bitmap bitmap = Utils.getVideoFrame(String.valueOf(item.get(stringDecrypt("", 96))));
-        ((Activity) context).runOnUiThread(() -> bind.image.setImageBitmap(bitmap));
+        ((Activity) context).runOnUiThread(() -> {
+            if (bind.image.getTag() == item) bind.image.setImageBitmap(bitmap);
+        });
     }
 
     // Decodes an obfuscated string: two characters form one byte, then each byte is chained by XOR with the key.
