@@ -35,9 +35,12 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemVideoSniffBinding itemVideoSniffBinding = (ItemVideoSniffBinding) viewBinding;
+        itemVideoSniffBinding.image.setTag(item);
         Executors.newCachedThreadPool().execute(() -> {
             Bitmap veo_image = Utils.getVideoFrame(String.valueOf(item.get(stringDecrypt("", 26))));
-            ((Activity) context).runOnUiThread(() -> setThumbnail(itemVideoSniffBinding, veo_image));
+            ((Activity) context).runOnUiThread(() -> {
+                if (itemVideoSniffBinding.image.getTag() == item) setThumbnail(itemVideoSniffBinding, veo_image);
+            });
         });
         itemVideoSniffBinding.name.setText(String.valueOf(item.get(stringDecrypt("", 26))));
         itemVideoSniffBinding.content.setText(stringDecrypt("", 26));
