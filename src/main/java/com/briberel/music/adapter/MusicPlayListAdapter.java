@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorvavo.utils.BodyConverter;
 import com.briberel.duck.base.BaseAdapter;
@@ -55,18 +56,22 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String,Object>> {
                 @Override
                 public void onSuccess(Object o) {
                     String s = (String) o;
-                    HashMap<String, Object> rootMap = new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
-                    ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(rootMap.get(decryptResponseKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.getType());
-                    ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(list.get(0).get(decryptResponseKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.getType());
-                    MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(list2);
-                    adapter.setOnItemClickListener((view, position, data) -> {
+                    try {
+                        HashMap<String, Object> rootMap = new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(rootMap.get(decryptResponseKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+                        ArrayList<HashMap<String, Object>> list2 = new Gson().fromJson(new Gson().toJson(list.get(0).get(decryptResponseKey(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+                        MusicPlayListTwoAdapter adapter = new MusicPlayListTwoAdapter(list2);
+                        adapter.setOnItemClickListener((view, position, data) -> {
 
-                    });
-                    binding.rv.setItemViewCacheSize(99);
-                    binding.rv.setAdapter(adapter);
+                        });
+                        binding.rv.setItemViewCacheSize(99);
+                        binding.rv.setAdapter(adapter);
+                    } catch (JsonSyntaxException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
                 }
 
                 @Override
