@@ -69,7 +69,10 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 						Utils.dialog.dismiss();
 						HashMap<String, Object> map = new Gson().fromJson(_decode, new TypeToken<HashMap<String, Object>>(){}.getType());
 						HashMap<String, Object> _data = new Gson().fromJson(new Gson().toJson(map.get(decodeText(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-						if (_data == null) return;
+						if (_data == null) {
+							binding.textview.setText("");
+							return;
+						}
 
 						TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
 						binding.textview.setText(decodeText("")

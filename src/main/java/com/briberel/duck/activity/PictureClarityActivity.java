@@ -124,12 +124,16 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
                     HashMap<String, Object> response = gson.fromJson((String) result, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     Bitmap bitmap = base64ToFile(String.valueOf(response.get(decryptMapKey())));
-                    if (bitmap == null) return;
+                    if (bitmap == null) {
+                        binding.imgCard.setVisibility(View.GONE);
+                        getFirstMenuItem(PictureClarityActivity.this).setVisible(false);
+                        return;
+                    }
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.imgCard.setVisibility(View.VISIBLE);
                     binding.img.setImageBitmap(bitmap);
                     getFirstMenuItem(PictureClarityActivity.this).setVisible(true);
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

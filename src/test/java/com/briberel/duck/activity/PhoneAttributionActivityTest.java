@@ -37,6 +37,7 @@ public class PhoneAttributionActivityTest {
     @Test
     public void anErrorReplyWithoutItsDataSectionShowsNothing() throws Exception {
         PhoneAttributionActivity activity = Robolectric.buildActivity(PhoneAttributionActivity.class).setup().get();
+        activity.binding.textview.setText("details of the number looked up before");
         Utils.showLoadingDialog(activity);
         // The lookup URL is hidden, so the screen's reply callback (its first anonymous class) gets the reply.
         Constructor<?> reply = Class.forName(PhoneAttributionActivity.class.getName() + "$1").getDeclaredConstructors()[0];
